@@ -1,0 +1,80 @@
+package adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.ir.dtap.model.Conversation
+import app.databinding.ConversationBinding
+import app.databinding.ConversationBinding2
+
+class ConversationAdapter(private val context: Context) : RecyclerView.Adapter<ConversationAdapter.ConversationViewHolder>() {
+
+    /**
+     * This list is public. Callers that change it must notify the adapter themselves.
+     */
+    val conversations = mutableListOf<Conversation>()
+    /**
+     * These two values must differ, and onCreateViewHolder and onBindViewHolder must use the same
+     * ones. getItemViewType only ever returns one of them.
+     */
+    private val adminViewType = 1
+    private val userViewType = 2
+    private var adminBinding: ConversationBinding? = null
+    private var userBinding: ConversationBinding2? = null
+
+    override fun onBindViewHolder(holder: ConversationViewHolder, position: Int) {
+        // Any view type other than the two known ones throws.
+        when (holder.itemViewType) {
+            adminViewType -> {
+                adminBinding?.conversation = conversations[position]
+            }
+            userViewType -> {
+                userBinding?.conversation = conversations[position]
+            }
+            else -> throw IllegalArgumentException("Invalid item type")
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConversationViewHolder {
+        return when (viewType) {
+            userViewType -> {
+                userBinding = ConversationBinding2.inflate(LayoutInflater.from(context), parent, false)
+                ConversationViewHolder(userBinding!!.root)
+            }
+            adminViewType -> {
+                adminBinding = ConversationBinding.inflate(LayoutInflater.from(context), parent, false)
+                ConversationViewHolder(adminBinding!!.root)
+            }
+            else -> throw IllegalArgumentException("Invalid view type")
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return conversations.size
+    }
+
+    /**
+     * The id is the position, so an item's id changes whenever items before it are added or
+     * removed.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // true maps to the admin layout and false to the user layout. Any other value throws.
+        return when (conversations[position].isAdmin) {
+            true -> {
+                return adminViewType
+            }
+            false -> {
+                return userViewType
+            }
+            else -> throw IllegalArgumentException("Invalid item type")
+        }
+    }
+
+    inner class ConversationViewHolder(private val item: View) : RecyclerView.ViewHolder(item)
+}

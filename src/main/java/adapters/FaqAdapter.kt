@@ -1,0 +1,42 @@
+package adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.ir.dtap.model.Faq
+import app.databinding.FaqItemBinding
+
+class FaqAdapter(private val context: Context) : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
+
+    private var faqs = listOf<Faq>()
+
+    override fun onBindViewHolder(holder: FaqViewHolder, position: Int) {
+        holder.binding.faq = faqs[position]
+        // The listener is set again on every bind, so a recycled holder toggles the item it now
+        // shows.
+        holder.binding.contentLayout.setOnClickListener {
+            holder.binding.expandableLayout.setExpanded(!holder.binding.expandableLayout.c())
+            // The state is read back after the toggle, so the binding's flag matches the layout.
+            holder.binding.expanded = holder.binding.expandableLayout.c()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqViewHolder {
+        val listItem = FaqItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        return FaqViewHolder(listItem)
+    }
+
+    /**
+     * The list is replaced without notifying the adapter, so rows change only after a notify call.
+     */
+    fun setFaqs(faqs: List<Faq>) {
+        this.faqs = faqs
+    }
+
+    override fun getItemCount(): Int {
+        return faqs.size
+    }
+
+    inner class FaqViewHolder(val binding: FaqItemBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,114 @@
+package adapters
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.binding.AppUtils
+import app.binding.LoadingDialog
+import app.databinding.ImageListBinding
+import app.session.ResendSessionStore
+import com.ir.dtap.model.ImageCheckList
+import http.Headers
+import imageloader.ImageLoader
+import imagerequest.ImageRequest
+import imagetarget.ImageTarget
+
+/**
+ * One thumbnail per ImageCheckList, fetched with a bearer token. Tapping a loaded thumbnail
+ * toggles a dialog showing its bitmap.
+ */
+class ImagePreviewAdapter(fragmentActivity: FragmentActivity) :
+    RecyclerView.Adapter<ImagePreviewAdapter.ImageViewHolder>() {
+    private val activity = fragmentActivity
+    var images: MutableList<ImageCheckList> = mutableListOf()
+    private val previewDialog = LoadingDialog.Builder(activity).build()
+    /**
+     * Filled only when a thumbnail loads successfully, keyed by adapter position.
+     */
+    val bitmaps = mutableMapOf<Int, Bitmap>()
+    /**
+     * Read once at construction. This instance keeps using that token for all its requests.
+     */
+    private val apiToken = ResendSessionStore.getInstance().getToken()
+
+    inner class ImageViewHolder(val binding: ImageListBinding) : RecyclerView.ViewHolder(binding.root)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        return ImageViewHolder(
+            ImageListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+    }
+
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        holder.binding.imageCheckList = images[holder.adapterPosition]
+        loadThumbnail(holder, images[holder.adapterPosition])
+        holder.binding.shapeImage.setOnClickListener {
+            // Only thumbnails that finished loading respond to taps.
+            if (bitmaps[position] != null) {
+                showPreview(bitmaps[holder.adapterPosition]!!)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return images.size
+    }
+
+    private fun loadThumbnail(holder: ImageViewHolder, list: ImageCheckList) {
+        // The URL is the fixed base followed by link, unchanged.
+        val url = "https://service.example/app/api" + list.link
+        val header = Headers.HeadersBuilder().add("Authorization", "Bearer $apiToken").build()
+        val target = object : ImageTarget {
+            override fun onSuccess(resource: Drawable) {
+                holder.binding.shapeImage.setImageBitmap(resource.toBitmap())
+                bitmaps[holder.adapterPosition] = resource.toBitmap()
+                holder.binding.animationView.d()
+                holder.binding.animationView.visibility = View.GONE
+                holder.binding.iconImage.visibility = View.VISIBLE
+            }
+
+            override fun onError(errorDrawable: Drawable?) {
+                holder.binding.animationView.d()
+                holder.binding.animationView.visibility = View.GONE
+                // A failed load leaves a secondSurface-tinted image and hides the icon.
+                holder.binding.shapeImage.imageTintList = ContextCompat.getColorStateList(
+                    holder.binding.shapeImage.context,
+                    R.color.secondSurface
+                )
+                holder.binding.iconImage?.visibility = View.GONE
+            }
+
+            override fun onStart(placeHolder: Drawable?) {
+                holder.binding.animationView.c(
+                    com.aghajari.rlottie.a_2.T(
+                        holder.binding.animationView.context,
+                        "placeholder.json"
+                    )
+                        .d(true)
+                        .c(45)
+                        .f(2500, 2500)
+                        .b()
+                )
+                holder.binding.animationView.b()
+            }
+        }
+        val req = ImageRequest.Builder(activity).url(url).headers(header).target(target).build()
+
+        // A new SSL client and ImageLoader are built for every thumbnail bound.
+        val client = AppUtils.createSslClient()
+        ImageLoader.Builder(activity).httpClient(client).build().enqueue(req)
+    }
+
+    private fun showPreview(bitmap: Bitmap) {
+        previewDialog.setImage(bitmap)
+        // One dialog is reused for all thumbnails. A tap while it is showing closes it; otherwise
+        // it opens with this bitmap.
+        if (previewDialog.isShowing) previewDialog.dismiss() else previewDialog.show()
+    }
+}

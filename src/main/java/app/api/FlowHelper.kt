@@ -1,0 +1,41 @@
+package app.api
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class FlowHelper {
+
+    private class ResponseCallback<T>(private val emitter: MutableStateFlow<ApiResult<T>>) : Callback<T> {
+
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            // Retrofit gives a null body on an error HTTP status, and that becomes Fail(null).
+            if (response.body() == null)
+              emitter.tryEmit(ApiResult.Fail<T>(null))
+            else
+              emitter.tryEmit(ApiResult.Success(response.body()!!))
+        }
+
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            emitter.tryEmit(ApiResult.Error(t))
+        }
+    }
+
+    companion object {
+        /**
+         * Returns at once holding Loading. The callback later sets the final state. The flow never
+         * completes.
+         */
+        suspend fun <T> responseAsFlow(call: Call<T>): Flow<ApiResult<T>> {
+            val flow = MutableStateFlow<ApiResult<T>>(ApiResult.Loading)
+
+            flow.emit(ApiResult.Loading)
+            // Cloned so the caller's Call, which runs only once, stays unexecuted.
+            call.clone().enqueue(ResponseCallback(flow))
+
+            return flow
+        }
+    }
+}

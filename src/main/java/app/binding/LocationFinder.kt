@@ -1,0 +1,171 @@
+package app.binding
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.annotation.SuppressLint
+import android.content.Context.LOCATION_SERVICE
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Build
+import android.provider.Settings
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
+import x1.c_2
+import x1.f_2
+import x1.g_2
+
+class LocationFinder(val activity: FragmentActivity) :
+    f_2 {
+    private var client: c_2? = null
+    private var request: LocationRequest? = null
+
+    var failed = false
+    private var received = false
+    private var mocked = false
+    /**
+     * Both fine and coarse permission must be granted; GpsOff is only reported once they are, so a
+     * missing permission always wins over location being off.
+     */
+    fun getLocationStatus(): LocationStatus {
+        if (ContextCompat.checkSelfPermission(
+                activity,
+                ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                activity,
+                ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            if (!isGpsEnabled()) {
+                return LocationStatus.GpsOff
+            }
+            return LocationStatus.PermissionEnable
+        }
+        return LocationStatus.NotPermission
+    }
+
+    private fun isGpsEnabled(): Boolean {
+        // Starts true, so if the settings lookup below throws, location is treated as enabled.
+        var gpsEnabled = true
+        // From API 28, LocationManager reports the on/off state directly; older versions read
+        // LOCATION_MODE instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val service = activity.getSystemService(LOCATION_SERVICE) as LocationManager
+            gpsEnabled = service.isLocationEnabled
+        } else {
+            try {
+                gpsEnabled = (Settings.Secure.getInt(
+                    activity.contentResolver,
+                    Settings.Secure.LOCATION_MODE,
+                    Settings.Secure.LOCATION_MODE_OFF
+                ) != Settings.Secure.LOCATION_MODE_OFF)
+            } catch (e: Exception) {
+            }
+        }
+        return gpsEnabled
+    }
+
+    override fun onLocationChanged(location: Location) {
+        // Not used
+    }
+
+    @SuppressLint("MissingPermission")
+    fun requestLocation(locationManager: LocationCallback) {
+        // Flags are reset on every call so a new request can report a result again after an
+        // earlier success, failure or mock.
+        received = false
+        mocked = false
+        failed = false
+        // client and request are always assigned together in requestFreshLocation, so a non-null
+        // client also means request is non-null below.
+        if (client == null) {
+            requestFreshLocation(locationManager)
+        } else {
+            val task = client!!.a(Priority.PRIORITY_HIGH_ACCURACY, null)
+            task.f {
+                LoadingUtils.hideLoading(activity)
+                // This path checks isFromMockProvider on every API level; once mocked is set,
+                // every later location is reported as IsMock.
+                if (!it.isFromMockProvider && !mocked) {
+                    // Only the first location after a reset is Available; any later one reports
+                    // NotAvailable and sets failed.
+                    if (!received && !failed) {
+                        locationManager.onResult(LocationStatus.Available, it)
+                        received=true
+                    }
+                    else {
+                        locationManager.onResult(LocationStatus.NotAvailable, null)
+                        failed=true
+                    }
+                } else {
+                    mocked=true
+                    locationManager.onResult(LocationStatus.IsMock, null)
+                    stopUpdates()
+
+                }
+
+            }.d {
+                locationManager.onResult(LocationStatus.NotAvailable, null)
+                failed = true
+            }
+            client!!.c(request!!, this,null)
+        }
+    }
+    /**
+     * Does nothing if no client has been created yet.
+     */
+    fun stopUpdates() {
+        client?.d(this)
+    }
+
+    @SuppressLint("MissingPermission", "SuspiciousIndentation")
+    private fun requestFreshLocation(locationManager: LocationCallback) {
+
+        client = g_2.a(activity)
+        request = LocationRequest.a_2(Priority.PRIORITY_HIGH_ACCURACY, 200L)
+            .k(false)
+            .i(500L)
+            .h(1000f)
+            .f(2000L)
+            .a()
+        val task = client!!.a(Priority.PRIORITY_HIGH_ACCURACY, null)
+        // From API 31 the check uses isMock, below that isFromMockProvider.
+        task.f {
+            // Mock locations are rejected and further updates are stopped
+            if (Build.VERSION.SDK_INT >= 31) {
+                if (!it.isMock && !mocked) {
+                    deliverLocation(it, locationManager)
+                } else {
+                    mocked=true
+                    locationManager.onResult(LocationStatus.IsMock, null)
+                    stopUpdates()
+                }
+            } else if (!it.isFromMockProvider && !mocked) {
+                deliverLocation(it, locationManager)
+            } else {
+                mocked=true
+                locationManager.onResult(LocationStatus.IsMock, null)
+                stopUpdates()
+            }
+        }.d { locationManager.onResult(LocationStatus.NotAvailable, null)
+            failed=true}
+        client!!.c(request!!,this,null)
+    }
+
+    private fun deliverLocation(
+        location: Location,
+        callback: LocationCallback
+    ) {
+        // Same rule as requestLocation: one Available result per reset, then NotAvailable.
+        if(!received &&!failed){
+            callback.onResult(LocationStatus.Available, location)
+            received=true
+        }
+        else{
+            callback.onResult(LocationStatus.NotAvailable, null)
+            failed=true
+        }
+    }
+}

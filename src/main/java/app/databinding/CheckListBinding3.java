@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutIds;
+import com.ir.dtap.customView.Tv;
+import com.ir.dtap.model.ReportCheckList;
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+/**
+ * Row binding for a ReportCheckList with an expanded state. The view fields are filled by the
+ * subclass.
+ */
+public abstract class CheckListBinding3 extends ViewDataBinding {
+    @NonNull
+    public final Tv titleText;
+    @NonNull
+    public final Tv subtitleText;
+    @NonNull
+    public final LinearLayout header;
+    @NonNull
+    public final ShimmerRecyclerView shimmerList;
+    @NonNull
+    public final ExpandableLayout expandableLayout;
+    @NonNull
+    public final ShimmerRecyclerView detailList;
+
+    @Bindable
+    protected ReportCheckList checkList;
+    /**
+     * Boxed, so it can be null as well as true or false.
+     */
+    @Bindable
+    protected Boolean expanded;
+
+    protected CheckListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+        Tv titleText, Tv subtitleText, LinearLayout header, ShimmerRecyclerView shimmerList,
+        ExpandableLayout expandableLayout, ShimmerRecyclerView detailList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.header = header;
+        this.shimmerList = shimmerList;
+        this.expandableLayout = expandableLayout;
+        this.detailList = detailList;
+    }
+
+    public abstract void setCheckList(@Nullable ReportCheckList checkList);
+
+    public abstract void setExpanded(@Nullable Boolean expanded);
+
+    @NonNull
+    public static CheckListBinding3 inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses the default DataBindingComponent. With attachToRoot true, the new view is added to
+        // root.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static CheckListBinding3 inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot,
+        @Nullable Object component) {
+        // Inflates LayoutIds.checkListItem. A non-null root supplies layout params even when the
+        // view is not attached.
+        return ViewDataBinding.<CheckListBinding3>inflateInternal(inflater, LayoutIds.checkListItem, root, attachToRoot, component);
+    }
+}

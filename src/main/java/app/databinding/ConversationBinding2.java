@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ir.dtap.model.Conversation;
+
+import app.res.LayoutIds;
+
+/**
+ * Base binding for the conversation item layout. Subclasses decide how the conversation variable
+ * reaches the views through setConversation.
+ */
+public abstract class ConversationBinding2 extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout container;
+
+  @Bindable
+  protected Conversation conversation;
+
+  protected ConversationBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+  }
+
+  public abstract void setConversation(@Nullable Conversation conversation);
+
+  @NonNull
+  public static ConversationBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Passes the default binding component, so callers without their own component can use this
+    // overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ConversationBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Inflates LayoutIds.conversation_item. The cast holds only if the binding generated for that
+    // layout is a ConversationBinding2.
+    return (ConversationBinding2)ViewDataBinding.<ConversationBinding2>inflateInternal(inflater, LayoutIds.conversation_item, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.aghajari.rlottie.AXrLottieImageView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.ir.dtap.customView.Button;
+import com.ir.dtap.customView.Tv;
+import com.ir.dtap.customView.TvBold;
+
+import resources.LayoutIds;
+
+/**
+ * Base class for the profile layout. All seven variables are nullable and set through abstract
+ * setters.
+ */
+public abstract class ProfileBinding extends ViewDataBinding {
+
+    /**
+     * Boxed Boolean, so null can be stored separately from false.
+     */
+    @Bindable
+    protected Boolean mEnabledFlag;
+    @Bindable
+    protected String mPrimaryText;
+    @Bindable
+    protected String mSecondaryText;
+    @Bindable
+    protected String mImageUrl;
+    @Bindable
+    protected String mActionText;
+    @Bindable
+    protected Boolean mShowAction;
+    @Bindable
+    protected String mFooterText;
+    @NonNull
+    public final AXrLottieImageView animation;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final Tv primaryLabel;
+    @NonNull
+    public final Tv secondaryLabel;
+    @NonNull
+    public final Button primaryButton;
+    @NonNull
+    public final Button secondaryButton;
+    @NonNull
+    public final TvBold titleView;
+    @NonNull
+    public final ShapeableImageView avatar;
+
+    /**
+     * The parameter order must match the order in which the concrete binding passes its views.
+     */
+    protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , AXrLottieImageView animation
+        , LinearLayout container
+        , Tv primaryLabel
+        , Tv secondaryLabel
+        , Button primaryButton
+        , Button secondaryButton
+        , TvBold titleView
+        , ShapeableImageView avatar
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.animation = animation;
+        this.container = container;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.titleView = titleView;
+        this.avatar = avatar;
+    }
+
+    public abstract void setEnabledFlag(@Nullable Boolean EnabledFlag);
+
+    public abstract void setShowAction(@Nullable Boolean ShowAction);
+
+    public abstract void setPrimaryText(@Nullable String PrimaryText);
+
+    public abstract void setSecondaryText(@Nullable String SecondaryText);
+
+    public abstract void setImageUrl(@Nullable String ImageUrl);
+
+    public abstract void setActionText(@Nullable String ActionText);
+
+    public abstract void setFooterText(@Nullable String FooterText);
+
+
+    /**
+     * Uses the app-wide default binding component.
+     */
+    @NonNull
+    public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static ProfileBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // LayoutIds.profile must bind to a subclass of ProfileBinding, or the cast in
+        // inflateInternal fails.
+        return ViewDataBinding.<ProfileBinding>inflateInternal(inflater, LayoutIds.profile, root, attachToRoot, component);
+    }
+}

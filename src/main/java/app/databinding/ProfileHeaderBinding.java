@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ir.dtap.customView.Button;
+import com.ir.dtap.customView.TvBold;
+
+import resources.LayoutIds;
+
+/**
+ * Base for a profile header with a name, an avatar, two sections, an action button and a bindable
+ * title.
+ */
+public abstract class ProfileHeaderBinding extends ViewDataBinding {
+    @NonNull
+    public final TvBold nameView;
+    @NonNull
+    public final ImageView avatar;
+    @NonNull
+    public final LinearLayout headerLayout;
+    @NonNull
+    public final LinearLayout bodyLayout;
+    @NonNull
+    public final Button actionButton;
+    @Bindable
+    protected String title;
+
+    protected ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , TvBold nameView
+            , ImageView avatar
+            , LinearLayout headerLayout
+            , LinearLayout bodyLayout
+            , Button actionButton
+    ) {
+        super((_bindingComponent), (_root), (_localFieldCount));
+        this.nameView = nameView;
+        this.avatar = avatar;
+        this.headerLayout = headerLayout;
+        this.bodyLayout = bodyLayout;
+        this.actionButton = actionButton;
+    }
+
+    @NonNull
+    public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        // Uses the default binding component.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public abstract void setTitle(@Nullable String Title);
+
+    @Deprecated
+    @NonNull
+    public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // Inflates with no parent and unattached, so the caller must add the root to a view
+        // hierarchy itself.
+        return (ProfileHeaderBinding) ViewDataBinding.inflateInternal(inflater,
+                LayoutIds.profileHeader, null, false, bindingComponent);
+    }
+}

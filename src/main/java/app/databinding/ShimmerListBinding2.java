@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+import models.VehiclesViewModel;
+
+/**
+ * Abstract binding for a list screen with swipe refresh, a shimmer list and two included layouts.
+ * A subclass implements the setters and rebinds mLoading and mLoadingState.
+ */
+public abstract class ShimmerListBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final FrameLayout frameContainer;
+    /**
+     * toolbarBinding and headerBinding are bindings of included layouts, not plain views. Their
+     * own variables are set through them.
+     */
+    @NonNull
+    public final ListFooterBinding toolbarBinding;
+    @NonNull
+    public final ImageInputBinding headerBinding;
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull
+    public final ShimmerRecyclerView shimmerList;
+
+    @Bindable
+    protected String mTitle;
+    @Bindable
+    protected Boolean mLoading;
+    @Bindable
+    protected VehiclesViewModel mLoadingState;
+
+    protected ShimmerListBinding2(Object _bindingComponent, View _root
+            , int _localFieldCount, ProgressBar progressBar, FrameLayout frameContainer
+            , ListFooterBinding toolbarBinding, ImageInputBinding headerBinding
+            , SwipeRefreshLayout swipeRefresh, ShimmerRecyclerView shimmerList
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+        this.frameContainer = frameContainer;
+        this.toolbarBinding = toolbarBinding;
+        this.headerBinding = headerBinding;
+        this.swipeRefresh = swipeRefresh;
+        this.shimmerList = shimmerList;
+    }
+
+    public abstract void setLoading(@Nullable Boolean Loading);
+
+    public abstract void setLoadingState(@Nullable VehiclesViewModel LoadingState);
+
+}

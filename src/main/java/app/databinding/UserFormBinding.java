@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.ir.dtap.customView.Button;
+import com.ir.dtap.customView.NormalEDT;
+import com.ir.dtap.customView.TextInputLayoutEDT;
+import com.ir.dtap.customView.Tv;
+import com.ir.dtap.model.User;
+
+/**
+ * Holds the user form's views and the bindable user. Subclasses map the views from the layout and
+ * implement the binding steps.
+ */
+public abstract class UserFormBinding extends ViewDataBinding
+{
+    @Bindable
+    protected User user;
+    @NonNull
+    public final LinearLayout addressInputContainer;
+    @NonNull
+    public final ImageView avatar;
+    @NonNull
+    public final Tv title;
+    @NonNull
+    public final Button submitButton;
+    @NonNull
+    public final NormalEDT address;
+    @NonNull
+    public final TextInputLayoutEDT emailLayout;
+    @NonNull
+    public final LinearLayout emailLayoutContainer;
+    @NonNull
+    public final NormalEDT password;
+    @NonNull
+    public final NormalEDT phoneNumber;
+    @NonNull
+    public final NormalEDT userName;
+    
+    /**
+     * Each view argument is stored exactly as given. n is passed on to ViewDataBinding as the
+     * count of observed local fields.
+     */
+    protected UserFormBinding(final Object o, final View view, final int n, final LinearLayout addressInputContainer, final ImageView avatar, final Tv title, final Button submitButton, final NormalEDT address, final TextInputLayoutEDT emailLayout, final LinearLayout emailLayoutContainer, final NormalEDT password, final NormalEDT phoneNumber, final NormalEDT userName) {
+        super(o, view, n);
+        this.addressInputContainer = addressInputContainer;
+        this.avatar = avatar;
+        this.title = title;
+        this.submitButton = submitButton;
+        this.address = address;
+        this.emailLayout = emailLayout;
+        this.emailLayoutContainer = emailLayoutContainer;
+        this.password = password;
+        this.phoneNumber = phoneNumber;
+        this.userName = userName;
+    }
+}

@@ -1,0 +1,138 @@
+package app.feedback
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.api.ApiCallback
+import app.api.DtapApi
+import app.base.BaseFragment
+import app.binding.RequestBuilder
+import app.databinding.UserProfileBinding
+import app.presenter.BasePresenter
+import app.presenter.ViewPresenter
+import app.repository.AppRepository
+import app.repository.NotificationRepository
+import app.repository.ResendSessionStore
+import com.ir.dtap.app.App
+import com.ir.dtap.model.BaseResponse
+import com.ir.dtap.model.UserInfo
+import kotlinx.coroutines.launch
+import ui.navigation.NavAbout
+import ui.navigation.NavCoupons
+import ui.navigation.NavFavorites
+import ui.navigation.NavHelp
+import ui.navigation.NavOrders
+import ui.navigation.NavSettings
+import ui.screens.UserEditFragment
+
+/**
+ * Presenter for the user profile menu. Each open* action hands a destination to the fragment's
+ * navigateTo.
+ */
+class MoreViewModel(val frActivity: FragmentActivity, val fragment: BaseFragment<*, *>) :
+    BasePresenter(frActivity), ViewPresenter<UserProfileBinding> {
+    private var binding: UserProfileBinding? = null
+    /**
+     * Read once at construction. Only the value -1 makes bind() load notifications.
+     */
+    private var pendingCode: Int? = AppRepository.getPendingCode()
+    private var notificationCount = 0
+    val session = ResendSessionStore.instance()
+    /**
+     * Built eagerly from session.user!!, so constructing this class throws when the session has no
+     * user.
+     */
+    val profileItem = UserEditFragment(session.user!!)
+    private val userInfoRequest =
+        RequestBuilder<BaseResponse<UserInfo>>(frActivity, fragment.lifecycleScope)
+
+    override fun bind(binding: UserProfileBinding?) {
+        this.binding = binding
+        binding?.also {
+            it.viewModel = this
+        }
+        val info = session.user?.info
+        this.binding?.user = info
+
+        if (pendingCode == -1) {
+            loadNotification()
+        }
+
+        if (notificationCount != 0) {
+            this.binding?.divider?.visibility = View.VISIBLE
+        }
+    }
+
+    override fun unbind() {
+
+    }
+
+    private fun loadNotification() {
+        val repository = NotificationRepository(App.appContext.database)
+        // Runs in the activity's lifecycle scope, so the read is cancelled when the activity is
+        // destroyed.
+        frActivity.lifecycleScope.launch {
+            val notifications = repository.getNotifications()
+            notificationCount = notifications.size
+        }
+
+        if (notificationCount != 0) {
+            AppRepository.updateNotificationCount(notificationCount)
+        }
+    }
+
+    fun openOrders() {
+        fragment.navigateTo(NavOrders())
+    }
+
+    fun openCoupons() {
+        fragment.navigateTo(NavCoupons())
+    }
+
+    fun openFavorites() {
+        fragment.navigateTo(NavFavorites())
+    }
+
+    fun openProfile() {
+        // Without cached user info, the profile opens only after getUserInfo succeeds. On error
+        // nothing is shown and no navigation happens.
+        if (session.user!!.info == null) {
+            userInfoRequest.setListener(object : ApiCallback<BaseResponse<UserInfo>>() {
+                override fun onStart() {
+
+                }
+
+                override fun onResponse(response: BaseResponse<UserInfo>?) {
+
+                }
+
+                override fun onSuccess(response: BaseResponse<UserInfo>?) {
+                    // The fetched data goes into the shared session before navigating, so the
+                    // profile screen can read it from there.
+                    ResendSessionStore.instance().user?.info = response?.data
+                    session.fetchUserInfo(frActivity.lifecycleScope)
+                    fragment.navigateTo(profileItem)
+                }
+
+                override fun onError(e: Throwable) {
+
+                }
+            }).setObservable(DtapApi.getUserInfo()).execute()
+        } else {
+            // Info is already cached, so no request is made.
+            fragment.navigateTo(profileItem)
+        }
+    }
+
+    fun openHelp() {
+        fragment.navigateTo(NavHelp())
+    }
+
+    fun openAbout() {
+        fragment.navigateTo(NavAbout.newInstance())
+    }
+
+    fun openSettings() {
+        fragment.navigateTo(NavSettings())
+    }
+}

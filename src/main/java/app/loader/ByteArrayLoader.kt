@@ -1,0 +1,14 @@
+package app.loader
+
+import java.nio.ByteBuffer
+import request.LoadOptions
+
+class ByteArrayLoader : ModelLoader<ByteArray, ByteBuffer> {
+    override fun load(
+        model: ByteArray,
+        options: LoadOptions
+    ): ByteBuffer? {
+        // wrap shares the array, so later writes to model show through the buffer.
+        return ByteBuffer.wrap(model)
+    }
+}

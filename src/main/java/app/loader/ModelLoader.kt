@@ -1,0 +1,13 @@
+package app.loader
+
+import request.LoadOptions
+
+/**
+ * Converts a model into a V, returning null when the model cannot be converted.
+ */
+interface ModelLoader<T : Any, V> {
+    fun load(
+        model: T,
+        options: LoadOptions
+    ): V?
+}

@@ -1,0 +1,15 @@
+package app.loader
+
+import android.net.Uri
+import request.LoadOptions
+
+class StringUriLoader : ModelLoader<String, Uri> {
+    override fun load(
+        model: String,
+        options: LoadOptions
+    ): Uri? {
+        // Uri.parse does not validate its input; a malformed string still yields a Uri, never
+        // null.
+        return Uri.parse(model)
+    }
+}

@@ -1,0 +1,6 @@
+package app.sort
+
+/**
+ * Private to this file, so nothing elsewhere can name or subclass it.
+ */
+private open class ComparatorDefaults : BaseComparators()

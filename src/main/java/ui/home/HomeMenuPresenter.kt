@@ -1,0 +1,56 @@
+package ui.home
+
+import adapters.MenuAdapter
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.RecyclerBinding
+import base.BasePresenter
+import base.fragment.BaseFragment
+import base.view.ViewPresenter
+import com.ir.dtap.model.Menu
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import repository.AppRepository
+
+class HomeMenuPresenter(frActivity: FragmentActivity, private var fragment: BaseFragment<*, *>) :
+    BasePresenter(frActivity), ViewPresenter<RecyclerBinding> {
+
+    private var activity = frActivity
+    private val adapter = MenuAdapter(frActivity, fragment)
+
+    var binding: RecyclerBinding? = null
+        private set
+
+    private fun initView() {
+        binding?.recyclerView?.layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        // Launched in the activity's scope, so collection is cancelled only when the activity is
+        // destroyed; each bind call starts another collector.
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            AppRepository.menuFlow().collect(MenuFlowCollector())
+        }
+        binding?.recyclerView?.adapter = adapter
+    }
+
+    override fun onPause() {
+    }
+
+    override fun bind(binding: RecyclerBinding) {
+        // Stored before initView, which reads binding through this property; a null binding makes
+        // the view steps no-ops.
+        this.binding = binding
+        initView()
+    }
+
+    /**
+     * Inner so emit can reach the presenter's adapter.
+     */
+    private inner class MenuFlowCollector : FlowCollector<List<Menu>> {
+
+        override suspend fun emit(value: List<Menu>) {
+            adapter.setMenus(value)
+        }
+    }
+}
