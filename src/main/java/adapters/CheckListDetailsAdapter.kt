@@ -49,7 +49,7 @@ import app.binding.LocationFinder
 import app.binding.LocationStatus
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
-import utils.SettingsManager
+import app.binding.SettingsStore
 import app.databinding.CameraScanBinding
 import app.databinding.CheckListBinding2
 import app.databinding.CheckListDetailBinding
@@ -64,11 +64,11 @@ import compression.compressAsync
 import res.ColorRes
 import res.StringRes
 
-import network.ApiCallback
+import callback.ApiCallback
 
 import base.BaseFragment
 
-import retrofit2.a_2
+import retrofit2.Call
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -140,12 +140,12 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
     }
     private fun requestImage(
         position: DetailsItem,
-        requestCall:a_2<BaseResponse<List<ImageCheckList>>>,
+        requestCall:Call<BaseResponse<List<ImageCheckList>>>,
         holder: CheckListViewHolder
     ){
             // The detail id is recorded before the image list request runs. position.id must be
             // non-null.
-            requestIdTracker.setDtapChecklistId(position.id!!)
+            requestIdTracker.dtapChecklistId = position.id!!
                 apiHandler.setObservable(requestCall)
                     .setListener(ImageCheckCallback(holder,this,position))
                     .execute()
@@ -189,12 +189,11 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         val compressor = ImageCompressor
         activity.lifecycleScope.launch {
             // Compresses the captured image at quality 50 and stores the result in photoFile,
-            // which the File part below reads.
+            // which the File part below reads once compression has finished.
             photoFile = compressor.compress(activity, results.savedUri!!)
                 .quality(50)
                 .compressAsync { }
                 .await(Dispatchers.Main)
-        }
         val partMap = mutableMapOf<String, RequestBody>()
         val checkListId = toRequestBody(checkLists.id.toString())
         val detailId = toRequestBody(detail.id.toString())
@@ -221,6 +220,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
             ),partMap)
         uploadImage(requestCall,view,dialogInterface,results.savedUri!!,
             holder,button)
+        }
 
     }
 
@@ -252,14 +252,14 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         }
         holder.binding.viewModel = this
         holder.binding.listener = holder
-        holder.binding.isChecked =holder.binding.expandableLayout.c()
+        holder.binding.isChecked =holder.binding.checkListContainer.isExpanded
 
-        holder.binding.checkListContainer.setOnClickListener {
+        holder.binding.checkListContainerLayout.setOnClickListener {
             holder.binding.recycler.layoutManager =
                 LinearLayoutManager(activity, RecyclerView.VERTICAL,false)
             selectedPosition = holder.layoutPosition
-            holder.binding.expandableLayout.setExpanded(!holder.binding.expandableLayout.c())
-            holder.binding.isChecked = holder.binding.expandableLayout.c()
+            holder.binding.checkListContainer.setExpanded(!holder.binding.checkListContainer.isExpanded)
+            holder.binding.isChecked = holder.binding.checkListContainer.isExpanded
 
             // Each row's image adapter is created once, on its first expansion, and only then are
             // its images fetched. Later clicks reuse the cached adapter and send no new request.
@@ -284,7 +284,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         // Recomputes the overall flag after each toggle. allHealthy ends true only if every detail
         // is healthy. For example, [true, false, true] stops at index 1 with false. With no
         // details the loop does not run and the previous value is kept.
-        holder.binding.switchButton.setOnCheckedChangeListener{ _, isChecked ->
+        holder.binding.cardDtaptitleSwitchenabled.setOnCheckedChangeListener{ _, isChecked ->
             checkLists.details!![position].isHealthy = isChecked
             val itemSize = checkLists.details!!.size
             for (i in 0 until itemSize){
@@ -297,12 +297,12 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                 }
             }
             detailView.switchButton.isChecked = allHealthy
-            checkLists.healthy = allHealthy
+            checkLists.isHealthy = allHealthy
         }
 
         // Restores the switch from this row's stored health flag every time the row is bound,
         // including when a recycled view is reused for another row.
-        holder.binding.switchButton.setCheckedNoEvent(checkLists.details!![position].isHealthy)
+        holder.binding.cardDtaptitleSwitchenabled.setCheckedNoEvent(checkLists.details!![position].isHealthy)
 
     }
 
@@ -312,7 +312,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
     }
 
     private fun uploadImage(
-        call: a_2<BaseResponse<ImageCheckList>>,
+        call: Call<BaseResponse<ImageCheckList>>,
         view: View,
         dialogInterface: DialogInterface,
         uri: Uri,
@@ -321,11 +321,11 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
 
         val requestBuilder = RequestBuilder<BaseResponse<ImageCheckList>>(activity, fragment.lifecycleScope)
         requestBuilder.setObservable(call)
-        requestBuilder.setListener(object : ApiCallback<BaseResponse<ImageCheckList>?> {
+        requestBuilder.setListener(object : ApiCallback<BaseResponse<ImageCheckList>> {
             override fun onSuccess(response: BaseResponse<ImageCheckList>?) {
-                val setting = SettingsManager.getInstance(activity)
-                // When SettingsManager returns null, the local photo is kept.
-                if (setting!= null && !setting.isDeleteImageAfterSend){
+                val setting = SettingsStore.getInstance(activity)
+                // When SettingsStore returns null, the local photo is kept.
+                if (setting!= null && setting.isDeleteImageAfterSend()){
                     deleteImage(launcher,uri)
                 }
                 dialogInterface.dismiss()
@@ -336,7 +336,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                     ?.images?.add(response?.data!!)
                 viewAdapters[holder.layoutPosition]?.notifyItemInserted(currentAdapter?.images!!.size)
                 MessageHelper.removeLoadingView(view)
-                MessageHelper.showWarningOnView(activity, activity.getString(StringRes.uploadSuccessMessage), detailBtm.view)
+                MessageHelper.showWarningOnView(activity, activity.getString(StringRes.uploadSuccessMessage), detailBtm.getView())
 
                 // Clears the image-count error once this upload reaches the minimum. With
                 // errorImageUpload 2 and errorMinImageItem 3, 2 + 1 == 3 clears both the detail's
@@ -351,7 +351,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                 }
             }
 
-            override fun onLoading() {
+            override fun onStart() {
                 val title = activity.getString(StringRes.uploadingMessage)
                 MessageHelper.showLoadingMessageOn(view, title, "upload.json")
             }
@@ -378,7 +378,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         holder: CheckListViewHolder,
         detail: DetailsItem) {
 
-        var button = dialogBuilder.binding.positiveButton
+        var button = dialogBuilder.getBinding().secondaryButton
 
         when(checkLists.code){
             // For tires the description input is emptied and focused, and the confirm button
@@ -411,7 +411,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                     }else{
                         MessageHelper.showInfoOnView( activity,
                                         activity.getString(StringRes.descriptionRequiredMessage),
-                                        dialogBuilder.binding.root)
+                                        dialogBuilder.getBinding().root)
                     }
                 }else {
                     submitPhoto(results, checkLists, holder, detail, dialogInterface!!, button)
@@ -436,8 +436,8 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         positiveBtn: Button) {
         // Location is requested only when checkLocationReady reports ready. Otherwise it has
         // already shown a permission or GPS prompt.
-        if (checkLocationReady(dialogBuilder.root2)){
-            MessageHelper.showLoadingMessageOn(dialogBuilder.root2,
+        if (checkLocationReady(dialogBuilder.getRoot2())){
+            MessageHelper.showLoadingMessageOn(dialogBuilder.getRoot2(),
                 activity.getString(StringRes.findingLocationMessage), "location.json")
             locationHelper.requestLocation(object : LocationCallback{
                 override fun onResult(locationStatus: LocationStatus, location: Location?) {
@@ -445,9 +445,9 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                     // rejected. Every branch removes the loading view first.
                     when(locationStatus){
                         LocationStatus.Available->{
-                            MessageHelper.removeLoadingView(dialogBuilder.root2)
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
                             sendImageToServer(
-                                dialogBuilder.root2,
+                                dialogBuilder.getRoot2(),
                                 results,
                                 checkLists,
                                 location!!,
@@ -456,19 +456,19 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                                 detail,positiveBtn)
                         }
                         LocationStatus.IsMock->{
-                            MessageHelper.removeLoadingView(dialogBuilder.root2)
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
                             MessageHelper.showInfo(activity, activity.getString(StringRes.mockLocationMessage))
                         }
                         LocationStatus.NotAvailable->{
-                            MessageHelper.removeLoadingView(dialogBuilder.root2)
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }
                         LocationStatus.GpsOnButNotFound->{
-                            MessageHelper.removeLoadingView(dialogBuilder.root2)
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }
                         else->{
-                            MessageHelper.removeLoadingView(dialogBuilder.root2)
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }
                     }
@@ -680,6 +680,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
             LocationStatus.Available ->{
                 ready = true
             }
+            else -> {}
         }
         return ready
     }

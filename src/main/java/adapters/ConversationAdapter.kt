@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.ir.dtap.model.Conversation
 import app.databinding.ConversationBinding
@@ -28,10 +29,11 @@ class ConversationAdapter(private val context: Context) : RecyclerView.Adapter<C
         // Any view type other than the two known ones throws.
         when (holder.itemViewType) {
             adminViewType -> {
-                adminBinding?.conversation = conversations[position]
+                // Each holder is bound through its own binding, so a recycled row shows its new item.
+                DataBindingUtil.getBinding<ConversationBinding>(holder.itemView)?.conversation = conversations[position]
             }
             userViewType -> {
-                userBinding?.conversation = conversations[position]
+                DataBindingUtil.getBinding<ConversationBinding2>(holder.itemView)?.conversation = conversations[position]
             }
             else -> throw IllegalArgumentException("Invalid item type")
         }

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.ir.dtap.R
 import app.api.DtapApi
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.RequestBuilder
 import app.binding.ResultCode
-import app.callback.ApiCallback
+import callback.ApiCallback
 import app.databinding.CheckListBinding3
 import app.databinding.ProgressFrameBinding
 import com.ir.dtap.model.BaseResponse
@@ -64,10 +64,10 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
         if (details[position].itemSelected){
             holder.binding.frame.background =
                 ContextCompat.getDrawable(activity, R.drawable.progressLightBackground)
-            holder.binding.title.setTextColor(ContextCompat.getColor(activity, R.color.black))
+            holder.binding.label.setTextColor(ContextCompat.getColor(activity, R.color.black))
         }else {
             holder.binding.frame.background = null
-            holder.binding.title.setTextColor(ContextCompat.getColor(activity, R.color.progressTextColor))
+            holder.binding.label.setTextColor(ContextCompat.getColor(activity, R.color.progressTextColor))
         }
         // The parent row's list gets a fresh horizontal layout manager on every bind.
         binding.detailList.layoutManager =
@@ -124,12 +124,12 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
                 .setListener(object : ApiCallback<BaseResponse<List<ImageCheckList>>> {
                     override fun onStart() {
                         itemBinding.titleText.visibility = View.GONE
-                        itemBinding.detailList.g()
+                        itemBinding.detailList.showShimmer()
                     }
 
                     override fun onSuccess(mBase: BaseResponse<List<ImageCheckList>>?) {
                         itemBinding.titleText.visibility = View.GONE
-                        itemBinding.detailList.c()
+                        itemBinding.detailList.hideShimmer()
                         // Cached only on success, so a failed or not-found load is retried the
                         // next time the entry is selected.
                         imagePreviewAdapters[position] = imagePreviewAdapter!!
@@ -142,18 +142,18 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
                         }
                     }
 
-                    override fun handleResponse(response: BaseResponse<List<ImageCheckList>>?) {
+                    override fun onFailure(response: BaseResponse<List<ImageCheckList>>?) {
                         if (response != null) {
                             if (response.status == ResultCode.NotFoundItem.code) {
                                 itemBinding.titleText.visibility = View.VISIBLE
                                 itemBinding.titleText.text = activity.getString(R.string.notFoundItem)
                             }
                         }
-                        itemBinding.detailList.c()
+                        itemBinding.detailList.hideShimmer()
                     }
 
                     override fun onError(e: Throwable?) {
-                        itemBinding.detailList.c()
+                        itemBinding.detailList.hideShimmer()
                     }
                 }).execute()
         }

@@ -16,9 +16,9 @@ class FaqAdapter(private val context: Context) : RecyclerView.Adapter<FaqAdapter
         // The listener is set again on every bind, so a recycled holder toggles the item it now
         // shows.
         holder.binding.contentLayout.setOnClickListener {
-            holder.binding.expandableLayout.setExpanded(!holder.binding.expandableLayout.c())
+            holder.binding.expandableLayout.setExpanded(!holder.binding.expandableLayout.isExpanded)
             // The state is read back after the toggle, so the binding's flag matches the layout.
-            holder.binding.expanded = holder.binding.expandableLayout.c()
+            holder.binding.expanded = holder.binding.expandableLayout.isExpanded
         }
     }
 
@@ -28,10 +28,11 @@ class FaqAdapter(private val context: Context) : RecyclerView.Adapter<FaqAdapter
     }
 
     /**
-     * The list is replaced without notifying the adapter, so rows change only after a notify call.
+     * Replaces the list and redraws every row.
      */
     fun setFaqs(faqs: List<Faq>) {
         this.faqs = faqs
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

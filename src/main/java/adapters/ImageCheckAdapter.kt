@@ -10,18 +10,20 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiService
+import app.api.DtapApi
 import base.BaseFragment
-import com.aghajari.rlottie.a_2
+import com.aghajari.rlottie.AXrLottieDrawable
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.ImageCheckList
 import app.databinding.ImageCheckBinding
-import j.g_2
-import network.ApiCallback
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.Target
+import callback.ApiCallback
 import res.Colors
 import res.StringRes
-import session.ResendSessionStore
-import u8.u_2
+import app.session.ResendSessionStore
+import okhttp3.Headers
 import app.binding.AppUtils
 import app.binding.CustomBottomSheetDialog
 import app.binding.LoadingDialog
@@ -53,11 +55,10 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
      */
     private val token = ResendSessionStore.getInstance().getToken()
 
-    fun getImages(): List<ImageCheckList> {
-        return imageChecks
-    }
+    val images: MutableList<ImageCheckList>
+        get() = imageChecks
 
-    private fun showDeleteDialog(imageCheck: ImageCheckList, observable: retrofit2.a_2<BaseResponse<Any>>, view: View) {
+    private fun showDeleteDialog(imageCheck: ImageCheckList, observable: retrofit2.Call<BaseResponse<Any>>, view: View) {
         // The index is taken when the dialog is built, and DeleteResponseCallback removes the row
         // at that index. indexOf returns -1 for an item not in the list.
         val index = imageChecks.indexOf(imageCheck)
@@ -82,7 +83,7 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
      * never null, so the !! below holds.
      */
     fun onImageMenuClick(imageCheckList: ImageCheckList, view: View) {
-        showDeleteDialog(imageCheckList, ApiService.deleteImage(imageCheckList.code), view)
+        showDeleteDialog(imageCheckList, DtapApi.deleteImage(imageCheckList.code), view)
         if (dialog?.isShowing == false)
             dialog!!.show()
         else
@@ -104,15 +105,15 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
 
     private fun loadImage(holder: ImageViewHolder, imageCheck: ImageCheckList) {
         // The link is appended to the base URL exactly as it is, with no separator added.
-        val url = "https://service.example/api" + imageCheck.link
+        val url = app.api.ServerUrl.of("https://service.example/api") + imageCheck.link
         // Every image request carries the token as a Bearer Authorization header.
-        val headers = u_2.a_2().a("Authorization", "Bearer $token").f()
-        val request: t.h = t.h.a_2(activity)
-                .b(url)
-                .d(headers)
-                .j(ImageLoadCallback(holder, holder, holder, this))
-                .a()
-        g_2.a_2(activity).d(AppUtils.createSslClient()).b().b(request)
+        val headers = Headers.Builder().add("Authorization", "Bearer $token").build()
+        val request: ImageRequest = ImageRequest.Builder(activity)
+                .data(url)
+                .headers(headers)
+                .target(ImageLoadCallback(holder, holder, holder, this))
+                .build()
+        ImageLoader.Builder(activity).okHttpClient(AppUtils.createSslClient()).build().enqueue(request)
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
@@ -148,7 +149,7 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
             MessageHelper.showLoadingMessageOn(view?.rootView, adapter.activity.getString(StringRes.deletingImage), "deleting.json")
         }
 
-        override fun onResponse(response: BaseResponse<Any>?) {
+        override fun onFailure(response: BaseResponse<Any>?) {
             MessageHelper.removeLoadingView(view?.rootView)
             MessageHelper.showInfoOnView(adapter.activity, response?.message, view)
         }
@@ -171,33 +172,33 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
 /**
  * loadImage passes the same holder as all three holders, so every callback updates one row.
  */
-class ImageLoadCallback(private val loadingHolder: ImageCheckAdapter.ImageViewHolder, private val errorHolder: ImageCheckAdapter.ImageViewHolder, private val successHolder: ImageCheckAdapter.ImageViewHolder, private val adapter: ImageCheckAdapter) : v.a_2 {
-    override fun b(drawable: Drawable) {
+class ImageLoadCallback(private val loadingHolder: ImageCheckAdapter.ImageViewHolder, private val errorHolder: ImageCheckAdapter.ImageViewHolder, private val successHolder: ImageCheckAdapter.ImageViewHolder, private val adapter: ImageCheckAdapter) : Target {
+    override fun onSuccess(drawable: Drawable) {
         // On success the photo is shown, the bitmap is cached for the preview, the loading
         // animation is stopped and hidden, and the edit icon is shown.
         successHolder.binding.photo.setImageBitmap(drawable.toBitmap())
         adapter.bitmapCache[successHolder.adapterPosition] = drawable.toBitmap()
-        successHolder.binding.loadingAnimation.d()
+        successHolder.binding.loadingAnimation.stopAnimation()
         successHolder.binding.loadingAnimation.visibility = View.GONE
         successHolder.binding.editIcon.visibility = View.VISIBLE
     }
 
-    override fun c(drawable: Drawable?) {
+    override fun onError(drawable: Drawable?) {
         // On failure the animation is stopped and hidden, the photo is tinted with the error
         // color, and the edit icon is hidden.
-        errorHolder.binding.loadingAnimation.d()
+        errorHolder.binding.loadingAnimation.stopAnimation()
         errorHolder.binding.loadingAnimation.visibility = View.GONE
         errorHolder.binding.photo.imageTintList = ContextCompat.getColorStateList(errorHolder.binding.photo.context, Colors.imageError)
         errorHolder.binding.editIcon.visibility = View.GONE
     }
 
-    override fun d(drawable: Drawable?) {
+    override fun onStart(drawable: Drawable?) {
         // While loading, the holder plays the "placeholder.json" animation from assets.
-        val composition: a_2 = a_2.T(loadingHolder.binding.loadingAnimation.context, "placeholder.json")
-        loadingHolder.binding.loadingAnimation.c(composition
-                .d(true)
-                .c(45)
-                .f(2500, 2500).b())
-        loadingHolder.binding.loadingAnimation.b()
+        val composition: AXrLottieDrawable.Builder = AXrLottieDrawable.fromAssets(loadingHolder.binding.loadingAnimation.context, "placeholder.json")
+        loadingHolder.binding.loadingAnimation.setLottieDrawable(composition
+                .setAutoStart(true)
+                .setAutoRepeat(45)
+                .setSize(2500, 2500).build())
+        loadingHolder.binding.loadingAnimation.playAnimation()
     }
 }

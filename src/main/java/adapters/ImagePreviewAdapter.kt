@@ -9,16 +9,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.ir.dtap.R
 import app.binding.AppUtils
 import app.binding.LoadingDialog
 import app.databinding.ImageListBinding
 import app.session.ResendSessionStore
 import com.ir.dtap.model.ImageCheckList
-import http.Headers
-import imageloader.ImageLoader
-import imagerequest.ImageRequest
-import imagetarget.ImageTarget
+import okhttp3.Headers
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.Target
 
 /**
  * One thumbnail per ImageCheckList, fetched with a bearer token. Tapping a loaded thumbnail
@@ -62,19 +62,19 @@ class ImagePreviewAdapter(fragmentActivity: FragmentActivity) :
 
     private fun loadThumbnail(holder: ImageViewHolder, list: ImageCheckList) {
         // The URL is the fixed base followed by link, unchanged.
-        val url = "https://service.example/app/api" + list.link
-        val header = Headers.HeadersBuilder().add("Authorization", "Bearer $apiToken").build()
-        val target = object : ImageTarget {
+        val url = app.api.ServerUrl.of("https://service.example/app/api") + list.link
+        val header = Headers.Builder().add("Authorization", "Bearer $apiToken").build()
+        val target = object : Target {
             override fun onSuccess(resource: Drawable) {
                 holder.binding.shapeImage.setImageBitmap(resource.toBitmap())
                 bitmaps[holder.adapterPosition] = resource.toBitmap()
-                holder.binding.animationView.d()
+                holder.binding.animationView.stopAnimation()
                 holder.binding.animationView.visibility = View.GONE
                 holder.binding.iconImage.visibility = View.VISIBLE
             }
 
             override fun onError(errorDrawable: Drawable?) {
-                holder.binding.animationView.d()
+                holder.binding.animationView.stopAnimation()
                 holder.binding.animationView.visibility = View.GONE
                 // A failed load leaves a secondSurface-tinted image and hides the icon.
                 holder.binding.shapeImage.imageTintList = ContextCompat.getColorStateList(
@@ -85,24 +85,24 @@ class ImagePreviewAdapter(fragmentActivity: FragmentActivity) :
             }
 
             override fun onStart(placeHolder: Drawable?) {
-                holder.binding.animationView.c(
-                    com.aghajari.rlottie.a_2.T(
+                holder.binding.animationView.setLottieDrawable(
+                    com.aghajari.rlottie.AXrLottieDrawable.fromAssets(
                         holder.binding.animationView.context,
                         "placeholder.json"
                     )
-                        .d(true)
-                        .c(45)
-                        .f(2500, 2500)
-                        .b()
+                        .setAutoStart(true)
+                        .setAutoRepeat(45)
+                        .setSize(2500, 2500)
+                        .build()
                 )
-                holder.binding.animationView.b()
+                holder.binding.animationView.playAnimation()
             }
         }
-        val req = ImageRequest.Builder(activity).url(url).headers(header).target(target).build()
+        val req = ImageRequest.Builder(activity).data(url).headers(header).target(target).build()
 
         // A new SSL client and ImageLoader are built for every thumbnail bound.
         val client = AppUtils.createSslClient()
-        ImageLoader.Builder(activity).httpClient(client).build().enqueue(req)
+        ImageLoader.Builder(activity).okHttpClient(client).build().enqueue(req)
     }
 
     private fun showPreview(bitmap: Bitmap) {

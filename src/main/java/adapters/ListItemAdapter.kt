@@ -23,7 +23,7 @@ class ListItemAdapter(private val activity: FragmentActivity, private val fragme
     private val bundle= Bundle()
     override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
         holder.binding.item= items[position]
-        holder.binding.itemLayout.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             // The item is looked up by the holder's position at tap time, so the tapped row's
             // current item is sent.
             bundle.putParcelable(fragment.getString(StringRes.feedback_key),items[holder.adapterPosition])

@@ -15,7 +15,7 @@ import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.Report
 import com.ir.dtap.model.ReportCheckList
 import app.databinding.ReportItemBinding
-import network.ApiCallback
+import callback.ApiCallback
 import res.StringRes
 import app.binding.AppUtils
 import app.binding.MessageHelper
@@ -27,7 +27,7 @@ class ReportAdapter(val activity: FragmentActivity, val fragment: BaseFragment<*
      * binding is fetched in onBindViewHolder.
      */
     private var binding: ReportItemBinding? = null
-    var reports: List<Report> = ArrayList()
+    var reports: MutableList<Report> = ArrayList()
     /**
      * One builder serves all reports. Each loadCheckList call replaces its observable and
      * listener.
@@ -36,12 +36,12 @@ class ReportAdapter(val activity: FragmentActivity, val fragment: BaseFragment<*
 
     fun loadCheckList(report: Report){
         checkListLoader.setObservable(DtapApi.getReportCheckLists(report.id.toString()))
-            .setListener(object : ApiCallback<BaseResponse<List<ReportCheckList>>>(){
+            .setListener(object : ApiCallback<BaseResponse<List<ReportCheckList>>>{
                 override fun onStart() {
                     MessageHelper.showLoading(activity)
                 }
 
-                override fun onFail(response: BaseResponse<List<ReportCheckList>>?) {
+                override fun onFailure(response: BaseResponse<List<ReportCheckList>>?) {
                     MessageHelper.showInfo(activity, response?.message)
                 }
 

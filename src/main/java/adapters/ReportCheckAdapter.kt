@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.ir.dtap.R
 import app.api.DtapApi
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.RequestBuilder
 import app.binding.ResultCode
-import app.callback.ApiCallback
+import callback.ApiCallback
 import app.databinding.CheckListBinding3
 import app.model.DtapChecklistRequest
 import com.ir.dtap.model.BaseResponse
@@ -61,9 +61,9 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 		holder.binding.detailList.layoutManager =
 			LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 		holder.binding.root.setOnClickListener {
-			holder.binding.expandableLayout.setExpanded(!holder.binding.expandableLayout.c())
-			holder.binding.isExpanded = holder.binding.expandableLayout.c()
-			if (holder.binding.expandableLayout.c()) {
+			holder.binding.expandableLayout.setExpanded(!holder.binding.expandableLayout.isExpanded)
+			holder.binding.isExpanded = holder.binding.expandableLayout.isExpanded
+			if (holder.binding.expandableLayout.isExpanded) {
 				// Detail entries take precedence. A row with both details and imgLink shows only
 				// the detail strip.
 				if (!(reportList[position].reportCheckListDetail.isNullOrEmpty())) {
@@ -129,12 +129,12 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 				.setListener(object : ApiCallback<BaseResponse<List<ImageCheckList>>> {
 					override fun onStart() {
 						holder.binding.titleText.visibility = View.GONE
-						holder.binding.detailList.g()
+						holder.binding.detailList.showShimmer()
 					}
 
 					override fun onSuccess(mBase: BaseResponse<List<ImageCheckList>>?) {
 						holder.binding.titleText.visibility = View.GONE
-						holder.binding.detailList.c()
+						holder.binding.detailList.hideShimmer()
 						// The adapter is cached only on success. After a failed or not-found load,
 						// the next expand requests the images again.
 						imagePreviewAdapters[holder.adapterPosition] = imagePreviewAdapter!!
@@ -147,7 +147,7 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 						}
 					}
 
-					override fun handleResponse(response: BaseResponse<List<ImageCheckList>>?) {
+					override fun onFailure(response: BaseResponse<List<ImageCheckList>>?) {
 						if (response != null) {
 							// Only NotFoundItem shows a message. Other statuses leave titleText as
 							// it was.
@@ -156,11 +156,11 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 								holder.binding.titleText.text = activity.getString(R.string.notFoundItem)
 							}
 						}
-						holder.binding.detailList.c()
+						holder.binding.detailList.hideShimmer()
 					}
 
 					override fun onError(e: Throwable?) {
-						holder.binding.detailList.c()
+						holder.binding.detailList.hideShimmer()
 					}
 				}).execute()
 		}

@@ -43,7 +43,7 @@ class TextItemAdapter<T>(context: Context, data: List<T>) : ArrayAdapter<T>(cont
     private fun <T> bindText(view: View, list: List<T>, pos: Int) {
         val textView = view.findViewById<Tv>(ViewIds.itemText)
         (list[pos] as? String)?.let {
-            textView.text = it
+            textView?.text = it
         }
     }
 }

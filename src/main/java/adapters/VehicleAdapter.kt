@@ -16,25 +16,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.DtapApi
 import app.api.VehicleRequests
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.AppUtils
 import app.binding.CustomBottomSheetDialog
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
-import app.callback.ApiCallback
-import app.data.AppRepository
-import app.data.ResendSessionStore
+import callback.ApiCallback
+import app.session.ResendSessionStore
+import repository.AppRepository
 import app.databinding.ActionBinding
 import app.databinding.EditFormBinding
 import app.databinding.VehicleBinding
 import app.fragment.VehicleDetailFragment
-import app.functions.Consumer
+import app.function.Consumer
 import app.model.PassengerType
-import app.res.ColorRes
-import app.res.Colors
-import app.res.StringRes
-import app.text.StringNormalizer
-import app.ui.ViewUtils
+import res.ColorRes
+import res.Colors
+import res.StringRes
+import app.search.SearchNormalizer
+import util.ViewUtils
 import com.ir.dtap.customView.Tv
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.DeleteVehicle
@@ -76,7 +76,7 @@ class VehicleAdapter(
         this.trailerTypes = trailerTypes
         // The user's activity type is read once here. Changes after construction do not affect the
         // icon below.
-        activityTypeCode = ResendSessionStore.session.holder().currentUser()?.info?.activityTypeCode
+        activityTypeCode = ResendSessionStore.getInstance().getUser()?.info?.activityTypeCode
         rootBinding =
             EditFormBinding.inflate(ViewUtils.layoutInflater(activity), null, false)
         dialogBinding = ActionBinding.inflate(
@@ -99,7 +99,7 @@ class VehicleAdapter(
                 val vehicleCardNo = vehicles[selectedPosition].vehicleCardNo!!
                 val trailerTypeCode = vehicles[selectedPosition].trailerTypeCode!!
                 val request = UpdateVehicle(
-                    vehicleCardNo = vehicleCardNo, trailerTypeCode = trailerTypeCode
+                    vehicleCardNo = vehicleCardNo, trailerTypeId = trailerTypeCode
                 )
 
                 VehicleRequests.updateVehicle(
@@ -182,7 +182,7 @@ class VehicleAdapter(
                     // Only a non-empty list is emitted and saved. A null or empty response leaves
                     // stored data untouched.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        AppRepository.trailerTypeEmitter().emit(response.data!!)
+                        AppRepository.trailerTypesFlow().emit(response.data!!)
                         AppRepository.trailerTypeStore().save(response.data!!)
                     }
                 }
@@ -208,7 +208,7 @@ class VehicleAdapter(
                 override fun onError(e1: Throwable?) {
                     MessageHelper.showInfo(activity, e1?.message)
                 }
-                override fun handleResponse(response: BaseResponse<List<TrailerType>>?) {
+                override fun onFailure(response: BaseResponse<List<TrailerType>>?) {
                     // Unlike onSuccess, this shows the server message first and still passes the
                     // response to the callback.
                     MessageHelper.showInfo(activity, response?.message)
@@ -230,7 +230,7 @@ class VehicleAdapter(
     }
 
     private fun searchTrailerTypes(list: List<TrailerType>, text: String) {
-        val keyword = StringNormalizer.normalize(text)
+        val keyword = SearchNormalizer.normalize(text)
         fragment.lifecycleScope.launch {
             val results = withContext(Dispatchers.Default) {
                 // Filtering runs on the Default dispatcher. The rendering below runs back in
@@ -291,7 +291,7 @@ class VehicleAdapter(
 
     @SuppressLint("CheckResult")
     private fun setupEditView(list: List<TrailerType>) {
-        rootBinding.trailerTypeEdtBtm.addTextChangedListener(object : TextWatcher {
+        rootBinding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(text: Editable?) {
@@ -339,9 +339,9 @@ class VehicleAdapter(
         holder.binding.vehicle = vehicles[holder.layoutPosition]
         // layoutPosition is read when the click happens, not when the row is bound. This way a row
         // that has shifted since binding still opens the vehicle it now shows.
-        holder.binding.actionButton.setOnClickListener { openVehicleDetail(holder.layoutPosition) }
-        holder.binding.primaryImage.setOnClickListener { selectedPosition = holder.layoutPosition; showDeleteDialog() }
-        holder.binding.secondaryImage.setOnClickListener {
+        holder.binding.button.setOnClickListener { openVehicleDetail(holder.layoutPosition) }
+        holder.binding.icon.setOnClickListener { selectedPosition = holder.layoutPosition; showDeleteDialog() }
+        holder.binding.statusColor.setOnClickListener {
             selectedPosition = holder.layoutPosition
             // With no trailer types loaded, this tap only starts a fetch. The edit dialog does not
             // open on this tap.

@@ -3,7 +3,7 @@ package content;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface TextProvider {
     interface Observer{

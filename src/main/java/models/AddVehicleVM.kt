@@ -12,24 +12,24 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.R
-import app.api.ApiService
+import com.ir.dtap.R
+import app.api.DtapApi
 import app.binding.AppUtils
 import app.binding.CustomBottomSheetDialog
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
-import app.data.AppRepository
-import app.data.ResendSessionStore
+import app.session.ResendSessionStore
+import repository.AppRepository
 import app.databinding.EditFormBinding
 import app.databinding.UserFormBinding
-import app.fragment.BaseFragment
-import app.home.HomeFragment
+import base.BaseFragment
+import home.HomeFragment
 import app.model.PassengerType
-import app.network.ApiCallback
-import app.presenter.BasePresenter
+import callback.ApiCallback
+import presenter.BasePresenter
 import app.search.SearchNormalizer
-import app.util.ViewUtils
-import app.view.ViewPresenter
+import util.ViewUtils
+import contract.ViewPresenter
 import com.ir.dtap.customView.Tv
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.InquiryVehicleRequest
@@ -38,8 +38,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t7.h
-import u7.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
     private var binding: UserFormBinding? = null
@@ -48,7 +47,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
     private lateinit var layoutBinding: EditFormBinding
     private val trailerTypeSearchCall: RequestBuilder<BaseResponse<List<TrailerType>>>
     private var trailerTypes: List<TrailerType> = emptyList()
-    private val trailerTypeFlow: MutableStateFlow<List<TrailerType>> = AppRepository.getTrailerTypeFlow()
+    private val trailerTypeFlow: MutableStateFlow<List<TrailerType>> = AppRepository.trailerTypesFlow()
     private lateinit var fragment: BaseFragment<*, *>
 
     private val trailerTypeContainer: LinearLayout
@@ -132,7 +131,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
         bindSubmitButton(viewBinding)
     }
 
-    override fun onDestroy() {
+    override fun release() {
     }
 
     private fun bindSubmitButton(binding: UserFormBinding?) {
@@ -169,7 +168,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
 
 
 
-            addVehicleCall.setObservable(ApiService.inquiryVehicle(request))
+            addVehicleCall.setObservable(DtapApi.addVehicle(request))
                 .setListener(AddVehicleCallback(this)).execute()
 
 
@@ -182,9 +181,9 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
 
     fun loadTrailerTypes() {
         trailerTypeSearchCall
-            .setObservable(ApiService.getTrailerTypes())
+            .setObservable(DtapApi.getTrailerTypes())
             .setListener(object : ApiCallback<BaseResponse<List<TrailerType>>> {
-                override fun onComplete() {
+                override fun onStart() {
                     MessageHelper.showLoading((activity)!!)
                 }
 
@@ -211,18 +210,17 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
     }
 
     /**
-     * The query is normalized once, before the coroutine starts. The filter runs in the context
-     * returned by x0_2.a(). The view updates that follow run back in fragment.lifecycleScope,
+     * The query is normalized once, before the coroutine starts. The filter runs on
+     * Dispatchers.Default. The view updates that follow run back in fragment.lifecycleScope,
      * whose dispatcher is the main thread.
      */
     private fun search(trailerTypes: List<TrailerType>, s: String) {
         val searchQuery = SearchNormalizer.normalize(s)
         fragment.lifecycleScope.launch {
-            val list = withContext(x0_2.a()) {
+            val list = withContext(Dispatchers.Default) {
                 return@withContext trailerTypes.filter { item: TrailerType ->
-                    h.L(
-                        item.name,
-                        searchQuery, false, 2, null
+                    item.name.contains(
+                        searchQuery
                     )
                 }
             }
@@ -277,7 +275,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
      */
     private fun onTrailerTypeSelected(trailerType: TrailerType, view: View?) {
         binding!!.title.text = trailerType.name
-        request.trailerTypeCode = trailerType.code
+        request.trailerTypeCode = trailerType.code.toLong()
         if (trailerTypeDialog.isShowing) {
             trailerTypeDialog.dismiss()
         }
@@ -374,7 +372,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
 
     class AddVehicleCallback(private val viewModel: AddVehicleVM) :
         ApiCallback<BaseResponse<Any>> {
-        override fun onComplete() {
+        override fun onStart() {
             MessageHelper.showLoading(
                 viewModel.getActivity()
             )

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.VehicleAdapter
 import app.api.DtapApi
-import base.BasePresenter
+import presenter.BasePresenter
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.PaginateGetVehicle
 import com.ir.dtap.model.TrailerType
-import contracts.ViewPresenter
+import contract.ViewPresenter
 import app.databinding.ShimmerListBinding2
 import extensions.collapseKeyboard
 import app.binding.AppUtils
@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.model.VehiclePage
 import navigation.FilterDestination
-import network.ApiCallback
+import callback.ApiCallback
 import repository.AppRepository
-import ui.BaseFragment
+import base.BaseFragment
 
 class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: BaseFragment<*, *>) :
     BasePresenter(frActivity), ViewPresenter<ShimmerListBinding2> {
@@ -54,7 +54,7 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
         fragment.navigate(FilterDestination())
     }
 
-    override fun bind(binding: ShimmerListBinding2?) {
+    override fun bind(binding: ShimmerListBinding2) {
         this.binding = binding
         binding?.swipeRefresh?.setProgressViewEndTarget(false, 0)
         this.binding!!.setLoadingState(this)
@@ -83,7 +83,7 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
                     if (data.data?.models.isNullOrEmpty()) {
                         binding?.setLoading(false)
                     } else {
-                        vehicleAdapter.setVehicles(data.data?.models!!.toMutableList())
+                        vehicleAdapter.vehicles = data.data?.models!!.toMutableList()
                         binding?.shimmerList?.adapter = vehicleAdapter
                         binding?.setLoading(true)
                         binding?.shimmerList?.addOnScrollListener(
@@ -101,14 +101,14 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
                         // This result code puts the message in the toolbar text instead of a
                         // popup.
                         ResultCode.NotFoundVehicle.code -> {
-                            binding?.toolbarBinding?.messageText?.text = data.message.toString()
+                            binding?.toolbarBinding?.footerText?.text = data.message.toString()
                         }
                         else -> {
                             MessageHelper.showInfo(activity, data.message)
                         }
                     }
                     binding!!.shimmerList.hideShimmer()
-                    vehicleAdapter.getVehicles().clear()
+                    vehicleAdapter.vehicles.clear()
                     binding?.swipeRefresh?.isRefreshing = false
                     binding?.setLoading(false)
                 }
@@ -116,7 +116,7 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
                 override fun onError(e: Throwable?) {
                     MessageHelper.showInfo(activity, e?.message.toString())
                     binding!!.shimmerList.hideShimmer()
-                    vehicleAdapter.getVehicles().clear()
+                    vehicleAdapter.vehicles.clear()
                     binding?.swipeRefresh?.isRefreshing = false
                     binding?.setLoading(false)
                 }
@@ -144,8 +144,8 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
                         response.data?.models?.let {
                             // Takes the insert position before appending. With 10 rows shown and
                             // 10 new ones, rows 10 to 19 are announced.
-                            val start = vehicleAdapter.getVehicles().size
-                            vehicleAdapter.getVehicles().addAll(it.toMutableList())
+                            val start = vehicleAdapter.vehicles.size
+                            vehicleAdapter.vehicles.addAll(it.toMutableList())
                             vehicleAdapter.notifyItemRangeInserted(start, it.size)
                         }
                         isLoading = false
@@ -231,7 +231,7 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
         vm.loadVehicles(if (vehicleNoTxt.isNullOrEmpty()) null else vehicleNoTxt.toLongOrNull())
     }
 
-    override fun onCleared() {
+    override fun release() {
 
     }
 

@@ -1,19 +1,20 @@
 package o
 
-import t.h
-import t.i_2
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.size.Size
 
 interface b_2 {
 
     interface a_2 {
 
-        fun e(): h
+        fun e(): ImageRequest
 
-        val size: u.i_2
+        val size: Size
     }
 
     /**
      * Suspends, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun a(it: a_2): i_2
+    suspend fun a(it: a_2): ImageResult
 }

@@ -1,6 +1,6 @@
 package p
 
-import t.m_2
+import coil.request.Options
 
 /**
  * Key generator gets cache key for the data of type [T].
@@ -11,5 +11,5 @@ interface b_2<in T> {
     /**
      * Data that should share one cache entry must produce the same string from this method.
      */
-    fun a(data: T, params: m_2): String
+    fun a(data: T, params: Options): String
 }

@@ -6,14 +6,14 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiService
+import app.api.DtapApi
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
 import app.databinding.ButtonFormBinding
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.ChangePassword
 import presenter.BasePresenter
-import resources.StringRes
+import res.StringRes
 import callback.ApiCallback
 import util.ViewUtils
 import base.BaseFragment
@@ -57,7 +57,7 @@ class ChangePasswordPresenter(val frActivity: FragmentActivity,val fragment: Bas
         return false
     }
 
-    override fun bind(viewBinding: ButtonFormBinding?) {
+    override fun bind(viewBinding: ButtonFormBinding) {
         viewBinding?.viewModel = this
         binding = viewBinding
 
@@ -121,7 +121,7 @@ class ChangePasswordPresenter(val frActivity: FragmentActivity,val fragment: Bas
             changePasswordRequest.newPassword = binding?.secondEdt?.text.toString()
             changePasswordRequest.username = username
             changePasswordRequest.code = code
-            request.setObservable(ApiService.changePassword(changePasswordRequest))
+            request.setObservable(DtapApi.changePassword(changePasswordRequest))
                 .setListener(object :ApiCallback<BaseResponse<Any>>{
                     override fun onStart() {
                         MessageHelper.showLoading(frActivity)

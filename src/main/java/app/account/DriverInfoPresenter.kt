@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.databinding.DriverInfoBinding
 import com.ir.dtap.model.DriverInfo
 import presenter.BasePresenter
-import resources.StringRes
+import res.StringRes
 import base.BaseFragment
 import ui.screens.ServiceFragment
 import ui.screens.ViewFragment
@@ -17,7 +17,7 @@ class DriverInfoPresenter(private val frActivity: FragmentActivity,private val f
     private var driverInfo:DriverInfo?= null
     private val bundle = Bundle()
 
-    override fun bind(viewBinding: DriverInfoBinding?) {
+    override fun bind(viewBinding: DriverInfoBinding) {
         // Throws if no binding is passed.
         loadDriverInfo(viewBinding!!)
         bindPresenter(viewBinding)
@@ -45,7 +45,7 @@ class DriverInfoPresenter(private val frActivity: FragmentActivity,private val f
     fun onNextClick(){
         driverInfo?.let {
             // The same bundle is reused on every click, so this key is overwritten each time.
-            bundle.putParcelable(getContext().getString(StringRes.driverInfoKey),it)
+            bundle.putParcelable(context.getString(StringRes.driverInfoKey),it)
             fragment.addFragment(ServiceFragment(),bundle)
         }
     }

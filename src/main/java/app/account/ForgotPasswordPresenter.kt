@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiService
+import app.api.DtapApi
 import app.binding.AuthAction
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
@@ -15,7 +15,7 @@ import app.databinding.InputDialogBinding
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.ForgotPassword
 import presenter.BasePresenter
-import resources.StringRes
+import res.StringRes
 import callback.ApiCallback
 import util.ViewUtils
 import base.BaseFragment
@@ -30,7 +30,7 @@ class ForgotPasswordPresenter(private val frActivity: FragmentActivity,val mFrag
     val forgotPasswordRequest = ForgotPassword()
     val bundle = Bundle()
 
-    override fun bind(viewBinding: InputDialogBinding?) {
+    override fun bind(viewBinding: InputDialogBinding) {
         binding = viewBinding
         binding?.inputModel = this
 
@@ -76,7 +76,7 @@ class ForgotPasswordPresenter(private val frActivity: FragmentActivity,val mFrag
     private fun submitResetRequest(){
         // The raw field text is sent unchanged and becomes the username passed to the next screen.
         forgotPasswordRequest.username = binding?.inputField?.text.toString()
-        request.setObservable(ApiService.forgotPassword(forgotPasswordRequest))
+        request.setObservable(DtapApi.forgotPassword(forgotPasswordRequest))
             .setListener(object :ApiCallback<BaseResponse<Any>>{
                 override fun onStart() {
                     MessageHelper.showLoading(frActivity)
@@ -92,8 +92,8 @@ class ForgotPasswordPresenter(private val frActivity: FragmentActivity,val mFrag
                     bundle.clear()
                     // Tells the SMS code screen that it is handling a forgotten-password flow for
                     // this username.
-                    bundle.putInt(frActivity.getString(StringRes.actionKey),AuthAction.ForgetPassWord.code)
-                    bundle.putString(frActivity.getString(StringRes.usernameKey),forgotPasswordRequest.username)
+                    bundle.putInt(frActivity.getString(StringRes.keyAuthAction),AuthAction.ForgetPassWord.code)
+                    bundle.putString(frActivity.getString(StringRes.keyUsername),forgotPasswordRequest.username)
                     mFragment.addFragment(SmsCodeAltFragment(),bundle)
                 }
 

@@ -8,19 +8,19 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.api.DtapApi
-import app.base.ApiCallback
-import app.base.BaseFragment
-import app.base.BasePresenter
-import app.base.ViewPresenter
+import callback.ApiCallback
+import base.BaseFragment
+import presenter.BasePresenter
+import contract.ViewPresenter
 import app.binding.AuthAction
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
 import app.binding.ResultCode
 import app.databinding.BaseFormBinding
 import app.model.PhoneRequest
-import app.res.AnimRes
-import app.res.StringRes
-import app.utils.ViewUtils
+import res.AnimRes
+import res.StringRes
+import util.ViewUtils
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.SignIn
 import ui.screens.SmsCodeAltFragment
@@ -49,14 +49,14 @@ class LoginPresenter(
 
     private var signIn: SignIn = SignIn()
 
-    override fun showLoading() {
+    override fun onStart() {
         MessageHelper.showLoading(activity)
     }
 
     override fun release() {
     }
 
-    override fun bind(view: BaseFormBinding?) {
+    override fun bind(view: BaseFormBinding) {
         binding = view
         binding?.setModel(this)
         bindListeners()
@@ -155,13 +155,13 @@ class LoginPresenter(
 
     fun onRegisterClick(view: View) {
         ViewUtils.hideKeyboard(view)
-        fragment.navigate(InfoFragment(), AnimRes.enter, AnimRes.exit)
+        fragment.navigate(CardSheetFragment(), AnimRes.enter, AnimRes.exit)
     }
 
     fun onForgotPasswordClick(view: View) {
         ViewUtils.hideKeyboard(view)
         fragment.navigate(
-            CardSheetFragment(),
+            InfoFragment(),
             AnimRes.enter,
             AnimRes.exit,
         )
@@ -183,7 +183,7 @@ class LoginPresenter(
         MessageHelper.showErrorMessage(activity, e?.message)
     }
 
-    override fun onResponse(response: BaseResponse<PhoneRequest>?) {
+    override fun onFailure(response: BaseResponse<PhoneRequest>?) {
         // Loading is hidden before either branch runs.
         MessageHelper.hideLoading(activity)
         // Only a NOT_VERIFIED status leads on to SmsCodeFragment, tagged AuthAction.NotVerify with
@@ -192,15 +192,15 @@ class LoginPresenter(
         if (response?.status == ResultCode.NOT_VERIFIED.code) {
             val bundle = Bundle()
             bundle.putInt(
-                activity.getString(StringRes.keyAuthAction),
+                activity.getString(StringRes.key_auth_action),
                 AuthAction.NotVerify.code,
             )
             bundle.putString(
-                activity.getString(StringRes.keyUsername),
+                activity.getString(StringRes.key_national_code),
                 binding?.nextInput?.text.toString(),
             )
             bundle.putString(
-                activity.getString(StringRes.keyPhoneNumber),
+                activity.getString(StringRes.key_phone_number),
                 response.data?.phoneNumber,
             )
             fragment.navigateWithArgs(SmsCodeFragment(), bundle)
@@ -211,8 +211,9 @@ class LoginPresenter(
     }
 
     /**
-     * Passes the same three keys as the NOT_VERIFIED branch, but tagged AuthAction.Login and sent
-     * to SmsCodeAltFragment. The phone number is null when the response or its data is null.
+     * Passes the same username and phone number as the NOT_VERIFIED branch, but under the keys
+     * SmsCodeAltFragment reads, tagged AuthAction.Login. The phone number is null when the
+     * response or its data is null.
      */
     override fun onSuccess(response: BaseResponse<PhoneRequest>?) {
         val bundle = Bundle()

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.ir.dtap.R
 import app.api.DtapRetrofit
 import app.api.DtapApi
 import app.binding.AppUtils
@@ -30,30 +30,30 @@ import com.ir.dtap.model.VerifyLogin
 import com.ir.dtap.view.activity.MainActivity
 import ui.screens.LinkSheetFragment
 import ui.screens.PasswordSheetFragment
-import j2.e_2
+import com.google.firebase.FirebaseApp
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import presenter.BasePresenter
 import callback.ApiCallback
-import utils.ViewUtils
-import ui.BaseFragment
-import databinding.MobileVerificationBinding
-import binder.ViewPresenter
-import session.ResendSessionStore
+import util.ViewUtils
+import base.BaseFragment
+import app.databinding.OtpEntryBinding
+import contract.ViewPresenter
+import app.session.ResendSessionStore
 import repository.UserRepository
 
 class MobileVerificationVm(    val activity: FragmentActivity, val fragment: BaseFragment<*, *>) : BasePresenter(activity),
-    ViewPresenter<MobileVerificationBinding> {
-    var binding: MobileVerificationBinding? = null
+    ViewPresenter<OtpEntryBinding> {
+    var binding: OtpEntryBinding? = null
         private set
     val codeRequest = VerificationRequest()
     private var countDownTimer: CountDownTimer? = null
     private val timerText = ObservableField("")
     private val resendEnabled = ObservableBoolean(false)
     private var verifyLogin: VerifyLogin? = null
-    private val loginCall: RequestBuilder<BaseResponse<User?>>
-    private val verifyCodeCall: RequestBuilder<BaseResponse<Any?>>
-    private val resendCall: RequestBuilder<BaseResponse<Any?>>
+    private val loginCall: RequestBuilder<BaseResponse<User>>
+    private val verifyCodeCall: RequestBuilder<BaseResponse<Any>>
+    private val resendCall: RequestBuilder<BaseResponse<Any>>
     val resultBundle = Bundle()
     private var arguments: Bundle? = fragment.getArguments()
     /**
@@ -65,7 +65,7 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
     private var userName: String? = ""
     private var resendCount = 0
     private var verifyCount = 0
-    override fun bind(binding: MobileVerificationBinding?) {
+    override fun bind(binding: OtpEntryBinding) {
         this.binding = binding
         binding?.setClickHandler(this)
         // The countdown starts before the arguments are read, so resend stays disabled for the
@@ -95,16 +95,16 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
 
     private fun requestResend(sms: ResendSms) {
         resendCall.setObservable(DtapApi.resendSms(sms))
-            .setListener(object : ApiCallback<BaseResponse<Any?>?>() {
+            .setListener(object : ApiCallback<BaseResponse<Any>> {
                 override fun onStart() {
                     MessageHelper.showLoading(activity)
                 }
 
-                override fun onFailure(data: BaseResponse<Any?>?) {
+                override fun onFailure(data: BaseResponse<Any>?) {
                     MessageHelper.showInfo(activity, data!!.message.toString())
                 }
 
-                override fun onSuccess(data: BaseResponse<Any?>?) {
+                override fun onSuccess(data: BaseResponse<Any>?) {
                     MessageHelper.showWarning(activity, activity.getString(R.string.code_sent_again))
                     binding?.otpView?.text?.clear()
                     // onFinish is called directly to reset the label and text before
@@ -125,9 +125,10 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
     private fun persistUser(value: User) {
         val editor = AppUtils.getActivityPreferencesEditor(activity)
         editor.putString(activity.getString(R.string.fcm_token_key), verifyLogin?.fcmID)
+        editor.apply()
         // The database save runs in the background, so it may not have finished when MainActivity
         // starts.
-        activity.lifecycleScope.launch { UserRepository(App.appContext.database).save(value) }
+        activity.lifecycleScope.launch { UserRepository(App.database).save(value) }
         ResendSessionStore.getInstance().setUser(value)
     }
 
@@ -155,19 +156,19 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
             DtapApi.verifyLogin(
                 verifyLogin!!
             )
-        ).setListener(object : ApiCallback<BaseResponse<User?>?>() {
+        ).setListener(object : ApiCallback<BaseResponse<User>> {
             override fun onStart() {
                 MessageHelper.showLoading(activity)
             }
 
-            override fun onFailure(data: BaseResponse<User?>?) {
+            override fun onFailure(data: BaseResponse<User>?) {
                 MessageHelper.showInfo(activity, data?.message.toString())
                 // Failures and errors count toward the limit of 5 checked in onVerifyClick. A
                 // successful call never increments the count.
                 verifyCount++
             }
 
-            override fun onSuccess(data: BaseResponse<User?>?) {
+            override fun onSuccess(data: BaseResponse<User>?) {
                 navigateToMain(data?.data!!)
             }
 
@@ -185,23 +186,23 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
             DtapApi.verifyForgotPassword(
                 codeRequest
             )
-        ).setListener(object : ApiCallback<BaseResponse<Any?>?>() {
+        ).setListener(object : ApiCallback<BaseResponse<Any>> {
             override fun onStart() {
                 MessageHelper.showLoading(activity)
             }
 
-            override fun onFailure(data: BaseResponse<Any?>?) {
+            override fun onFailure(data: BaseResponse<Any>?) {
                 MessageHelper.showInfo(activity, data?.message)
                 verifyCount++
             }
 
-            override fun onSuccess(data: BaseResponse<Any?>?) {
+            override fun onSuccess(data: BaseResponse<Any>?) {
                 val fragment = PasswordSheetFragment()
                 // The bundle is cleared so keys from an earlier navigation are not passed on with
                 // the user name and code.
                 resultBundle.clear()
-                resultBundle.putString(activity.getString(R.string.argument_keyUserName), userName)
-                resultBundle.putString(activity.getString(R.string.argument_keyCode), codeRequest.code)
+                resultBundle.putString(activity.getString(R.string.usernameKey), userName)
+                resultBundle.putString(activity.getString(R.string.codeKey), codeRequest.code)
                 this@MobileVerificationVm.fragment.navigateWithArgs(fragment, resultBundle)
             }
 
@@ -246,17 +247,17 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
         if (arguments != null) {
             // mobile is read before the verification type so the Login message can include the
             // number.
-            if (arguments!!.containsKey(activity.getString(R.string.argument_keyPhoneNumber))) {
+            if (arguments!!.containsKey(activity.getString(R.string.keyPhoneNumber))) {
                 mobile =
-                    arguments!!.getString(activity.getString(R.string.argument_keyPhoneNumber))
+                    arguments!!.getString(activity.getString(R.string.keyPhoneNumber))
             }
-            if (arguments!!.containsKey(activity.getString(R.string.argument_keyUserName))) {
+            if (arguments!!.containsKey(activity.getString(R.string.keyUsername))) {
                 userName =
-                    arguments!!.getString(activity.getString(R.string.argument_keyUserName))
+                    arguments!!.getString(activity.getString(R.string.keyUsername))
             }
-            if (arguments!!.containsKey(activity.getString(R.string.argument_keyVerificationType))) {
+            if (arguments!!.containsKey(activity.getString(R.string.keyAuthAction))) {
                 verificationType =
-                    arguments!!.getInt(activity.getString(R.string.argument_keyVerificationType))
+                    arguments!!.getInt(activity.getString(R.string.keyAuthAction))
                 if (verificationType == AuthAction.Login.code) {
                     // verifyLogin exists only for the Login type. submitLoginCode and
                     // onFcmTokenReceived dereference it with !! and so rely on this branch having
@@ -265,7 +266,7 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
                     binding!!.resendLabel.text =
                         "ما یک کد تایید 6 رقمی به شماره  " + mobile + " ارسال کردیم. آن را با دقت وارد کنید تا بتوانیم هویت شما را تایید کنیم."
                     binding!!.otpHintLabel.text = activity.getString(R.string.otpHintLabel)
-                    e_2.p(activity)
+                    FirebaseApp.initializeApp(activity)
                     // The token arrives asynchronously. If verification is submitted before it
                     // completes, or the task fails, fcmID stays null.
                     FirebaseMessaging.getInstance().getToken()
@@ -293,7 +294,7 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity.startActivity(intent)
-        DtapRetrofit.getInstance().rebuildRetrofit()
+        DtapRetrofit.instance.rebuildRetrofit()
     }
 
     fun onResendClick(v: View) {
@@ -310,7 +311,7 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
         )
     }
 
-    override fun onCleared() {
+    override fun release() {
         // The timer is cancelled so onTick and onFinish stop touching the binding after the
         // presenter is cleared.
         if (countDownTimer != null) countDownTimer!!.cancel()

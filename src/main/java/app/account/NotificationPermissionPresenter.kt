@@ -47,9 +47,9 @@ class NotificationPermissionPresenter(
         }
     }
 
-    override fun onTeardown() {}
+    override fun release() {}
 
-    override fun attachBinding(viewDataBinding: DualButtonBinding?) {
+    override fun bind(viewDataBinding: DualButtonBinding?) {
         viewDataBinding?.setViewModel(this)
         // Runs on every attach, so the sheet can appear again each time the screen is bound and
         // permission is still missing.

@@ -8,20 +8,20 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.ir.dtap.R
 import app.api.DtapApi
 import app.binding.AuthAction
 import app.binding.LoginType
 import app.binding.MessageHelper
-import app.binding.PreferenceHelper
+import app.binding.AppUtils
 import app.binding.RequestBuilder
-import app.contract.ViewPresenter
+import contract.ViewPresenter
 import app.databinding.OtpFormBinding
-import app.fragment.BaseFragment
-import app.network.ApiCallback
-import app.presenter.BasePresenter
+import base.BaseFragment
+import callback.ApiCallback
+import presenter.BasePresenter
 import app.session.ResendSessionStore
-import app.util.ViewUtils
+import util.ViewUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ir.dtap.model.BaseResponse
@@ -29,9 +29,7 @@ import com.ir.dtap.model.MobileVerification
 import com.ir.dtap.model.ResendSms
 import com.ir.dtap.model.VerifyRegister
 import java.util.concurrent.TimeUnit
-import j2.e_2
-import t7.f_2
-import t7.h
+import com.google.firebase.FirebaseApp
 import ui.screens.LinkSheetFragment
 
 class OtpVerificationPresenter(
@@ -59,7 +57,7 @@ class OtpVerificationPresenter(
     /**
      * Optional 0, then 9, then nine digits: 10 or 11 characters in total.
      */
-    private val phoneRegex = f_2("^0?9\\d{9}\$")
+    private val phoneRegex = Regex("^0?9\\d{9}\$")
 
     // store for verification
     private val verifyRegister = VerifyRegister()
@@ -195,7 +193,7 @@ class OtpVerificationPresenter(
         startResendTimer()
     }
 
-    override fun onDestroyView() {
+    override fun release() {
     }
 
     // Verify button logic
@@ -280,7 +278,7 @@ class OtpVerificationPresenter(
         return if (binding?.pinInput?.text.isNullOrEmpty()) {
             binding?.inputLayout?.error = activity.getString(R.string.error_phone_empty)
             false
-        } else if (!phoneRegex.a(binding?.pinInput?.text.toString())) {
+        } else if (!phoneRegex.matches(binding?.pinInput?.text.toString())) {
             binding?.inputLayout?.error = activity.getString(R.string.error_phone_invalid)
             false
         } else if ((binding?.pinInput?.text?.length ?: 0) != 11) {
@@ -325,10 +323,10 @@ class OtpVerificationPresenter(
                                 val newNumber =
                                     binding!!.pinInput.text
                                         .toString()
-                                // The value saved to the session store is what h.n0 returns for
-                                // the entered number, not the raw text.
-                                h
-                                    .n0(newNumber, 0, 1)
+                                // The value saved to the session store is the entered number
+                                // without its first character (the leading 0), not the raw text.
+                                newNumber
+                                    .removeRange(0, 1)
                                     .toString()
                                     .also {
                                         ResendSessionStore.getInstance().updatePhoneNumber(activity.lifecycleScope, it)
@@ -447,34 +445,34 @@ class OtpVerificationPresenter(
             // Without it, mobileVerification keeps its defaults.
             if (arguments.containsKey(activity.getString(R.string.key_phone_number))) {
                 mobileVerification.username =
-                    arguments.getString(activity.getString(R.string.key_username))
+                    arguments.getString(activity.getString(R.string.key_national_code))
                 mobileVerification.phoneNumber =
                     arguments.getString(activity.getString(R.string.key_phone_number))
                 originalPhone =
                     arguments.getString(activity.getString(R.string.key_phone_number))!!
                 binding?.pinInput?.setText(mobileVerification.phoneNumber)
 
-                e_2.p(activity)
+                FirebaseApp.initializeApp(activity)
                 FirebaseMessaging
-                    .l()
-                    .o()
-                    .b { task ->
-                        if (task.o()) {
+                    .getInstance()
+                    .token
+                    .addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
                             // fcm is set only inside this callback, so a verification sent before
                             // it runs carries whatever fcm held before.
-                            verifyRegister.fcm = task.k()
-                            PreferenceHelper.getActivityPreferencesEditor(activity)
+                            verifyRegister.fcm = task.result
+                            AppUtils.getActivityPreferencesEditor(activity)
                                 .putString(
                                     activity.getString(R.string.key_fcm_token),
-                                    task.k().toString(),
-                                )
+                                    task.result.toString(),
+                                ).apply()
                         }
                     }
             }
 
-            if (arguments.containsKey(activity.getString(R.string.key_type))) {
+            if (arguments.containsKey(activity.getString(R.string.key_auth_action))) {
                 // Without this key, type stays 0.
-                type = arguments.getInt(activity.getString(R.string.key_type))
+                type = arguments.getInt(activity.getString(R.string.key_auth_action))
             }
         }
     }

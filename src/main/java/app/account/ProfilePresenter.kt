@@ -15,18 +15,18 @@ import app.databinding.EditFieldBinding
 import app.databinding.EdtFormBinding
 import app.databinding.UserInfoBinding
 import app.model.ChangePasswordRequest
-import app.res.StringRes
+import res.StringRes
 import app.session.ResendSessionStore
 import com.ir.dtap.app.App
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.MobileVerification
 import com.ir.dtap.model.User
 import com.ir.dtap.view.activity.MainActivity
-import core.fragment.BaseFragment
-import core.network.ApiCallback
-import core.presenter.ActivityPresenter
-import core.util.ViewUtils
-import core.view.ViewPresenter
+import base.BaseFragment
+import callback.ApiCallback
+import presenter.BasePresenter
+import util.ViewUtils
+import contract.ViewPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.screens.SmsCodeFragment
@@ -35,7 +35,7 @@ class ProfilePresenter(
     val frActivity: FragmentActivity,
     val fragment: BaseFragment<*, *>,
     val user: User,
-) : ActivityPresenter(frActivity), ViewPresenter<UserInfoBinding> {
+) : BasePresenter(frActivity), ViewPresenter<UserInfoBinding> {
 
     /**
      * Accepts an optional leading 0, then 9, then nine digits, so both 10 and 11 digit input
@@ -46,7 +46,7 @@ class ProfilePresenter(
     private val verification: MobileVerification = MobileVerification()
     private val verifyRequest = RequestBuilder<BaseResponse<Any>>(frActivity, fragment.lifecycleScope)
     private val logoutRequest = RequestBuilder<BaseResponse<Any>>(frActivity, fragment.lifecycleScope)
-    private val changeRequest = RequestBuilder<BaseResponse<Any>>(getActivity(), fragment.lifecycleScope)
+    private val changeRequest = RequestBuilder<BaseResponse<Any>>(fragmentActivity, fragment.lifecycleScope)
     private val credentials = ChangePasswordRequest()
     /**
      * Both form bindings are inflated once and their dialogs built once, so text typed earlier is
@@ -156,15 +156,15 @@ class ProfilePresenter(
         private val binding: EditFieldBinding
     ) : ApiCallback<BaseResponse<Any>> {
         override fun onFailure(response: BaseResponse<Any>?) {
-            MessageHelper.showInfo(presenter.activity, response?.message)
+            MessageHelper.showInfo(presenter.fragmentActivity, response?.message)
         }
 
         override fun onError(e: Throwable?) {
-            MessageHelper.showInfo(presenter.activity, e?.message)
+            MessageHelper.showInfo(presenter.fragmentActivity, e?.message)
         }
 
         override fun onStart() {
-            MessageHelper.showLoading(presenter.activity)
+            MessageHelper.showLoading(presenter.fragmentActivity)
         }
 
         /**
@@ -175,16 +175,16 @@ class ProfilePresenter(
             dialog.dismiss()
             presenter.args.clear()
             presenter.args.putInt(
-                presenter.frActivity.getString(StringRes.action_code_key),
+                presenter.frActivity.getString(StringRes.key_auth_action),
                 AuthAction.ChangeMobileNumberInsideApp.code
             )
-            presenter.args.putString(presenter.frActivity.getString(StringRes.username_key), presenter.user.info?.username)
+            presenter.args.putString(presenter.frActivity.getString(StringRes.key_national_code), presenter.user.info?.username)
             presenter.args.putString(
-                presenter.frActivity.getString(StringRes.mobile_number_key),
+                presenter.frActivity.getString(StringRes.key_phone_number),
                 binding.normalEdit.text.toString()
             )
             presenter.fragment.openFragment(SmsCodeFragment(), presenter.args)
-            MessageHelper.showWarning(presenter.activity, response?.message)
+            MessageHelper.showWarning(presenter.fragmentActivity, response?.message)
 
         }
     }
@@ -250,9 +250,9 @@ class ProfilePresenter(
                     // The activity switch below does not wait for them.
                     frActivity.lifecycleScope.launch(Dispatchers.IO) {
                         // Clear session from ResendSessionStore
-                        ResendSessionStore.getInstance().setSession(null)
+                        ResendSessionStore.getInstance().setUser(null)
                         // Clear database tables
-                        App.appContext.clearAllTables()
+                        App.database.clearAllTables()
                     }
                     // Starting MainActivity and finishing this activity keeps the profile screen
                     // out of the back stack after logout.
@@ -275,7 +275,7 @@ class ProfilePresenter(
     /**
      * Drops the binding so the presenter holds no view after detach.
      */
-    override fun detachView() {
+    override fun release() {
         view = null
     }
 
@@ -296,7 +296,7 @@ class ProfilePresenter(
     /**
      * A null binding leaves the presenter with no view and sets nothing.
      */
-    override fun attachView(binding: UserInfoBinding?) {
+    override fun bind(binding: UserInfoBinding) {
         view = binding
         binding?.presenter = this
         view?.userInfo = user.info

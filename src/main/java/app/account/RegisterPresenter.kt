@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import c2.j_2
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.DriverInfo
@@ -18,14 +18,13 @@ import app.binding.MessageHelper
 import app.binding.RequestBuilder
 import app.binding.ResultCode
 import app.databinding.RegisterFormBinding
-import j2.e_2
-import settings.NavSettings
+import com.google.firebase.FirebaseApp
+import ui.navigation.NavSettings
 import presenter.BasePresenter
 import res.StringRes
 import callback.ApiCallback
 import util.ViewUtils
 import base.BaseFragment
-import t7.f_2
 import ui.screens.SmsCodeFragment
 import contract.ViewPresenter
 
@@ -38,7 +37,7 @@ class RegisterPresenter(
     private var driverInfo: DriverInfo? = null
 
     // Mobile number: optional leading 0, then 9 followed by nine digits
-    private val phoneValidator: f_2 = f_2("^0?9\\d{9}\$")
+    private val phoneValidator: Regex = Regex("^0?9\\d{9}\$")
 
     var binding: RegisterFormBinding? = null
         private set
@@ -71,7 +70,7 @@ class RegisterPresenter(
             binding?.phoneLayout?.error = activity.getString(StringRes.error_phone_length)
             return false
         }
-        if (!phoneValidator.a(binding?.phoneEdit?.text.toString())) {
+        if (!phoneValidator.matches(binding?.phoneEdit?.text.toString())) {
             binding?.phoneLayout?.error = activity.getString(StringRes.error_phone_invalid)
             return false
         }
@@ -80,7 +79,7 @@ class RegisterPresenter(
             return false
         }
         if (binding?.emailEdit!!.text!!.length < 6) {
-            MessageHelper.showInfo(getContext(), activity.getString(StringRes.error_password_short))
+            MessageHelper.showInfo(context, activity.getString(StringRes.error_password_short))
             return false
         }
         if (TextUtils.isEmpty(binding?.nameEdit?.text.toString().trim { it <= ' ' })) {
@@ -94,7 +93,7 @@ class RegisterPresenter(
             return false
         }
         if (binding?.termsCheckBox?.isChecked == false) {
-            MessageHelper.showInfo(getContext(), activity.getString(StringRes.error_terms_not_accepted))
+            MessageHelper.showInfo(context, activity.getString(StringRes.error_terms_not_accepted))
             return false
         }
         return true
@@ -107,30 +106,30 @@ class RegisterPresenter(
         register.password = binding?.emailEdit?.text.toString()
         register.phoneNumber = binding?.phoneEdit?.text.toString()
         // The same Register instance is reused for every submit. These three fields are
-        // overwritten each time, while fcmID is set only from the callback in attachBinding.
+        // overwritten each time, while fcmID is set only from the callback in bind.
         request.setObservable(DtapApi.register(register))
             .setListener(this)
             .execute()
     }
 
-    override fun attachBinding(viewDataBinding: RegisterFormBinding?) {
+    override fun bind(viewDataBinding: RegisterFormBinding?) {
         binding = viewDataBinding
         viewDataBinding?.setViewModel(this)
         setupTextWatchers()
-        e_2.p(activity)
-        FirebaseMessaging.l().o().b { task: j_2<String> ->
-            if (!task.o()) {
-                return@b
+        FirebaseApp.initializeApp(activity)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String> ->
+            if (!task.isSuccessful) {
+                return@addOnCompleteListener
             }
-            register.fcmID = task.k()
+            register.fcmID = task.result
         }
     }
 
-    override fun onTeardown() {}
+    override fun release() {}
 
     fun setupTextWatchers() {
-        // Submitting relies on this line, so attachBinding must have run first.
-        driverInfo = fragment.arguments?.getParcelable(getString(StringRes.key_driver_info))
+        // Submitting relies on this line, so bind must have run first.
+        driverInfo = fragment.arguments?.getParcelable(getString(StringRes.driverInfoKey))
 
         binding?.phoneEdit?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -188,11 +187,11 @@ class RegisterPresenter(
         })
     }
 
-    override fun showLoading() {
+    override fun onStart() {
         MessageHelper.showLoading(activity)
     }
 
-    override fun handleOtpResponse(response: BaseResponse<Any>?) {
+    override fun onFailure(response: BaseResponse<Any>?) {
         // Only the OtpSmsNotSend status moves on to SmsCodeFragment. Any other status shows the
         // message, and a null response shows the text "null".
         if (response?.status != null && response.status == ResultCode.OtpSmsNotSend.code) {
@@ -207,7 +206,7 @@ class RegisterPresenter(
     }
 
     /**
-     * Builds the same three arguments as handleOtpResponse, so the keys must stay in step. The
+     * Builds the same three arguments as onFailure, so the keys must stay in step. The
      * fragment is opened before the warning is shown.
      */
     override fun onSuccess(response: BaseResponse<Any>?) {

@@ -4,14 +4,14 @@ import android.os.Build
 import android.text.Html
 import androidx.fragment.app.FragmentActivity
 import app.databinding.TitleTextBinding
-import presenter.BaseActivityPresenter
+import presenter.BasePresenter
 import contract.ViewPresenter
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 
 class TermsPresenter(activity: FragmentActivity?) :
-    BaseActivityPresenter(activity), ViewPresenter<TitleTextBinding?> {
+    BasePresenter(activity), ViewPresenter<TitleTextBinding?> {
 
     private val activity: FragmentActivity?
     lateinit var binding: TitleTextBinding
@@ -20,9 +20,9 @@ class TermsPresenter(activity: FragmentActivity?) :
         this.activity = activity
     }
 
-    override fun onTeardown() {}
+    override fun release() {}
 
-    override fun attachBinding(viewDataBinding: TitleTextBinding?) {
+    override fun bind(viewDataBinding: TitleTextBinding?) {
         // Throws if the binding is null.
         binding = viewDataBinding!!
         viewDataBinding.setTitleModel(this)

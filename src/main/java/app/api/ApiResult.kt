@@ -1,11 +1,11 @@
 package app.api
 
 /**
- * out T lets Error and Loading, typed Nothing, fit every result type.
+ * out T lets ErrorState and Loading, typed Nothing, fit every result type.
  */
 sealed class ApiResult<out T> {
-    data class Success<out T>(val data: T) : ApiResult<T>()
-    data class Fail<out T>(val data: T?) : ApiResult<T>()
-    data class Error(val t: Throwable) : ApiResult<Nothing>()
+    data class SuccessState<out T>(val data: T) : ApiResult<T>()
+    data class FailState<out T>(val data: T?) : ApiResult<T>()
+    data class ErrorState(val throwable: Throwable) : ApiResult<Nothing>()
     data object Loading : ApiResult<Nothing>()
 }

@@ -59,10 +59,7 @@ object DtapApi {
             UserApi::class.java
         ).forgetPassword(forgotPassword)
 
-    /**
-     * The return type is nullable, so callers must handle a null Call.
-     */
-    fun logout(): Call<BaseResponse<Any>>? = DtapRetrofit.instance.retrofit.create(
+    fun logout(): Call<BaseResponse<Any>> = DtapRetrofit.instance.retrofit.create(
         MainApi::class.java
     ).logOut()
 
@@ -131,7 +128,7 @@ object DtapApi {
     fun getImageCheckLists(url: String): Call<BaseResponse<List<ImageCheckList>>> =
         DtapRetrofit.instance.retrofit.create(
             MainApi::class.java
-        ).getImagesByUrl("https://server.example/app/api" + url)
+        ).getImagesByUrl(ServerUrl.of("https://server.example/app/api") + url)
 
     /**
      * part is nullable here and in uploadDocument but required in uploadCheckListImage. The map

@@ -15,10 +15,10 @@ import app.binding.MessageHelper
 import app.binding.RequestBuilder
 import app.binding.ResultCode
 import app.binding.UpdateDialog
-import app.listener.ApiCallback
 import app.listener.ResponseListener
 import app.network.NetworkUtils
-import app.provider.ResendSessionStore
+import callback.ApiCallback
+import app.session.ResendSessionStore
 import com.ir.dtap.R
 import com.ir.dtap.app.App
 import com.ir.dtap.bridge.FragmentTransactionable
@@ -42,22 +42,18 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class DtapRetrofit {
-    fun getRetrofit(): Retrofit {
-        return retrofit
-    }
-
     /**
      * The Authorization header is read from the session store once, when this instance is built. A
      * later token change reaches requests only after rebuildRetrofit() replaces this field.
      */
-    private var retrofit = Retrofit
+    var retrofit: Retrofit = Retrofit
         .Builder()
-        .baseUrl("https://backend.example/service/api/")
+        .baseUrl(ServerUrl.of("https://backend.example/service/api/"))
         .addCallAdapterFactory(ResponseCallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(
             HttpClientBuilder()
-                .addHeader("Authorization", "Bearer " + ResendSessionStore.instance.getToken())
+                .addHeader("Authorization", "Bearer " + ResendSessionStore.getInstance().getToken())
                 .addHeader("version-app", "0.0.3")
                 .addHeader("apptype", "1")
                 .enableBodyLogging()
@@ -65,19 +61,20 @@ class DtapRetrofit {
                 .build()
         )
         .build()
+        private set
 
     /**
      * Rebuilds the client so the header carries the token now in ResendSessionStore. Retrofit
-     * objects fetched earlier through getRetrofit() keep the header they were built with.
+     * objects read earlier from retrofit keep the header they were built with.
      */
     fun rebuildRetrofit() {
         retrofit = Retrofit.Builder()
-            .baseUrl("https://backend.example/service/api/")
+            .baseUrl(ServerUrl.of("https://backend.example/service/api/"))
             .addCallAdapterFactory(ResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(
                 HttpClientBuilder()
-                    .addHeader("Authorization", "Bearer " + ResendSessionStore.instance.getToken())
+                    .addHeader("Authorization", "Bearer " + ResendSessionStore.getInstance().getToken())
                     .addHeader("version-app", "0.0.3")
                     .addHeader("apptype", "1")
                     .enableBodyLogging()
@@ -113,7 +110,7 @@ class DtapRetrofit {
      * error are ignored.
      */
     private fun checkForUpdate(context: Context, scope: CoroutineScope) {
-        RequestBuilder(context, scope)
+        RequestBuilder<BaseResponse<UpdateApp>>(context, scope)
             .setListener(object : ApiCallback<BaseResponse<UpdateApp>> {
                 override fun onStart() {
 
@@ -218,7 +215,7 @@ class DtapRetrofit {
             listener.onError(ConnectException(context.getString(R.string.connectionError)))
         } else if (e is java.net.UnknownHostException) {
             listener.onError(ConnectException(context.getString(R.string.connectionError)))
-        } else if (e is com.google.gson.r_2) {
+        } else if (e is com.google.gson.JsonSyntaxException) {
             listener.onError(ConnectException(context.getString(R.string.timeOutData)))
         } else if (e is HttpException) {
             val res = e.response()!!
@@ -244,8 +241,8 @@ class DtapRetrofit {
         // Table clearing and user reset run in the background. Navigation below does not wait for
         // them.
         scope.launch(Dispatchers.IO) {
-            App.getAppContext().clearAllTables()
-            ResendSessionStore.instance.setUser(null)
+            App.database.clearAllTables()
+            ResendSessionStore.getInstance().setUser(null)
         }
         activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
@@ -286,9 +283,9 @@ class DtapRetrofit {
                 if (context is MainActivity) {
                     if (dialog!!.isShowing) {
                         dialog!!.dismiss()
-                        (context.context as Activity).finish()
+                        (context.getContext() as Activity).finish()
                     } else {
-                        (context.context as Activity).finish()
+                        (context.getContext() as Activity).finish()
                     }
                 }
             }
@@ -398,6 +395,10 @@ class DtapRetrofit {
                                     }
                                 }
 
+                                // Loading is the flow's first value and carries nothing to
+                                // deliver.
+                                ApiResult.Loading -> {}
+
                                 is ApiResult.SuccessState -> {
                                     if (context is Activity) context.runOnUiThread {
                                         MessageHelper.hideLoading(context)
@@ -441,7 +442,7 @@ class DtapRetrofit {
         responseListener: ResponseListener<Response>,
         coroutineScope: CoroutineScope
     ) {
-        val userProviderIns = ResendSessionStore.instance
+        val userProviderIns = ResendSessionStore.getInstance()
         // Null when no user is stored; the request is still sent.
         refreshTokenRequest.refreshToken = userProviderIns.getUser()?.refreshToken
         // Nothing is sent until the user taps retry. The dialog cannot be cancelled.
@@ -450,7 +451,7 @@ class DtapRetrofit {
             .setMessage(context.getString(R.string.refresh_token_message))
             .setPositiveButton(context.getString(R.string.settings_retry)) { dt, _ ->
                 dt.dismiss()
-                RequestBuilder(context,coroutineScope)
+                RequestBuilder<BaseResponse<RefreshToken>>(context,coroutineScope)
                     .setObservable(DtapApi.refreshToken(refreshTokenRequest))
                     .setListener(object : ApiCallback<BaseResponse<RefreshToken>> {
                         override fun onStart() {
@@ -458,8 +459,8 @@ class DtapRetrofit {
                             if (context is MainActivity) {
                                 MessageHelper.showLoading(context)
                             } else if (context is SplashActivity) {
-                                context.binding?.title = "loading"
-                                context.binding?.animationView?.b()
+                                context.getBinding()?.title = "loading"
+                                context.getBinding()?.animationView?.playAnimation()
                             }
                         }
 

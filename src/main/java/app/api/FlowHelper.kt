@@ -11,15 +11,16 @@ class FlowHelper {
     private class ResponseCallback<T>(private val emitter: MutableStateFlow<ApiResult<T>>) : Callback<T> {
 
         override fun onResponse(call: Call<T>, response: Response<T>) {
-            // Retrofit gives a null body on an error HTTP status, and that becomes Fail(null).
+            // A response without a body becomes FailState(null). An error HTTP status arrives in
+            // onFailure as an HttpException, from ResponseCallAdapterFactory.
             if (response.body() == null)
-              emitter.tryEmit(ApiResult.Fail<T>(null))
+              emitter.tryEmit(ApiResult.FailState<T>(null))
             else
-              emitter.tryEmit(ApiResult.Success(response.body()!!))
+              emitter.tryEmit(ApiResult.SuccessState(response.body()!!))
         }
 
         override fun onFailure(call: Call<T>, t: Throwable) {
-            emitter.tryEmit(ApiResult.Error(t))
+            emitter.tryEmit(ApiResult.ErrorState(t))
         }
     }
 

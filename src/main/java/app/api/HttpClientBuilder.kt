@@ -1,6 +1,6 @@
 package app.api
 
-import app.util.StringUtils
+import util.StringUtils
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

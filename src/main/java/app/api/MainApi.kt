@@ -46,7 +46,7 @@ interface MainApi {
 
     @Multipart
     @POST("FeedBack/SetMessage")
-    fun sendMessage(@Part multiPart: MultipartBody.Part,
+    fun sendMessage(@Part multiPart: MultipartBody.Part?,
                     @PartMap requestBody: Map<String, RequestBody>): Call<BaseResponse<Any>>
 
     /**
@@ -81,7 +81,7 @@ interface MainApi {
 
     @Multipart
     @POST("FeedBack/Submit")
-    fun submitFeedback(@Part multiPart: MultipartBody.Part,
+    fun submitFeedback(@Part multiPart: MultipartBody.Part?,
                        @PartMap requestBody: Map<String, RequestBody>): Call<BaseResponse<Any>>
 
     /**

@@ -2,7 +2,7 @@ package app.api
 
 import androidx.fragment.app.FragmentActivity
 import app.binding.MessageHelper
-import app.callback.ApiCallback
+import callback.ApiCallback
 import app.function.Consumer
 import com.ir.dtap.R
 import com.ir.dtap.model.BaseResponse

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.binding.RequestBuilder
 import app.function.Consumer
+import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.DeleteVehicle
 import com.ir.dtap.model.UpdateVehicle
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,7 @@ object VehicleRequests {
         consumer: Consumer<Int>
     ) {
         // The listener is set before execute, so onStart can show loading as the request begins.
-        RequestBuilder(activity, coroutineScope)
+        RequestBuilder<BaseResponse<Any>>(activity, coroutineScope)
             .setListener(
                 DeleteVehicleCallback(
                     activity,
@@ -39,7 +40,7 @@ object VehicleRequests {
         coroutineScope: CoroutineScope,
         consumer: Consumer<Int>
     ) {
-        RequestBuilder(activity, coroutineScope)
+        RequestBuilder<BaseResponse<Any>>(activity, coroutineScope)
             .setListener(
                 UpdateVehicleCallback(
                     activity,

@@ -17,11 +17,11 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ir.dtap.app.App
 import com.ir.dtap.model.BaseResponse
-import prefs.PreferenceHelper
 import res.StringRes
-import u8.c0_2
-import u8.x_2
-import u8.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
@@ -35,11 +35,11 @@ import javax.net.ssl.X509TrustManager
 object AppUtils {
 
     /**
-     * This is null if App.appContext was null when the object loaded. The intro-flag methods then
+     * This is null if App.getAppContext() was null when the object loaded. The intro-flag methods then
      * throw on !!.
      */
     private val settingsPrefs: SharedPreferences? =
-        App.appContext?.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        App.getAppContext()?.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     val trailerMigration: Migration = object : Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {
@@ -219,8 +219,8 @@ object AppUtils {
         return hasPermissions
     }
 
-    fun toRequestBody(stringData: String): c0_2 {
-        return c0_2.a.c(stringData, x_2.e.b("text/plain"))
+    fun toRequestBody(stringData: String): RequestBody {
+        return stringData.toRequestBody("text/plain".toMediaType())
     }
 
     /**
@@ -242,12 +242,12 @@ object AppUtils {
      * Returns a new editor, and changes persist only after the caller applies or commits it.
      */
     fun getPreferencesEditor(context: Context): SharedPreferences.Editor {
-        return PreferenceHelper.getSharedPreferences(context, context.getString(StringRes.prefsFileName))
+        return context.getSharedPreferences(context.getString(StringRes.prefsFileName), Context.MODE_PRIVATE)
             .edit()
     }
 
     fun getActivityPreferencesEditor(fragmentActivity: FragmentActivity): SharedPreferences.Editor {
-        return PreferenceHelper.getSharedPreferences(fragmentActivity, fragmentActivity.getString(StringRes.prefsFileName))
+        return fragmentActivity.getSharedPreferences(fragmentActivity.getString(StringRes.prefsFileName), Context.MODE_PRIVATE)
             .edit()
     }
 
@@ -258,7 +258,7 @@ object AppUtils {
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun createSslClient(): z_2 {
+    fun createSslClient(): OkHttpClient {
         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         // A null KeyStore makes the factory use the platform's default CA store.
         trustManagerFactory.init(null as KeyStore?)
@@ -272,14 +272,14 @@ object AppUtils {
         val sslSocketFactory = sslContext.socketFactory
 
         // Create a client that verifies certificates and hostnames
-        return z_2.a_2()
-            .J(sslSocketFactory, trustManagers[0] as X509TrustManager)
-            .H { hostname, session ->
+        return OkHttpClient.Builder()
+            .sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
+            .hostnameVerifier { hostname, session ->
                 verifyHostname(
                     hostname,
                     session
                 )
-            }.b()
+            }.build()
     }
 
     fun isIntroShown(fragmentActivity: FragmentActivity): Boolean {

@@ -18,13 +18,13 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.databinding.BindingAdapter
 
 import com.aghajari.rlottie.AXrLottieImageView
-import com.aghajari.rlottie.a_2
+import com.aghajari.rlottie.AXrLottieDrawable
 import com.google.android.material.imageview.ShapeableImageView
 import com.ir.dtap.app.App
 import com.ir.dtap.customView.Button
 import com.kyleduo.switchbutton.SwitchButton
 
-import imaging.Coroutines
+import coil.ImageLoader
 
 import util.StringUtils
 
@@ -32,11 +32,11 @@ import res.ColorRes
 import res.Colors
 import res.StringRes
 
-import request.ImageRequest
+import coil.request.ImageRequest
 
-import font.FontLoader
+import fonts.FontLoader
 
-import target.ImageTarget
+import coil.target.Target
 
 class BindingAdapters {
     companion object {
@@ -45,8 +45,8 @@ class BindingAdapters {
          * be non-null then, or class init throws. The one placeholder composition is shared by
          * every image callback.
          */
-        val placeholderLottie: a_2.g_2 =
-            a_2.T(App.getAppContext()!!, "placeholder.json")
+        val placeholderLottie: AXrLottieDrawable.Builder =
+            AXrLottieDrawable.fromAssets(App.getAppContext()!!, "placeholder.json")
         val placeholderDrawable: Drawable? = ContextCompat.getDrawable(
             App.getAppContext()!!,
             ColorRes.p
@@ -143,7 +143,7 @@ class BindingAdapters {
         @BindingAdapter("loadImage", "loader")
         fun loadImage(imageView: ImageView, imagePath: String?, loader: AXrLottieImageView) {
 
-            val baseUrl = "https://backend.example/api"
+            val baseUrl = app.api.ServerUrl.of("https://backend.example/api")
             // No separator is added, so imagePath must supply its own leading slash. A null path
             // is appended as the text "null".
             val url = "$baseUrl$imagePath"
@@ -156,7 +156,7 @@ class BindingAdapters {
 
             // From here `loader` names this new client and shadows the view parameter. Each call
             // builds a new client.
-            val loader = Coroutines.Builder(imageView.context)
+            val loader = ImageLoader.Builder(imageView.context)
                 .okHttpClient(AppUtils.createSslClient())
                 .build()
 
@@ -177,7 +177,7 @@ class BindingAdapters {
                 .target(ShapeImageLoadCallback(loader, imageView, loader, imageView, loader))
                 .build()
 
-            val loader = Coroutines.Builder(imageView.context)
+            val loader = ImageLoader.Builder(imageView.context)
                 .okHttpClient(AppUtils.createSslClient())
                 .build()
 
@@ -192,10 +192,10 @@ class BindingAdapters {
             if (lottieRaw != null) {
                 lottieImageView.setAutoRepeat(repeat)
                 val loadRaws =
-                    a_2.T(lottieImageView.context, "$lottieRaw.json")
-                        .d(true).b()
-                lottieImageView.c(loadRaws)
-                lottieImageView.b()
+                    AXrLottieDrawable.fromAssets(lottieImageView.context, "$lottieRaw.json")
+                        .setAutoStart(true).build()
+                lottieImageView.setLottieDrawable(loadRaws)
+                lottieImageView.playAnimation()
             }
         }
 
@@ -238,7 +238,7 @@ class BindingAdapters {
             val fontName = if (!StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
                 StringRes.W1
             ) else typeface
-            textView.typeface = FontLoader.getInstance().loadFont(textView.context, fontName)
+            textView.typeface = FontLoader.getInstance().getTypeFace(textView.context, fontName)
         }
 
         @JvmStatic
@@ -247,7 +247,7 @@ class BindingAdapters {
             val fontName = if (!StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
                 StringRes.E0
             ) else typeface
-            textView.typeface = FontLoader.getInstance().loadFont(textView.context, fontName)
+            textView.typeface = FontLoader.getInstance().getTypeFace(textView.context, fontName)
         }
 
         @JvmStatic
@@ -256,7 +256,7 @@ class BindingAdapters {
             val fontName = if (!StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
                 StringRes.W1
             ) else typeface
-            textView.typeface = FontLoader.getInstance().loadFont(textView.context, fontName)
+            textView.typeface = FontLoader.getInstance().getTypeFace(textView.context, fontName)
         }
 
         /**
@@ -277,34 +277,34 @@ class BindingAdapters {
             private val errorLoader: AXrLottieImageView,
             private val successImage: ImageView,
             private val successLoader: AXrLottieImageView
-        ) : ImageTarget {
+        ) : Target {
 
             /**
              * The placeholder argument is ignored. The shared Lottie placeholder is set up and
              * played instead.
              */
             override fun onStart(placeholder: Drawable?) {
-                startLoader.c(
-                    placeholderLottie.d(true)
-                        .c(45)
-                        .f(2500, 2500)
-                        .b()
+                startLoader.setLottieDrawable(
+                    placeholderLottie.setAutoStart(true)
+                        .setAutoRepeat(45)
+                        .setSize(2500, 2500)
+                        .build()
                 )
-                startLoader.b()
+                startLoader.playAnimation()
             }
 
             override fun onSuccess(result: Drawable) {
                 successImage.setImageBitmap(result.toBitmap())
                 // Success and error both stop and hide the loader, so it never stays visible after
                 // a finished request.
-                successLoader.d()
+                successLoader.stopAnimation()
                 successLoader.visibility = View.GONE
             }
 
             override fun onError(error: Drawable?) {
                 errorImage.imageTintList = tintList
                 errorImage.setImageDrawable(placeholderDrawable)
-                errorLoader.d()
+                errorLoader.stopAnimation()
                 errorLoader.visibility = View.GONE
             }
         }
@@ -319,28 +319,28 @@ class BindingAdapters {
             private val errorLoader: AXrLottieImageView,
             private val successImage: ShapeableImageView,
             private val successLoader: AXrLottieImageView
-        ) : ImageTarget {
+        ) : Target {
 
             override fun onStart(placeholder: Drawable?) {
-                startLoader.c(
-                    placeholderLottie.d(true)
-                        .c(45)
-                        .f(2500, 2500)
-                        .b()
+                startLoader.setLottieDrawable(
+                    placeholderLottie.setAutoStart(true)
+                        .setAutoRepeat(45)
+                        .setSize(2500, 2500)
+                        .build()
                 )
-                startLoader.b()
+                startLoader.playAnimation()
             }
 
             override fun onSuccess(result: Drawable) {
                 successImage.setImageBitmap(result.toBitmap())
-                successLoader.d()
+                successLoader.stopAnimation()
                 successLoader.visibility = View.GONE
             }
 
             override fun onError(error: Drawable?) {
                 errorImage.imageTintList = tintList
                 errorImage.setImageDrawable(fallbackDrawable)
-                errorLoader.d()
+                errorLoader.stopAnimation()
                 errorLoader.visibility = View.GONE
             }
         }

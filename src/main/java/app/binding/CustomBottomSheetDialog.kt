@@ -99,12 +99,12 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
             // enabledFlag is true only when a name is set.
             if (animationName != null) {
                 viewBinding.animation.setAutoRepeat(animationRepeat)
-                val drawable = com.aghajari.rlottie.a_2.T(context, "$animationName.json")
-                    .d(true)
-                    .b()
+                val drawable = com.aghajari.rlottie.AXrLottieDrawable.fromAssets(context, "$animationName.json")
+                    .setAutoStart(true)
+                    .build()
                 viewBinding.enabledFlag = true
-                viewBinding.animation.c(drawable)
-                viewBinding.animation.b()
+                viewBinding.animation.setLottieDrawable(drawable)
+                viewBinding.animation.playAnimation()
             } else
                 viewBinding.enabledFlag = false
         }

@@ -5,6 +5,6 @@ import android.location.Location
 /**
  * In the shown callers, location is non-null only when status is Available.
  */
-interface LocationCallback {
+fun interface LocationCallback {
     fun onResult(status: LocationStatus, location: Location?)
 }

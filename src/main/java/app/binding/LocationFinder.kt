@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
-import x1.c_2
-import x1.f_2
-import x1.g_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationListener
+import com.google.android.gms.location.LocationServices
 
 class LocationFinder(val activity: FragmentActivity) :
-    f_2 {
-    private var client: c_2? = null
+    LocationListener {
+    private var client: FusedLocationProviderClient? = null
     private var request: LocationRequest? = null
 
     var failed = false
@@ -83,9 +83,9 @@ class LocationFinder(val activity: FragmentActivity) :
         if (client == null) {
             requestFreshLocation(locationManager)
         } else {
-            val task = client!!.a(Priority.PRIORITY_HIGH_ACCURACY, null)
-            task.f {
-                LoadingUtils.hideLoading(activity)
+            val task = client!!.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
+            task.addOnSuccessListener {
+                MessageHelper.hideLoading(activity)
                 // This path checks isFromMockProvider on every API level; once mocked is set,
                 // every later location is reported as IsMock.
                 if (!it.isFromMockProvider && !mocked) {
@@ -106,33 +106,33 @@ class LocationFinder(val activity: FragmentActivity) :
 
                 }
 
-            }.d {
+            }.addOnFailureListener {
                 locationManager.onResult(LocationStatus.NotAvailable, null)
                 failed = true
             }
-            client!!.c(request!!, this,null)
+            client!!.requestLocationUpdates(request!!, this,null)
         }
     }
     /**
      * Does nothing if no client has been created yet.
      */
     fun stopUpdates() {
-        client?.d(this)
+        client?.removeLocationUpdates(this)
     }
 
     @SuppressLint("MissingPermission", "SuspiciousIndentation")
     private fun requestFreshLocation(locationManager: LocationCallback) {
 
-        client = g_2.a(activity)
-        request = LocationRequest.a_2(Priority.PRIORITY_HIGH_ACCURACY, 200L)
-            .k(false)
-            .i(500L)
-            .h(1000f)
-            .f(2000L)
-            .a()
-        val task = client!!.a(Priority.PRIORITY_HIGH_ACCURACY, null)
+        client = LocationServices.getFusedLocationProviderClient(activity)
+        request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 200L)
+            .setWaitForAccurateLocation(false)
+            .setMinUpdateIntervalMillis(500L)
+            .setMinUpdateDistanceMeters(1000f)
+            .setMaxUpdateDelayMillis(2000L)
+            .build()
+        val task = client!!.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
         // From API 31 the check uses isMock, below that isFromMockProvider.
-        task.f {
+        task.addOnSuccessListener {
             // Mock locations are rejected and further updates are stopped
             if (Build.VERSION.SDK_INT >= 31) {
                 if (!it.isMock && !mocked) {
@@ -149,9 +149,9 @@ class LocationFinder(val activity: FragmentActivity) :
                 locationManager.onResult(LocationStatus.IsMock, null)
                 stopUpdates()
             }
-        }.d { locationManager.onResult(LocationStatus.NotAvailable, null)
+        }.addOnFailureListener { locationManager.onResult(LocationStatus.NotAvailable, null)
             failed=true}
-        client!!.c(request!!,this,null)
+        client!!.requestLocationUpdates(request!!,this,null)
     }
 
     private fun deliverLocation(

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import com.aghajari.rlottie.a_2
+import com.aghajari.rlottie.AXrLottieDrawable
 import com.google.android.material.snackbar.Snackbar
 import com.ir.dtap.app.App
 import com.ir.dtap.view.activity.MainActivity
@@ -35,18 +35,18 @@ object MessageHelper {
     private var enabled = true
 
     /**
-     * This is evaluated once, when the object is first touched. The !! throws if App.appContext is
+     * This is evaluated once, when the object is first touched. The !! throws if App.getAppContext() is
      * still null then, so no helper here may run before the app context is set.
      */
-    private val ctx = App.appContext!!
+    private val ctx = App.getAppContext()!!
     /**
      * This is built once and shared by every showLoading call. By contrast, showLoadingMessage
      * builds a new one on each call.
      */
-    private val loadingAnimation = a_2
-        .T(ctx, "loading.json")
-        .d(true)
-        .b()
+    private val loadingAnimation = AXrLottieDrawable
+        .fromAssets(ctx, "loading.json")
+        .setAutoStart(true)
+        .build()
 
     /**
      * A single Animation object is shared by the fade-in of every snackbar.
@@ -169,7 +169,7 @@ object MessageHelper {
             snackbar.setBackgroundTint(backgroundColor)
 
             val customSnackView =
-                IconTextBinding.inflate(LayoutInflater.from(App.appContext!!))
+                IconTextBinding.inflate(LayoutInflater.from(App.getAppContext()!!))
 
             val layoutSnackBar = snackbar.view as Snackbar.SnackbarLayout
             customSnackView.iconImage.startAnimation(fadeInAnimation)
@@ -194,10 +194,10 @@ object MessageHelper {
             LottieBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
 
         customSnackView.animationView.setAutoRepeat(2000)
-        customSnackView.animationView.c(loadingAnimation)
+        customSnackView.animationView.setLottieDrawable(loadingAnimation)
 
-        if (!customSnackView.animationView.a())
-            customSnackView.animationView.b()
+        if (!customSnackView.animationView.isAnimating())
+            customSnackView.animationView.playAnimation()
 
         viewGroup.addView(customSnackView.root)
     }
@@ -215,14 +215,14 @@ object MessageHelper {
         customSnackView.animationView.setAutoRepeat(2000)
         // A null animation name falls back to the same asset as the shared loading animation, but
         // it is loaded again for this view.
-        customSnackView.animationView.c(
-            a_2
-                .T(viewGroup.context, customAnimation ?: "loading.json")
-                .d(true)
-                .b()
+        customSnackView.animationView.setLottieDrawable(
+            AXrLottieDrawable
+                .fromAssets(viewGroup.context, customAnimation ?: "loading.json")
+                .setAutoStart(true)
+                .build()
         )
-        if (!customSnackView.animationView.a())
-            customSnackView.animationView.b()
+        if (!customSnackView.animationView.isAnimating())
+            customSnackView.animationView.playAnimation()
 
         viewGroup.addView(customSnackView.root)
     }
@@ -238,8 +238,8 @@ object MessageHelper {
                 .inflate(LayoutInflater.from(activity))
 
             val layoutSnackBar = snackbar.view as Snackbar.SnackbarLayout
-            customSnackView.contentView.startAnimation(fadeInAnimation)
-            customSnackView.messageView.text = message ?: ""
+            customSnackView.iconImage.startAnimation(fadeInAnimation)
+            customSnackView.titleText.text = message ?: ""
 
             applyFullWidthLayout(snackbar)
             layoutSnackBar.setBackgroundColor(backgroundColor)

@@ -62,7 +62,7 @@ class SettingsStore private constructor(context: Context) {
          * The first caller's context is the one used for loading. It is not kept after init.
          * Returns non-null although typed nullable. The check is not synchronized.
          */
-        fun obtain(context: Context): SettingsStore? {
+        fun getInstance(context: Context): SettingsStore? {
             if (instance == null) {
                 instance = SettingsStore(context)
             }

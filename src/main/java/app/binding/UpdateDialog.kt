@@ -21,9 +21,9 @@ import androidx.core.content.FileProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ir.dtap.R
 import com.ir.dtap.model.UpdateApp
-import e5.g_2
+import com.koushikdutta.ion.Ion
 import java.io.File
-import app.util.ViewUtils
+import util.ViewUtils
 import app.databinding.UpdateAppBinding
 
 class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
@@ -36,13 +36,13 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
     fun startDownload(address: String?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val apk = File(Environment.DIRECTORY_DOWNLOADS)
-            g_2.n(context).d(address).c(binding?.progressBar)
-                .b { downloaded, total ->
+            Ion.with(context).load(address).progressBar(binding?.progressBar)
+                .progressHandler { downloaded, total ->
                     val percentage = ((downloaded.toDouble() / total.toDouble()) * 100).toInt()
                     binding?.versionText?.text = "$percentage %"
                     binding?.progressBar?.progress = percentage
-                }.a(File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Dtap.apk"))
-                .e { e, file ->
+                }.write(File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Dtap.apk"))
+                .setCallback { e, file ->
                     if (e != null) {
                         if (e.message != null)
                             Toast.makeText(
@@ -53,7 +53,7 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
                                 .show()
                         binding?.rootLayout?.visibility = View.GONE
                         binding?.cancelButton?.visibility = View.VISIBLE
-                        return@e
+                        return@setCallback
                     } else {
 
                         binding?.rootLayout?.visibility = View.GONE
@@ -70,18 +70,18 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
                     }
                 }
         } else {
-            g_2.n(context).d(address).c(binding?.progressBar)
-                .b { downloaded, total ->
+            Ion.with(context).load(address).progressBar(binding?.progressBar)
+                .progressHandler { downloaded, total ->
                     val percentage = ((downloaded.toDouble() / total.toDouble()) * 100).toInt()
                     binding?.versionText?.text = "$percentage %"
                     binding?.progressBar?.progress = percentage
-                }.a(
+                }.write(
                     File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "Dtap.apk"
                     )
                 )
-                .e { e, file ->
+                .setCallback { e, file ->
                     if (e != null) {
 
                         if (e.message != null)
@@ -93,7 +93,7 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
                                 .show()
                         binding?.rootLayout?.visibility = View.GONE
                         binding?.cancelButton?.visibility = View.VISIBLE
-                        return@e
+                        return@setCallback
                     } else {
                         binding?.rootLayout?.visibility = View.GONE
                         binding?.cancelButton?.visibility = View.VISIBLE
@@ -208,7 +208,7 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        g_2.i(context).g().c("ion-sample", 3)
+        Ion.getDefault(context).configure().setLogging("ion-sample", 3)
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -247,6 +247,18 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
             return this
         }
 
+        /**
+         * Sets the button text and the listener the cancel button runs with BUTTON_POSITIVE.
+         */
+        fun setPositiveButton(
+            text: String?,
+            listener: DialogInterface.OnClickListener?
+        ): Builder {
+            this.buttonText = text
+            this.positiveListener = listener
+            return this
+        }
+
         fun build(): UpdateDialog {
             val dialog =
                 UpdateDialog(context, updateApp)
@@ -259,7 +271,7 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
             binding.updateApp = updateApp
             dialog.setOnDismissListener {
 
-                g_2.i(context).e(context)
+                Ion.getDefault(context).cancelAll(context)
                 MessageHelper.hideLoading((context as Activity))
             }
             binding.updateButton.setOnClickListener {
@@ -279,8 +291,8 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
 
                 }
             }
-            dialog.setCancelable(updateApp.required!!)
-            dialog.setCanceledOnTouchOutside(updateApp.required!!)
+            dialog.setCancelable(!updateApp.required!!)
+            dialog.setCanceledOnTouchOutside(!updateApp.required!!)
             if (dismissListener != null)
                 dialog.setOnDismissListener(dismissListener)
             dialog.setView(binding.root)

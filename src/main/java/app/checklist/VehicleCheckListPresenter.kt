@@ -39,18 +39,18 @@ import app.binding.LocationStatus
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
 import app.binding.ResultCode
-import h4.HomeFragment
-import m6.BasePresenter
-import o3.StringRes
+import home.HomeFragment
+import presenter.BasePresenter
+import res.StringRes
 import adapters.CheckListAdapter
-import adapters.ImageAdapter
-import p6.ApiCallback
-import t6.BaseFragment
+import adapters.ImageCheckAdapter
+import callback.ApiCallback
+import base.BaseFragment
 import app.databinding.ButtonPairBinding
 import app.databinding.CameraScanBinding
 import app.databinding.CheckListItemBinding2
 import app.databinding.VehicleCheckListBinding
-import w6.ViewPresenter
+import contract.ViewPresenter
 import java.util.LinkedHashMap
 
 /**
@@ -72,7 +72,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
      * response data.
      */
     private val submitRequest
-            : RequestBuilder<BaseResponse<List<ImageCheckListError>?>> =
+            : RequestBuilder<BaseResponse<List<ImageCheckListError>>> =
         RequestBuilder(activity, fragment.lifecycleScope)
     private var vehicle: Vehicle? = null
     private var loadRequest: RequestBuilder<BaseResponse<CheckList>> =
@@ -92,8 +92,8 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
     private val infoDialog: CustomBottomSheetDialog
     private var gpsDialog: CustomBottomSheetDialog
     /**
-     * Kept as a field because its binding's submitButton is disabled and re-enabled across the
-     * submit flow, after gpsDialog has been built from it.
+     * Kept as a field because its binding's secondaryButton (the confirm button) is disabled and
+     * re-enabled across the submit flow, after gpsDialog has been built from it.
      */
     private var dialogBuilder: CustomBottomSheetDialog.Builder =
         CustomBottomSheetDialog.Builder(activity)
@@ -108,7 +108,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
             .setNegativeButton(activity.getString(StringRes.no)) { dialog, which -> onCancelDialog(dialog, which) }
 
 
-        // Confirming this dialog disables submitButton and starts the location check. Every path
+        // Confirming this dialog disables secondaryButton and starts the location check. Every path
         // that does not end in a successful submit re-enables the button.
         gpsDialog = dialogBuilder.build()
 
@@ -128,13 +128,13 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
     private fun checkLocationStatus() {
         when (locationProvider.getLocationStatus()) {
             LocationStatus.NotPermission -> {
-                dialogBuilder.binding.submitButton.isEnabled = true
+                dialogBuilder.getBinding().secondaryButton.isEnabled = true
                 showPermissionDialog(binding?.root)
                 return
             }
 
             LocationStatus.GpsOff -> {
-                dialogBuilder.binding.submitButton.isEnabled = true
+                dialogBuilder.getBinding().secondaryButton.isEnabled = true
                 MessageHelper.showActionMessage(activity, activity.getString(StringRes.gps_off_message), activity.getString(StringRes.action_settings), binding?.root) {
                     openLocationSettings(it)
                 }
@@ -156,7 +156,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                 }
 
                 LocationStatus.IsMock -> {
-                    dialogBuilder.binding.submitButton.isEnabled = true
+                    dialogBuilder.getBinding().secondaryButton.isEnabled = true
                     MessageHelper.hideLoading(activity)
                     MessageHelper.showInfo(
                         activity,
@@ -167,19 +167,19 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                 // NotAvailable, GpsOnButNotFound and any other status all give the same
                 // location-not-found message.
                 LocationStatus.NotAvailable -> {
-                    dialogBuilder.binding.submitButton.isEnabled = true
+                    dialogBuilder.getBinding().secondaryButton.isEnabled = true
                     MessageHelper.hideLoading(activity)
                     MessageHelper.showInfo(activity, activity.getString(StringRes.location_not_found))
                 }
 
                 LocationStatus.GpsOnButNotFound -> {
-                    dialogBuilder.binding.submitButton.isEnabled = true
+                    dialogBuilder.getBinding().secondaryButton.isEnabled = true
                     MessageHelper.hideLoading(activity)
                     MessageHelper.showInfo(activity, activity.getString(StringRes.location_not_found))
                 }
 
                 else -> {
-                    dialogBuilder.binding.submitButton.isEnabled = true
+                    dialogBuilder.getBinding().secondaryButton.isEnabled = true
                     MessageHelper.hideLoading(activity)
                     MessageHelper.showInfo(activity, activity.getString(StringRes.location_not_found))
                 }
@@ -354,15 +354,15 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
         sendCheckList.vehicleCardNo = checkListAdapter?.checkList?.vehicleCardNo!!
         sendCheckList.latitude = location.latitude
         sendCheckList.longitude = location.longitude
-        submitRequest.setCallback(object : ApiCallback<BaseResponse<List<ImageCheckListError>?>> {
+        submitRequest.setListener(object : ApiCallback<BaseResponse<List<ImageCheckListError>>> {
             override fun onStart() {
                 MessageHelper.showLoading(activity)
             }
 
-            override fun onResponse(response: BaseResponse<List<ImageCheckListError>?>?) {
+            override fun onFailure(response: BaseResponse<List<ImageCheckListError>>?) {
                 // The button is re-enabled here, so the user can resubmit after fixing image
                 // counts.
-                dialogBuilder.binding.submitButton.isEnabled = true
+                dialogBuilder.getBinding().secondaryButton.isEnabled = true
                 MessageHelper.showInfo(activity, response?.message)
                 // SetCheckListError with a non-empty list carries per-item and per-detail image
                 // shortfalls. Other responses only show the message.
@@ -380,10 +380,10 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                                 item.errorIsImageLes = true
                                 item.errorMinImageItem = error.minImagesCount
                                 item.errorImageUpload = error.currentImagesCount
-                                item.errorMessage = AppUtils.getImageCountErrorMessage(
+                                item.errorMessage = AppUtils.formatCount(
                                     activity,
-                                    error.currentImagesCount,
-                                    error.minImagesCount
+                                    error.minImagesCount,
+                                    error.currentImagesCount
                                 )
                                 checkListAdapter!!.notifyItemChanged(itemIndex)
                             }
@@ -401,10 +401,10 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                                                     detail.errorIsImageLes = true
                                                     detail.errorMinImageItem = detailError.minImagesCount
                                                     detail.errorImageUpload = detailError.currentImagesCount
-                                                    detail.errorMessage = AppUtils.getImageCountErrorMessage(
+                                                    detail.errorMessage = AppUtils.formatCount(
                                                         activity,
-                                                        detailError.currentImagesCount,
-                                                        detailError.minImagesCount
+                                                        detailError.minImagesCount,
+                                                        detailError.currentImagesCount
                                                     )
                                                     // A detail has no row of its own, so its parent
                                                     // item's row is refreshed.
@@ -420,8 +420,8 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                 }
             }
 
-            override fun onSuccess(response: BaseResponse<List<ImageCheckListError>?>?) {
-                MessageHelper.showSuccess(activity, activity.getString(StringRes.checklist_submitted))
+            override fun onSuccess(response: BaseResponse<List<ImageCheckListError>>?) {
+                MessageHelper.showInfo(activity, activity.getString(StringRes.checklist_submitted))
                 // After a successful submit the back stack is cleared, so back does not return to
                 // this checklist.
                 fragment.clearBackStack()
@@ -429,11 +429,11 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
             }
 
             override fun onError(e: Throwable?) {
-                dialogBuilder.binding.submitButton.isEnabled = true
+                dialogBuilder.getBinding().secondaryButton.isEnabled = true
                 MessageHelper.showInfo(activity, e?.message)
             }
 
-        }).setRequest(
+        }).setObservable(
             DtapApi.submitCheckList(sendCheckList)
         ).execute()
     }
@@ -444,7 +444,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
         which: Int
     ) {
         // Disabled before the location lookup to block a second submit while one is in progress.
-        dialogBuilder.binding.submitButton.isEnabled = false
+        dialogBuilder.getBinding().secondaryButton.isEnabled = false
         dialog.dismiss()
         checkLocationStatus()
     }
@@ -466,7 +466,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
 
     private fun loadCheckLists() {
         // vehicle is set before this is first reached. A null from getParcelable throws here.
-        loadRequest.setRequest(DtapApi.getCheckList(vehicle?.vehicleCardNo!!)).setCallback(object
+        loadRequest.setObservable(DtapApi.getCheckList(vehicle?.vehicleCardNo!!)).setListener(object
 
             : ApiCallback<BaseResponse<CheckList>> {
             override fun onStart() {
@@ -475,7 +475,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                 binding?.refreshLayout?.isRefreshing = true
             }
 
-            override fun onResponse(response: BaseResponse<CheckList>?) {
+            override fun onFailure(response: BaseResponse<CheckList>?) {
                 MessageHelper.showInfo(activity, response?.message.toString())
                 binding?.setEnabled(true)
                 binding?.refreshLayout?.setProgressViewEndTarget(true, 200)
@@ -499,7 +499,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                         if (!response.data!!.dtaPCheckLists[i].details.isNullOrEmpty()) {
                             response.data!!.dtaPCheckLists[i].details =
                                 response.data!!.dtaPCheckLists[i].details!!.sortedWith(DetailPriorityComparator())
-                                    .reversed()
+                                    .reversed().toMutableList()
                         }
                     }
 
@@ -544,7 +544,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                 Dialog(fragmentActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen),
                 CheckListItemBinding2.inflate(LayoutInflater.from(fragmentActivity), null, false),
                 ProcessCameraProvider.getInstance(fragmentActivity),
-                LinkedHashMap<Int, ImageAdapter>(),
+                LinkedHashMap<Int, ImageCheckAdapter>(),
                 LocationFinder(fragmentActivity),
                 ImageCapture.Builder().setCaptureMode(0).build(),
                 LinkedHashMap<Int, CustomBottomSheetDialog>(),
@@ -581,14 +581,14 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
         }
     }
 
-    override fun onDestroyView() {
+    override fun release() {
         // Dropping the binding stops callbacks that outlive the view from touching it. Location
         // updates are stopped here as well.
         binding = null
         locationProvider.stopUpdates()
     }
 
-    override fun onViewCreated(dataBinding: VehicleCheckListBinding) {
+    override fun bind(dataBinding: VehicleCheckListBinding) {
         this.binding = dataBinding
         binding?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding?.refreshLayout?.setProgressViewEndTarget(false, 0)
@@ -601,8 +601,8 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
             // key present, the screen stays empty.
             if (it.containsKey(activity.getString(StringRes.key_read_only))) {
                 binding?.refreshLayout?.isEnabled = false
-            } else if (it.containsKey(activity.getString(StringRes.key_vehicle))) {
-                vehicle = it.getParcelable(activity.getString(StringRes.key_vehicle))
+            } else if (it.containsKey(activity.getString(StringRes.vehicleKey))) {
+                vehicle = it.getParcelable(activity.getString(StringRes.vehicleKey))
                 binding?.vehicle = vehicle
                 setupListeners()
                 loadCheckLists()

@@ -149,7 +149,7 @@ public class ActionBindingImpl extends InputDialogBinding implements ClickListen
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View sourceView) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View sourceView) {
         // Copying to a local makes the null check and the call see the same instance. With no
         // model set, clicks do nothing.
         final ForgotPasswordPresenter inputModel = this.inputModel;

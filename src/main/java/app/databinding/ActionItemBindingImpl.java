@@ -36,7 +36,7 @@ public class ActionItemBindingImpl extends IconTextBinding {
             , (android.widget.LinearLayout) bindings[2]
             );
         this.titleText.setTag(null);
-        this.rootContainer.setTag(null);
+        this.leftContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

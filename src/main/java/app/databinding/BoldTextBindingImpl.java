@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ir.dtap.customView.TvBold;
 
-import app.res.ViewIds;
+import res.ViewIds;
 
 /**
  * Binding with no variables and no expressions. executeBindings only clears the pending state.

@@ -55,4 +55,6 @@ public abstract class ButtonFormBinding extends ViewDataBinding {
    * Implementations store the presenter and schedule a rebind.
    */
   public abstract void setViewModel(@Nullable ChangePasswordPresenter viewModel);
+  @Nullable
+  public ChangePasswordPresenter getViewModel() { return mViewModel; }
 }

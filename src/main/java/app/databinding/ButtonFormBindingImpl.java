@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
-import listener.ClickListener;
+import callback.ClickListener;
 import res.StringRes;
 import res.ViewIds;
 

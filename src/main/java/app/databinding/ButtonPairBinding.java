@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ir.dtap.customView.Button;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * View binding for the two-button row. It holds no data variables, only direct view references.

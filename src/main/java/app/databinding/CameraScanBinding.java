@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Camera preview with close, flash and switch controls. hint and icon are set through the subclass
@@ -31,12 +31,12 @@ public abstract class CameraScanBinding extends ViewDataBinding {
     public final PreviewView previewView;
 
     @Bindable
-    protected String hint;
+    protected String mHint;
     /**
      * Both bindable fields can be null, as the setters below accept null.
      */
     @Bindable
-    protected Drawable icon;
+    protected Drawable mIcon;
 
     protected CameraScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageButton closeButton, ImageView flashIcon, ImageView switchIcon,
@@ -49,8 +49,12 @@ public abstract class CameraScanBinding extends ViewDataBinding {
     }
 
     public abstract void setIcon(@Nullable Drawable icon);
+    @Nullable
+    public Drawable getIcon() { return mIcon; }
 
     public abstract void setHint(@Nullable String hint);
+    @Nullable
+    public String getHint() { return mHint; }
 
     @NonNull
     public static CameraScanBinding inflate(@NonNull LayoutInflater inflater,

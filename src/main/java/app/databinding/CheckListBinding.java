@@ -15,9 +15,9 @@ public abstract class CheckListBinding extends ViewDataBinding {
     @NonNull
     public final com.ir.dtap.customView.Button actionButton;
     @Bindable
-    protected com.ir.dtap.model.DtaPCheckListsItem mCheckListItem;
+    protected com.ir.dtap.model.DtaPCheckListsItem checkListItem;
     @Bindable
-    protected adapters.CheckListAdapter mViewModel;
+    protected adapters.CheckListAdapter viewModel;
     @NonNull
     public final com.ir.dtap.customView.Tv titleText;
 

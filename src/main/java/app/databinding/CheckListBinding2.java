@@ -16,7 +16,7 @@ import com.ir.dtap.customView.TextInputLayoutEDT;
 import com.ir.dtap.model.DtaPCheckListsItem;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import app.res.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base for the check_list layout with a list, a switch and a text input. Subclasses bind item

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import res.LayoutIds;
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.model.ReportCheckList;
 import com.todkars.shimmer.ShimmerRecyclerView;
@@ -37,12 +37,12 @@ public abstract class CheckListBinding3 extends ViewDataBinding {
     public final ShimmerRecyclerView detailList;
 
     @Bindable
-    protected ReportCheckList checkList;
+    protected ReportCheckList mCheckList;
     /**
      * Boxed, so it can be null as well as true or false.
      */
     @Bindable
-    protected Boolean expanded;
+    protected Boolean mExpanded;
 
     protected CheckListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
         Tv titleText, Tv subtitleText, LinearLayout header, ShimmerRecyclerView shimmerList,
@@ -57,8 +57,12 @@ public abstract class CheckListBinding3 extends ViewDataBinding {
     }
 
     public abstract void setCheckList(@Nullable ReportCheckList checkList);
+    @Nullable
+    public ReportCheckList getCheckList() { return mCheckList; }
 
     public abstract void setExpanded(@Nullable Boolean expanded);
+    @Nullable
+    public Boolean isExpanded() { return mExpanded; }
 
     @NonNull
     public static CheckListBinding3 inflate(@NonNull LayoutInflater inflater,

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.CheckListDetailsAdapter;
 import adapters.CheckListDetailsAdapter.CheckListViewHolder;
 
-import app.LayoutIds;
+import res.LayoutIds;
 
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.model.DetailsItem;
@@ -86,12 +86,21 @@ public abstract class CheckListDetailBinding extends ViewDataBinding
      * In the implementation, each setter below marks its own dirty bit and requests a rebind.
      */
     public abstract void setChecked(final boolean p0);
+    public boolean isChecked() { return checked; }
     
     public abstract void setDetails(@Nullable final DetailsItem p0);
+    @Nullable
+    public DetailsItem getDetails() { return details; }
     
     public abstract void setItem(@Nullable final DtaPCheckListsItem p0);
+    @Nullable
+    public DtaPCheckListsItem getItem() { return item; }
     
     public abstract void setListener(@Nullable final CheckListViewHolder p0);
+    @Nullable
+    public CheckListViewHolder getListener() { return listener; }
     
     public abstract void setViewModel(@Nullable final CheckListDetailsAdapter p0);
+    @Nullable
+    public CheckListDetailsAdapter getViewModel() { return viewModel; }
 }

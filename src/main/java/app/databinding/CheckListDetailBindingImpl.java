@@ -18,14 +18,14 @@ import androidx.lifecycle.LifecycleOwner;
 import adapters.CheckListDetailsAdapter;
 import adapters.CheckListDetailsAdapter.CheckListViewHolder;
 
-import app.ColorRes;
-import app.LayoutIds;
-import app.StringRes;
-import app.ViewIds;
+import res.ColorRes;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
 
 import app.binding.BindingAdapters;
 
-import click.ClickListener;
+import callback.ClickListener;
 
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.model.DetailsItem;

@@ -109,9 +109,9 @@ public class CheckListFormBinding extends ListFormBinding implements callback.Cl
         this.rootLayout2.setTag(null);
         this.submitButton = (com.ir.dtap.customView.Button) bindings[3];
         this.submitButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.fragmentContainer.setTag(null);
-        this.radioButton.setTag(null);
+        this.secondRadio.setTag(null);
+        this.emptyContainer.setTag(null);
+        this.firstRadio.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new callback.ClickListener(this, 1);
@@ -225,8 +225,8 @@ public class CheckListFormBinding extends ListFormBinding implements callback.Cl
         // Runs only after invalidateAll, because no setter sets 0x8.
         if ((dirtyFlags & 0x8L) != 0) {
             this.submitButton.setOnClickListener(mCallback1);
-            app.binding.BindingAdapters.setTypeface(this.secondButton, this.secondButton.getResources().getString(res.StringRes.bYekan));
-            app.binding.BindingAdapters.setTypeface(this.radioButton, this.radioButton.getResources().getString(res.StringRes.bYekan));
+            app.binding.BindingAdapters.setTypeface(this.secondRadio, this.secondRadio.getResources().getString(res.StringRes.bYekan));
+            app.binding.BindingAdapters.setTypeface(this.firstRadio, this.firstRadio.getResources().getString(res.StringRes.bYekan));
         }
         // The footer's own bindings run after this layout's on every pass.
         androidx.databinding.ViewDataBinding.executeBindingsOn(toolbarInclude);

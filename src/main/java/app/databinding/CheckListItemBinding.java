@@ -19,9 +19,9 @@ import com.ir.dtap.customView.Button;
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.customView.TvBold;
 import com.ir.dtap.model.DtaPCheckListsItem;
-import app.ColorRes;
-import app.Colors;
-import app.StringRes;
+import res.ColorRes;
+import res.Colors;
+import res.StringRes;
 
 /**
  * Binds one checklist item to a row: title, priority line, status text and colour, action button

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CheckListAdapter;
-import app.res.LayoutIds;
+import res.LayoutIds;
 import com.ir.dtap.customView.PersianEDT;
 import com.ir.dtap.customView.TextInputLayoutEDT;
 import com.ir.dtap.customView.Tv;
@@ -31,7 +31,7 @@ public abstract class CheckListItemBinding2 extends ViewDataBinding {
    * This is a nested binding for an included layout, not a plain view.
    */
   @NonNull
-  public final IncludedHeaderBinding includedHeader;
+  public final CardHeaderBinding includedHeader;
 
   @NonNull
   public final Tv statusView;
@@ -46,19 +46,19 @@ public abstract class CheckListItemBinding2 extends ViewDataBinding {
   public final ShimmerRecyclerView listView;
 
   @Bindable
-  protected DtaPCheckListsItem mCheckList;
+  protected DtaPCheckListsItem checkList;
 
   /**
    * The position is boxed, so a null value can reach a subclass.
    */
   @Bindable
-  protected Integer mPosition;
+  protected Integer position;
 
   @Bindable
-  protected CheckListAdapter mViewModel;
+  protected CheckListAdapter viewModel;
 
   protected CheckListItemBinding2(Object _bindingComponent, View _root,
-      int _localFieldCount, SwitchButton switchButton, IncludedHeaderBinding includedHeader,
+      int _localFieldCount, SwitchButton switchButton, CardHeaderBinding includedHeader,
       Tv statusView, PersianEDT inputEdit, TextInputLayoutEDT inputLayout,
       ShimmerRecyclerView listView) {
     super(_bindingComponent, _root, _localFieldCount);

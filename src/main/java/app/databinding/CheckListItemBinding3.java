@@ -20,16 +20,16 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 
 import adapters.CheckListAdapter;
 import app.binding.BindingAdapters;
-import app.callback.OnClickListener;
-import app.res.LayoutIds;
-import app.res.StringRes;
-import app.res.ViewIds;
+import callback.ClickListener;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Binds one checklist row. The title, divider and included header come from checkList, and a tap
  * on the header calls viewModel.showCameraDialog.
  */
-public class CheckListItemBinding3 extends CheckListItemBinding2 implements OnClickListener.Listener {
+public class CheckListItemBinding3 extends CheckListItemBinding2 implements ClickListener.ClickCallback {
   private static final IncludedLayouts includedLayouts;
 
   private static final SparseIntArray viewIds;
@@ -71,7 +71,7 @@ public class CheckListItemBinding3 extends CheckListItemBinding2 implements OnCl
 
   private CheckListItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 means slot 0 observes the included header (see onFieldChange).
-    super(bindingComponent, root, 1, (SwitchButton) bindings[2], (IncludedHeaderBinding) bindings[4], (Tv) bindings[5], (PersianEDT) bindings[8], (TextInputLayoutEDT) bindings[7], (ShimmerRecyclerView) bindings[6]);
+    super(bindingComponent, root, 1, (SwitchButton) bindings[2], (CardHeaderBinding) bindings[4], (Tv) bindings[5], (PersianEDT) bindings[8], (TextInputLayoutEDT) bindings[7], (ShimmerRecyclerView) bindings[6]);
     this.switchButton.setTag(null);
     // Registers the header as a child, so it is rebound together with this binding.
     setContainedBinding(this.includedHeader);
@@ -83,7 +83,7 @@ public class CheckListItemBinding3 extends CheckListItemBinding2 implements OnCl
     this.divider.setTag(null);
     setRootTag(root);
     // listeners
-    this.clickListener = new OnClickListener(this, 1);
+    this.clickListener = new ClickListener(this, 1);
     invalidateAll();
   }
 
@@ -171,7 +171,7 @@ public class CheckListItemBinding3 extends CheckListItemBinding2 implements OnCl
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChildChange((IncludedHeaderBinding) object, fieldId);
+        return onChildChange((CardHeaderBinding) object, fieldId);
     }
     return false;
   }
@@ -180,7 +180,7 @@ public class CheckListItemBinding3 extends CheckListItemBinding2 implements OnCl
    * Only a whole-object change (id 0) marks the header dirty. Changes to single properties return
    * false.
    */
-  private boolean onChildChange(IncludedHeaderBinding ChildView, int ChildId) {
+  private boolean onChildChange(CardHeaderBinding ChildView, int ChildId) {
     // 0 means every property of the included binding changed
     if (ChildId == 0) {
       synchronized(this) {

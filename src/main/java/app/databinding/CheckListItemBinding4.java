@@ -11,8 +11,8 @@ import app.binding.BindingAdapters;
 
 import com.ir.dtap.model.DtaPCheckListsItem;
 
-import app.res.StringRes;
-import app.res.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Binds one checklist row. The item's name goes into nameText, and switchButton gets a font on a

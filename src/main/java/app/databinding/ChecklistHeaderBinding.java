@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import res.ViewIds;
 import com.ir.dtap.customView.TvBold;
 
 /**
  * A header layout with no variables. Binding only clears the dirty flags.
  */
-public class ChecklistHeaderBinding extends ChecklistHeaderBindingBase {
+public class ChecklistHeaderBinding extends TitleBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;

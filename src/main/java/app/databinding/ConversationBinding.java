@@ -31,6 +31,8 @@ public abstract class ConversationBinding extends ViewDataBinding {
     protected com.ir.dtap.model.Conversation mConversation;
     // methods
     public abstract void setConversation(@Nullable com.ir.dtap.model.Conversation Conversation);
+    @Nullable
+    public com.ir.dtap.model.Conversation getConversation() { return mConversation; }
 
     @NonNull
     public static ConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ir.dtap.model.Conversation;
 
-import app.res.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base binding for the conversation item layout. Subclasses decide how the conversation variable
@@ -33,6 +33,8 @@ public abstract class ConversationBinding2 extends ViewDataBinding {
   }
 
   public abstract void setConversation(@Nullable Conversation conversation);
+  @Nullable
+  public Conversation getConversation() { return conversation; }
 
   @NonNull
   public static ConversationBinding2 inflate(@NonNull LayoutInflater inflater,

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.model.Conversation;
 
-import app.res.ViewIds;
+import res.ViewIds;
 
 /**
  * Fills the message and date text views from the conversation variable.

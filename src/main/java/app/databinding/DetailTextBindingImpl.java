@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
 import app.model.Feedback;
-import resources.StringRes;
+import res.StringRes;
 
 /**
  * Shows a Feedback item's title in titleView and its status in subtitleView.

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.account.NotificationPermissionPresenter;
 import app.binding.BindingAdapters;
-import app.callback.OnClickListener;
-import app.resources.StringRes;
+import callback.ClickListener;
+import res.StringRes;
 import com.ir.dtap.customView.Button;
 
 /**
  * Binds two buttons to a NotificationPermissionPresenter. The presenter is read only when a button
  * is clicked, so setting it needs no view updates.
  */
-public class DialogButtonsBinding extends DualButtonBinding implements OnClickListener.Listener {
+public class DialogButtonsBinding extends DualButtonBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -52,10 +52,10 @@ public class DialogButtonsBinding extends DualButtonBinding implements OnClickLi
         this.secondButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.positiveClickListener = new OnClickListener(this, 1);
+        this.positiveClickListener = new ClickListener(this, 1);
         // Ids 1 and 2 come back as sourceId in _internalCallbackOnClick: 1 goes to navigateToHome
         // and 2 to navigateToNext.
-        this.negativeClickListener = new OnClickListener(this, 2);
+        this.negativeClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 

@@ -21,7 +21,7 @@ public abstract class DriverCheckListImagesBinding extends ViewDataBinding {
   public final ImageView backImage;
 
   @Bindable
-  protected DriverCheckListImagesGet mCheckListImages;
+  protected DriverCheckListImagesGet checkListImages;
 
   protected DriverCheckListImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView frontImage, ImageView backImage) {

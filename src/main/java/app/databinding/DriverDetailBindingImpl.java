@@ -421,7 +421,7 @@ public class DriverDetailBindingImpl extends ProfileBinding  {
         if ((dirtyFlags & 0x80L) != 0) {
             BindingAdapters.setButtonTypeface(this.primaryButton, this.primaryButton.getResources().getString(StringRes.FONT));
             BindingAdapters.setButtonTypeface(this.secondaryButton, this.secondaryButton.getResources().getString(StringRes.FONT));
-            BindingAdapters.setTextTypeface(this.titleView, this.titleView.getResources().getString(StringRes.FONT));
+            BindingAdapters.setTypeface(this.titleView, this.titleView.getResources().getString(StringRes.FONT));
         }
         if ((dirtyFlags & 0x81L) != 0) {
             TextViewBindingAdapter.setText(this.primaryButton, actionText);

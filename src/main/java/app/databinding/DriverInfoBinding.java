@@ -33,7 +33,11 @@ public abstract class DriverInfoBinding extends ViewDataBinding {
     }
 
     public abstract void setDriverInfo(@Nullable DriverInfo DriverInfo);
+    @Nullable
+    public DriverInfo getDriverInfo() { return mDriverInfo; }
 
     public abstract void setHandler(@Nullable DriverInfoPresenter Handler);
+    @Nullable
+    public DriverInfoPresenter getHandler() { return mHandler; }
 
 }

@@ -12,7 +12,7 @@ import com.ir.dtap.model.DriverInfo;
 
 import app.account.DriverInfoPresenter;
 import app.binding.BindingAdapters;
-import listener.ClickListener;
+import callback.ClickListener;
 import res.StringRes;
 import res.ViewIds;
 
@@ -253,12 +253,12 @@ public class DriverInfoDetailBindingImpl extends DriverInfoBinding implements Cl
         // Fonts and click listeners do not depend on any variable, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setTextTypeface(this.mboundView2, this.mboundView2.getResources().getString(StringRes.FONT));
-            BindingAdapters.setTextTypeface(this.mboundView3, this.mboundView3.getResources().getString(StringRes.FONT));
-            BindingAdapters.setTextTypeface(this.mboundView4, this.mboundView4.getResources().getString(StringRes.FONT));
-            BindingAdapters.setTextTypeface(this.mboundView5, this.mboundView5.getResources().getString(StringRes.FONT));
-            BindingAdapters.setTextTypeface(this.mboundView6, this.mboundView6.getResources().getString(StringRes.FONT));
-            BindingAdapters.setTextTypeface(this.mboundView7, this.mboundView7.getResources().getString(StringRes.FONT));
+            BindingAdapters.setTypeface(this.mboundView2, this.mboundView2.getResources().getString(StringRes.FONT));
+            BindingAdapters.setTypeface(this.mboundView3, this.mboundView3.getResources().getString(StringRes.FONT));
+            BindingAdapters.setTypeface(this.mboundView4, this.mboundView4.getResources().getString(StringRes.FONT));
+            BindingAdapters.setTypeface(this.mboundView5, this.mboundView5.getResources().getString(StringRes.FONT));
+            BindingAdapters.setTypeface(this.mboundView6, this.mboundView6.getResources().getString(StringRes.FONT));
+            BindingAdapters.setTypeface(this.mboundView7, this.mboundView7.getResources().getString(StringRes.FONT));
             BindingAdapters.setButtonTypeface(this.mboundView8, this.mboundView8.getResources().getString(StringRes.FONT));
             this.mboundView8.setOnClickListener(mCallback1);
             BindingAdapters.setButtonTypeface(this.mboundView9, this.mboundView9.getResources().getString(StringRes.FONT));
@@ -267,7 +267,7 @@ public class DriverInfoDetailBindingImpl extends DriverInfoBinding implements Cl
     }
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;

@@ -13,7 +13,7 @@ import com.ir.dtap.customView.NormalEDT;
 import com.ir.dtap.customView.TextInputLayoutEDT;
 import com.ir.dtap.customView.Tv;
 
-import resources.ViewIds;
+import res.ViewIds;
 
 /**
  * Binds a form field with an input layout, an edit field and a message view. It has no bound

@@ -15,7 +15,7 @@ import com.ir.dtap.model.Faq;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import app.res.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base for an FAQ row: an ExpandableLayout with its content, bound to a Faq and an expanded flag.
@@ -60,6 +60,10 @@ public abstract class FaqItemBinding extends ViewDataBinding {
   }
 
   public abstract void setFaq(@Nullable Faq faq);
+  @Nullable
+  public Faq getFaq() { return faq; }
 
   public abstract void setExpanded(@Nullable Boolean expanded);
+  @Nullable
+  public Boolean getExpanded() { return expanded; }
 }

@@ -14,7 +14,7 @@ import app.feedback.ViewBindingHolder;
 public abstract class FilterBinding extends ViewDataBinding {
 
     @Bindable
-    protected ViewBindingHolder mItem;
+    protected ViewBindingHolder item;
 
     protected FilterBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
@@ -22,5 +22,7 @@ public abstract class FilterBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable ViewBindingHolder Item);
+    @Nullable
+    public ViewBindingHolder getItem() { return item; }
 
 }

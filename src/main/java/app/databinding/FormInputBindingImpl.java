@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import app.account.CardSheetPresenter;
 import app.binding.BindingAdapters;
 import callback.ClickListener;
-import resources.StringRes;
-import resources.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Wires the card form. The submit button and title forward clicks to the presenter, and the button
@@ -75,7 +75,7 @@ public class FormInputBindingImpl extends FormInputBinding implements ClickListe
      * listeners. With none set, the click is dropped.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // 1: submit button, 2: title view
         switch(sourceId) {
             case 1: {

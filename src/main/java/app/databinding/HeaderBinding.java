@@ -14,7 +14,7 @@ import res.ViewIds;
  * Slots are 0 container, 1 title, 2 header bar and 3 header icon. The only binding is the title
  * font.
  */
-public class HeaderBinding extends HeaderBindingBase {
+public class HeaderBinding extends ActionPanelBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,8 +40,8 @@ public class HeaderBinding extends HeaderBindingBase {
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.LinearLayout) bindings[2]
         );
-        this.titleView.setTag(null);
-        this.container.setTag(null);
+        this.titleText.setTag(null);
+        this.leftContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class HeaderBinding extends HeaderBindingBase {
 
         // Bit 0x1 is set only by invalidateAll, so the font is applied on full refreshes.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setFont(this.titleView, this.titleView.getResources().getString(StringRes.font_name));
+            BindingAdapters.setTypeface(this.titleText, this.titleText.getResources().getString(StringRes.font_name));
         }
     }
 

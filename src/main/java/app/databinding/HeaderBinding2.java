@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.ViewIds;
+import res.ViewIds;
 
 /**
  * Declares no variables. It only maps the root container and contentLayout.

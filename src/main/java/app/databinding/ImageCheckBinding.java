@@ -38,13 +38,13 @@ public abstract class ImageCheckBinding extends ViewDataBinding {
    * The item shown by this entry.
    */
   @Bindable
-  protected ImageCheckList mImageCheckList;
+  protected ImageCheckList imageCheckList;
 
   /**
    * The adapter this entry reports to.
    */
   @Bindable
-  protected ImageCheckAdapter mViewModel;
+  protected ImageCheckAdapter viewModel;
 
   protected ImageCheckBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AXrLottieImageView loadingAnimation, ShapeableImageView photo, ImageView deleteIcon,
@@ -57,8 +57,12 @@ public abstract class ImageCheckBinding extends ViewDataBinding {
   }
 
   public abstract void setImageCheckList(@Nullable ImageCheckList imageCheckList);
+  @Nullable
+  public ImageCheckList getImageCheckList() { return imageCheckList; }
 
   public abstract void setViewModel(@Nullable ImageCheckAdapter viewModel);
+  @Nullable
+  public ImageCheckAdapter getViewModel() { return viewModel; }
 
   @NonNull
   public static ImageCheckBinding inflate(@NonNull LayoutInflater inflater,

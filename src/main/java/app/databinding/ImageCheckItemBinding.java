@@ -68,7 +68,7 @@ public class ImageCheckItemBinding extends ImageCheckBinding implements callback
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             );
-        this.deleteImage.setTag(null);
+        this.deleteIcon.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.titleView = (com.ir.dtap.customView.TvBold) bindings[1];
@@ -140,7 +140,7 @@ public class ImageCheckItemBinding extends ImageCheckBinding implements callback
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.deleteImage.setOnClickListener(mCallback1);
+            this.deleteIcon.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, imageCheckListDescription);

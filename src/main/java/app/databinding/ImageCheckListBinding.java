@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ir.dtap.customView.TvBold;
 import com.ir.dtap.model.ImageCheckList;
-import app.ViewIds;
+import res.ViewIds;
 
 /**
  * Binds the description of an ImageCheckList. The image and animation views are handed to the

@@ -15,7 +15,7 @@ public abstract class ImageListBinding extends ViewDataBinding {
     @NonNull
     public final com.aghajari.rlottie.AXrLottieImageView animationView;
     @Bindable
-    protected com.ir.dtap.model.ImageCheckList mImageCheckList;
+    protected com.ir.dtap.model.ImageCheckList imageCheckList;
     @NonNull
     public final com.google.android.material.imageview.ShapeableImageView shapeImage;
     @NonNull
@@ -36,6 +36,8 @@ public abstract class ImageListBinding extends ViewDataBinding {
     }
 
     public abstract void setImageCheckList(@Nullable com.ir.dtap.model.ImageCheckList ImageCheckList);
+    @Nullable
+    public com.ir.dtap.model.ImageCheckList getImageCheckList() { return imageCheckList; }
 
     @NonNull
     public static ImageListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

@@ -12,7 +12,7 @@ import res.ViewIds;
 /**
  * Binds a layout with no expressions. Slot 0 is the root, 1 the icon and 2 the label.
  */
-public class ImageTextBinding extends ImageTextBindingBase {
+public class ImageTextBinding extends ListFooterBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -42,4 +42,6 @@ public abstract class InputDialogBinding extends ViewDataBinding {
   }
 
   public abstract void setInputModel(@Nullable ForgotPasswordPresenter inputModel);
+  @Nullable
+  public ForgotPasswordPresenter getInputModel() { return inputModel; }
 }

@@ -35,6 +35,8 @@ public abstract class ItemBinding extends ViewDataBinding {
      * Null is accepted.
      */
     public abstract void setItem(@Nullable Feedback Item);
+    @Nullable
+    public Feedback getItem() { return mItem; }
 
     @NonNull
     public static ItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ViewIds;
+import res.ViewIds;
 
 /**
  * Binds a layout with no variables: only the root and a placeholder view.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Footer layout with no variables and no observable slots, so the only work is clearing the dirty
  * flag.
  */
-public class ListFooterBindingImpl extends IncludedHeaderBinding  {
+public class ListFooterBindingImpl extends CardHeaderBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,7 +33,7 @@ public class ListFooterBindingImpl extends IncludedHeaderBinding  {
             , (com.ir.dtap.customView.Tv) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.layoutFooter.setTag(null);
+        this.contentContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

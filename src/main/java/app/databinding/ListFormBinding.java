@@ -25,7 +25,7 @@ import com.todkars.shimmer.ShimmerRecyclerView;
  */
 public abstract class ListFormBinding extends ViewDataBinding {
   @NonNull
-  public final CheckListViewModel toolbarInclude;
+  public final ListFooterBinding toolbarInclude;
 
   @NonNull
   public final PersianEDT searchEdt;
@@ -73,20 +73,20 @@ public abstract class ListFormBinding extends ViewDataBinding {
   public final RelativeLayout rootLayout;
 
   @Bindable
-  protected FeedbackPresenter mViewModel;
+  protected FeedbackPresenter viewModel;
 
   /**
    * Boxed Boolean, so besides true and false it can be null. Readers must handle all three values.
    */
   @Bindable
-  protected Boolean mLoading;
+  protected Boolean loading;
 
   /**
    * Subclasses must pass the views in exactly this parameter order. Each one is stored once in a
    * final field.
    */
   protected ListFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckListViewModel toolbarInclude, PersianEDT searchEdt, TextInputLayoutEDT searchInputLayout,
+      ListFooterBinding toolbarInclude, PersianEDT searchEdt, TextInputLayoutEDT searchInputLayout,
       ShimmerRecyclerView shimmerList, FrameLayout listContainer,
       SwipeRefreshLayout refreshLayout, PersianEDT dateEdt, TextInputLayoutEDT dateInputLayout,
       AutoCompleteView autoComplete, TextInputLayoutEDT autoCompleteInputLayout,
@@ -115,9 +115,13 @@ public abstract class ListFormBinding extends ViewDataBinding {
    * Stores the presenter and schedules a rebind.
    */
   public abstract void setViewModel(@Nullable FeedbackPresenter viewModel);
+  @Nullable
+  public FeedbackPresenter getViewModel() { return viewModel; }
 
   /**
    * Null is an accepted value, separate from false.
    */
   public abstract void setLoading(@Nullable Boolean loading);
+  @Nullable
+  public Boolean getLoading() { return loading; }
 }

@@ -39,6 +39,10 @@ public abstract class ListRefreshBinding extends ViewDataBinding
     }
     
     public abstract void setPrimaryText(@Nullable final String p0);
+    @Nullable
+    public String getPrimaryText() { return primaryText; }
     
     public abstract void setSecondaryText(@Nullable final String p0);
+    @Nullable
+    public String getSecondaryText() { return secondaryText; }
 }

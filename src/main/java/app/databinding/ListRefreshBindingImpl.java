@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.StringRes;
-import app.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 import app.binding.BindingAdapters;
 

@@ -16,10 +16,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
-import listeners.ClickListener;
+import callback.ClickListener;
 import models.VehiclesViewModel;
-import resources.LayoutIds;
-import resources.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Binds the list-with-error layout: two included layouts, toolbar visibility driven by the loading
@@ -262,14 +262,14 @@ public class ListWithErrorBinding extends ShimmerListBinding2 implements ClickLi
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // localize variables for thread safety
         VehiclesViewModel viewModel = this.loadingState;
         // A click with no view model set does nothing. sourceId is not checked, because only one
         // listener exists.
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
-            viewModel.onFabClick();
+            viewModel.openFilters();
         }
     }
 }

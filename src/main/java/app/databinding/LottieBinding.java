@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.aghajari.rlottie.AXrLottieImageView;
 import com.ir.dtap.customView.TvBold;
 
-import app.res.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base for the lottie_view layout with a container, an animation view and a title. It declares no

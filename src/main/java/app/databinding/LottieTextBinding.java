@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
 
-import app.res.StringRes;
-import app.res.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Frame with a title and a Lottie view. The only binding is the title font.

@@ -67,7 +67,7 @@ public class MainContentBinding extends MainBinding {
         }
         // The font depends on no variable, so it is set only on a full refresh.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setFont(this.toolbarTitle, this.toolbarTitle.getResources().getString(StringRes.font_name));
+            BindingAdapters.setTypeface(this.toolbarTitle, this.toolbarTitle.getResources().getString(StringRes.font_name));
         }
     }
 

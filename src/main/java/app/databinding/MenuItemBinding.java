@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ir.dtap.model.Menu;
 
-import resources.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base class for one menu row. The icon is the only exposed view, and mMenu supplies the row's
@@ -34,6 +34,8 @@ public abstract class MenuItemBinding extends ViewDataBinding {
     }
 
     public abstract void setMenu(@Nullable Menu Menu);
+    @Nullable
+    public Menu getMenu() { return mMenu; }
 
 
     /**

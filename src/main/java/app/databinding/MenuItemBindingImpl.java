@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ir.dtap.model.Menu;
 
 import app.binding.BindingAdapters;
-import resources.StringRes;
-import resources.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Shows a Menu's name in titleView with the app font. The icon has no binding here.

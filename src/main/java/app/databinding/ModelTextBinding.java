@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BindingAdapters;
 import res.StringRes;
 
-public class ModelTextBinding extends ModelTextBindingBase {
+public class ModelTextBinding extends ProgressFrameBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -66,7 +66,7 @@ public class ModelTextBinding extends ModelTextBindingBase {
         }
         // The font does not depend on the model, so it is set only on a full refresh.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setFont(this.label, this.label.getResources().getString(StringRes.font_name));
+            BindingAdapters.setTypeface(this.label, this.label.getResources().getString(StringRes.font_name));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, modelBeanName);

@@ -32,7 +32,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
     public final ImageView statusIcon;
 
     @Bindable
-    protected Notification mNotification;
+    protected Notification notification;
 
     protected NotificationItemBinding(Object _bindingComponent, View _root
         , int _localFieldCount, LinearLayout itemRoot, ShapeableImageView avatarImage
@@ -46,6 +46,8 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
     }
 
     public abstract void setNotification(@Nullable Notification Notification);
+    @Nullable
+    public Notification getNotification() { return notification; }
 
     @NonNull
     public static NotificationItemBinding inflate(@NonNull LayoutInflater inflater

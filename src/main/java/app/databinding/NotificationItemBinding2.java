@@ -20,10 +20,10 @@ import com.ir.dtap.customView.TvBold;
 import com.ir.dtap.model.Notification;
 
 import app.binding.BindingAdapters;
-import utils.StringUtils;
-import resources.Colors;
-import resources.StringRes;
-import resources.ViewIds;
+import util.StringUtils;
+import res.Colors;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Binds one notification row: the three texts, the image or animation, a read/unread tint and the
@@ -196,7 +196,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The loader gets both the avatar and the animation view, and the image value may be
             // null.
-            BindingAdapters.loadNotificationImage(this.avatarImage, notificationImage, this.lottieView);
+            BindingAdapters.loadNotificationImage(this.avatarImage, notificationImage, this.lottieIcon);
             this.visibilityFrame.setVisibility(dataVisibility);
             TextViewBindingAdapter.setText(this.titleView, notificationTitle);
             TextViewBindingAdapter.setText(this.dateView, notificationDate);

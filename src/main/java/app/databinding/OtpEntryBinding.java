@@ -23,11 +23,11 @@ public abstract class OtpEntryBinding extends ViewDataBinding {
     @NonNull
     public final com.mukesh.OtpView otpView;
     @Bindable
-    protected app.account.MobileVerificationVm clickHandler;
+    protected app.account.MobileVerificationVm mClickHandler;
     @Bindable
-    protected androidx.databinding.ObservableField<String> inputText;
+    protected androidx.databinding.ObservableField<String> mInputText;
     @Bindable
-    protected androidx.databinding.ObservableBoolean loadingFlag;
+    protected androidx.databinding.ObservableBoolean mLoadingFlag;
     @Bindable
     protected androidx.databinding.ObservableBoolean enabledFlag;
 
@@ -49,8 +49,14 @@ public abstract class OtpEntryBinding extends ViewDataBinding {
      * enabledFlag has no setter here.
      */
     public abstract void setClickHandler(@Nullable app.account.MobileVerificationVm clickHandler);
+    @Nullable
+    public app.account.MobileVerificationVm getClickHandler() { return mClickHandler; }
 
     public abstract void setInputText(@Nullable androidx.databinding.ObservableField<String> inputText);
+    @Nullable
+    public androidx.databinding.ObservableField<String> getInputText() { return mInputText; }
 
     public abstract void setLoadingFlag(@Nullable androidx.databinding.ObservableBoolean loadingFlag);
+    @Nullable
+    public androidx.databinding.ObservableBoolean getLoadingFlag() { return mLoadingFlag; }
 }

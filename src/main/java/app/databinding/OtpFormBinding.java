@@ -40,17 +40,17 @@ public abstract class OtpFormBinding extends ViewDataBinding {
     public final OtpView otpView;
 
     @Bindable
-    protected OtpVerificationPresenter model;
+    protected OtpVerificationPresenter mPresenter;
     /**
      * With the observable types, the layout follows changes made inside the object without the
      * setter being called again.
      */
     @Bindable
-    protected ObservableBoolean loading;
+    protected ObservableBoolean mLoading;
     @Bindable
-    protected ObservableField<String> message;
+    protected ObservableField<String> mMESSAGE;
     @Bindable
-    protected ObservableBoolean enabled;
+    protected ObservableBoolean mEnabledFlag;
 
     /**
      * _localFieldCount goes to ViewDataBinding, which uses it to track observed fields.
@@ -74,8 +74,14 @@ public abstract class OtpFormBinding extends ViewDataBinding {
      * The setters accept null. How the bound views treat null is decided by the subclass.
      */
     public abstract void setModel(@Nullable OtpVerificationPresenter model);
+    @Nullable
+    public OtpVerificationPresenter getModel() { return mPresenter; }
 
     public abstract void setLoading(@Nullable ObservableBoolean loading);
+    @Nullable
+    public ObservableBoolean getLoading() { return mLoading; }
 
     public abstract void setMessage(@Nullable ObservableField<String> message);
+    @Nullable
+    public ObservableField<String> getMessage() { return mMESSAGE; }
 }

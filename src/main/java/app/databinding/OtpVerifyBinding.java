@@ -18,7 +18,7 @@ import text.TextFormatter;
  * Clicks arrive here by source id: 1 comes from the timer label (resend) and 2 from the submit
  * button.
  */
-public class OtpVerifyBinding extends OtpVerifyBindingBase implements ClickListener.Callback {
+public class OtpVerifyBinding extends OtpEntryBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,7 +50,7 @@ public class OtpVerifyBinding extends OtpVerifyBindingBase implements ClickListe
 
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 
         switch (sourceId) {
             case 1: {
@@ -84,7 +84,7 @@ public class OtpVerifyBinding extends OtpVerifyBindingBase implements ClickListe
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.submitLoginCode(callbackArg_0);
+                    clickHandler.onVerifyClick(callbackArg_0);
                 }
                 break;
             }
@@ -113,7 +113,7 @@ public class OtpVerifyBinding extends OtpVerifyBindingBase implements ClickListe
         this.timerLabel.setTag(null);
         this.otpHintLabel.setTag(null);
         setRootTag(root);
-        // These ids must match the cases in onClick. Swapping them swaps resend and submit.
+        // These ids must match the cases in _internalCallbackOnClick. Swapping them swaps resend and submit.
         clickListener2 = new ClickListener(this, 2);
         clickListener1 = new ClickListener(this, 1);
         invalidateAll();
@@ -145,11 +145,11 @@ public class OtpVerifyBinding extends OtpVerifyBindingBase implements ClickListe
         }
         // Fonts and listeners depend on no variable, so they are set only on a full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.setButtonFont(this.submitButton, this.submitButton.getResources().getString(StringRes.font_name));
+            BindingAdapters.setButtonTypeface(this.submitButton, this.submitButton.getResources().getString(StringRes.font_name));
             this.submitButton.setOnClickListener(this.clickListener2);
-            BindingAdapters.setFont(this.timerLabel, this.timerLabel.getResources().getString(StringRes.font_name));
+            BindingAdapters.setTypeface(this.timerLabel, this.timerLabel.getResources().getString(StringRes.font_name));
             this.timerLabel.setOnClickListener(this.clickListener1);
-            BindingAdapters.setFont(this.otpHintLabel, this.otpHintLabel.getResources().getString(StringRes.font_name));
+            BindingAdapters.setTypeface(this.otpHintLabel, this.otpHintLabel.getResources().getString(StringRes.font_name));
         }
     }
 
@@ -240,7 +240,7 @@ public class OtpVerifyBinding extends OtpVerifyBindingBase implements ClickListe
     public void setClickHandler(@Nullable MobileVerificationVm clickHandler) {
         this.mClickHandler = clickHandler;
         synchronized(this) {
-            // 0x8 only makes a pass pending. The handler itself is read at click time in onClick.
+            // 0x8 only makes a pass pending. The handler itself is read at click time in _internalCallbackOnClick.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(16);
@@ -263,7 +263,7 @@ public class OtpVerifyBinding extends OtpVerifyBindingBase implements ClickListe
      * it for changes.
      */
     public void setVisibility(@Nullable androidx.databinding.ObservableBoolean Flag) {
-        this.mVisibility = Flag;
+        this.enabledFlag = Flag;
     }
     @Override
     public void setLoadingFlag(@Nullable androidx.databinding.ObservableBoolean Loading) {

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.BindingAdapters;
-import app.resources.StringRes;
-import app.resources.ViewIds;
-import app.util.StringUtils;
+import res.StringRes;
+import res.ViewIds;
+import util.StringUtils;
 import com.ir.dtap.customView.Button;
 import com.ir.dtap.customView.TvBold;
 
@@ -90,7 +90,7 @@ public class PlateTitleBinding extends ProfileHeaderBinding {
         }
         // 0x2L is only set by invalidateAll: one-time typeface setup
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setTextTypeface(this.nameView, this.nameView.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.nameView, this.nameView.getResources().getString(StringRes.fontName));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setVisibility(actionButtonStringUtilsIsEmptyTitleVISIBLEViewGONE);

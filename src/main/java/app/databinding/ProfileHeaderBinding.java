@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ir.dtap.customView.Button;
 import com.ir.dtap.customView.TvBold;
 
-import resources.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base for a profile header with a name, an avatar, two sections, an action button and a bindable

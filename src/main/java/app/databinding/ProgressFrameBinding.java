@@ -16,23 +16,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProgressFrameBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout progressFrame;
+    public final FrameLayout frame;
     @NonNull
-    public final com.ir.dtap.customView.Tv progressText;
+    public final com.ir.dtap.customView.Tv label;
     @Bindable
-    protected com.ir.dtap.model.ReportCheckListDetail model;
+    protected com.ir.dtap.model.ReportCheckListDetail mModel;
 
     protected ProgressFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        FrameLayout progressFrame, com.ir.dtap.customView.Tv progressText       ) {
+        FrameLayout frame, com.ir.dtap.customView.Tv label       ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.progressFrame = progressFrame;
-        this.progressText = progressText;
+        this.frame = frame;
+        this.label = label;
     }
 
     /**
      * Takes the detail shown by this overlay; null is allowed.
      */
     public abstract void setModel(@Nullable com.ir.dtap.model.ReportCheckListDetail model);
+    @Nullable
+    public com.ir.dtap.model.ReportCheckListDetail getModel() { return mModel; }
 
     /**
      * Uses the default DataBindingComponent registered with DataBindingUtil.

@@ -46,10 +46,10 @@ public abstract class RegisterFormBinding extends ViewDataBinding {
    * Holds the form data for the layout's binding expressions.
    */
   @Bindable
-  protected Register mRegisterData;
+  protected Register register;
 
   @Bindable
-  protected RegisterPresenter mViewModel;
+  protected RegisterPresenter viewModel;
 
   protected RegisterFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox termsCheckBox, NormalEDT nameEdit, TextInputLayoutEDT nameLayout,

@@ -19,15 +19,15 @@ import com.ir.dtap.model.Register;
 
 import app.account.RegisterPresenter;
 import app.binding.BindingAdapters;
-import app.callback.OnClickListener;
-import app.res.StringRes;
-import app.res.ViewIds;
+import callback.ClickListener;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Binds the register form. A full rebind sets the typefaces, a tap on the subtitle calls
  * onTermsClick and a tap on the submit button calls onSubmitClick.
  */
-public class RegisterFormBinding2 extends RegisterFormBinding implements OnClickListener.Listener {
+public class RegisterFormBinding2 extends RegisterFormBinding implements ClickListener.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -68,7 +68,7 @@ public class RegisterFormBinding2 extends RegisterFormBinding implements OnClick
 
   private RegisterFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (CheckBox) bindings[10], (NormalEDT) bindings[9], (TextInputLayoutEDT) bindings[8], (NormalEDT) bindings[7], (TextInputLayoutEDT) bindings[6], (NormalEDT) bindings[5], (TextInputLayoutEDT) bindings[4], (Button) bindings[3]);
-    this.submitButton.setTag(null);
+    this.actionButton.setTag(null);
     this.scrollView = (ScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.titleView = (TvBold) bindings[1];
@@ -77,8 +77,8 @@ public class RegisterFormBinding2 extends RegisterFormBinding implements OnClick
     this.subtitleView.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new OnClickListener(this, 1);
-    mCallback2 = new OnClickListener(this, 2);
+    mCallback1 = new ClickListener(this, 1);
+    mCallback2 = new ClickListener(this, 2);
     invalidateAll();
   }
 
@@ -145,8 +145,8 @@ public class RegisterFormBinding2 extends RegisterFormBinding implements OnClick
     // Typefaces and listeners are applied only on a full rebind. viewModel is read when the click
     // happens.
     if ((dirtyFlags & 0x4L) != 0) {
-        BindingAdapters.setButtonTypeface(this.submitButton, submitButton.getResources().getString(StringRes.register_font));
-        this.submitButton.setOnClickListener(mCallback2);
+        BindingAdapters.setButtonTypeface(this.actionButton, actionButton.getResources().getString(StringRes.register_font));
+        this.actionButton.setOnClickListener(mCallback2);
         BindingAdapters.setTypeface(this.titleView, titleView.getResources().getString(StringRes.register_font));
         BindingAdapters.setTypeface(this.subtitleView, subtitleView.getResources().getString(StringRes.register_font));
         this.subtitleView.setOnClickListener(mCallback1);

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.ReportAdapter;
 import app.binding.BindingAdapters;
-import app.callback.OnClickListener;
-import app.resources.StringRes;
+import callback.ClickListener;
+import res.StringRes;
 import com.ir.dtap.customView.Button;
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.model.Report;
@@ -23,7 +23,7 @@ import com.ir.dtap.model.Report;
  * Binds one Report to a row. A click passes the current report to the ReportAdapter set through
  * setUser.
  */
-public class ReportDetailBinding extends ReportItemBinding implements OnClickListener.Listener {
+public class ReportDetailBinding extends ReportItemBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -80,7 +80,7 @@ public class ReportDetailBinding extends ReportItemBinding implements OnClickLis
         this.serialText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new OnClickListener(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -184,12 +184,12 @@ public class ReportDetailBinding extends ReportItemBinding implements OnClickLis
         if ((dirtyFlags & 0x8L) != 0) {
             BindingAdapters.setButtonTypeface(this.actionButton, this.actionButton.getResources().getString(StringRes.fontName));
             this.actionButton.setOnClickListener(clickListener);
-            BindingAdapters.setTextTypeface(this.companyNameText, this.companyNameText.getResources().getString(StringRes.fontName));
-            BindingAdapters.setTextTypeface(this.plateText, this.plateText.getResources().getString(StringRes.fontName));
-            BindingAdapters.setTextTypeface(this.cardNoText, this.cardNoText.getResources().getString(StringRes.fontName));
-            BindingAdapters.setTextTypeface(this.expireDateText, this.expireDateText.getResources().getString(StringRes.fontName));
-            BindingAdapters.setTextTypeface(this.statusText, this.statusText.getResources().getString(StringRes.fontName));
-            BindingAdapters.setTextTypeface(this.serialText, this.serialText.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.companyNameText, this.companyNameText.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.plateText, this.plateText.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.cardNoText, this.cardNoText.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.expireDateText, this.expireDateText.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.statusText, this.statusText.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.serialText, this.serialText.getResources().getString(StringRes.fontName));
         }
         // Views are written only when the report bit or the invalidateAll bit is set. A pass
         // caused only by setUser skips them.

@@ -252,7 +252,7 @@ public class ReportDetailBindingImpl extends ReportListBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // plateSerialValue is 0 when either the report or its serial is null.
-            BindingAdapters.setPlateSerial(this.plateSerialView, plateSerialValue);
+            BindingAdapters.setIntText(this.plateSerialView, plateSerialValue);
             TextViewBindingAdapter.setText(this.expireDateView, reportExpireDate);
             this.traceCodeRow.setVisibility(traceCodeVisibility);
             TextViewBindingAdapter.setText(this.traceCodeView, reportTraceCode);
@@ -261,7 +261,7 @@ public class ReportDetailBindingImpl extends ReportListBinding {
             this.vehicleCardRow.setVisibility(companyNameVisibility);
             TextViewBindingAdapter.setText(this.companyNameView, reportCompanyName);
             // reportStatus stays 0 when no report is set.
-            BindingAdapters.setStatus(this.statusView, reportStatus);
+            BindingAdapters.setStatusText(this.statusView, reportStatus);
             this.submitRow.setVisibility(submitDateVisibility);
             TextViewBindingAdapter.setText(this.submitDateView, reportSubmitDate);
             this.expireRow.setVisibility(expireDateVisibility);

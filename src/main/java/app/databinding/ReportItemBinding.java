@@ -14,7 +14,7 @@ import com.ir.dtap.customView.Button;
 import com.ir.dtap.model.Report;
 
 import adapters.ReportAdapter;
-import resources.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base for a report row holding the adapter, the report and its position.
@@ -47,8 +47,12 @@ public abstract class ReportItemBinding extends ViewDataBinding {
     }
 
     public abstract void setUser(@Nullable ReportAdapter User);
+    @Nullable
+    public ReportAdapter getUser() { return user; }
 
     public abstract void setReport(@Nullable Report Report);
+    @Nullable
+    public Report getReport() { return report; }
 
     @Deprecated
     @NonNull

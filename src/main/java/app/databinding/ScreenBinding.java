@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.aghajari.rlottie.AXrLottieImageView;
-import app.ClickHandler;
+import res.BuildConfig;
 
 /**
  * Base for screens with a container, a coordinator and an animation view, all fixed at
@@ -26,7 +26,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
   public final AXrLottieImageView animationView;
   // variables
   @Bindable
-  protected ClickHandler viewModel;
+  protected BuildConfig viewModel;
   @Bindable
   protected String title;
 

@@ -15,11 +15,11 @@ import com.ir.dtap.customView.NormalEDT;
 import com.ir.dtap.customView.TextInputLayoutEDT;
 import com.ir.dtap.customView.TvBold;
 
-import listeners.ClickListener;
+import callback.ClickListener;
 import app.account.LoginPresenter;
 import app.binding.BindingAdapters;
-import resources.StringRes;
-import resources.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * A login form inside a scroll view. Three click listeners forward to the LoginPresenter.
@@ -152,7 +152,7 @@ public class ScrollFormBinding extends BaseFormBinding implements ClickListener.
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // localize variables for thread safety
         LoginPresenter model = this.model;
         // Each branch does nothing when no model is set.

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Search screen header. It wraps an included ImageInputBinding as header and shows titleText and
@@ -99,7 +99,7 @@ public class SearchHeaderBinding extends ShimmerSwipeFormBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (24 == variableId) {
-            setText((String) variable);
+            setTitle((String) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class SearchHeaderBinding extends ShimmerSwipeFormBinding  {
     }
 
     @Override
-    public void setText(@Nullable String Text) {
+    public void setTitle(@Nullable String Text) {
         this.text = Text;
         synchronized(this) {
             dirtyFlags |= 0x2L;

@@ -38,7 +38,7 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
    * Set only through setViewModel.
    */
   @Bindable
-  protected ConversationPresenter mViewModel;
+  protected ConversationPresenter viewModel;
 
   protected ShimmerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PersianEDT inputEdit, LinearLayout container, ShimmerRecyclerView listView,
@@ -53,4 +53,6 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ConversationPresenter viewModel);
+  @Nullable
+  public ConversationPresenter getViewModel() { return viewModel; }
 }

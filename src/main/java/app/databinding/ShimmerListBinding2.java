@@ -38,11 +38,11 @@ public abstract class ShimmerListBinding2 extends ViewDataBinding {
     public final ShimmerRecyclerView shimmerList;
 
     @Bindable
-    protected String mTitle;
+    protected String title;
     @Bindable
-    protected Boolean mLoading;
+    protected Boolean loading;
     @Bindable
-    protected VehiclesViewModel mLoadingState;
+    protected VehiclesViewModel loadingState;
 
     protected ShimmerListBinding2(Object _bindingComponent, View _root
             , int _localFieldCount, ProgressBar progressBar, FrameLayout frameContainer

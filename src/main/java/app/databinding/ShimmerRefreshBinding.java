@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.feedback.FaqPresenter;
 
-import app.res.ViewIds;
+import res.ViewIds;
 
 /**
  * Swipe-refresh and shimmer list layout. It accepts pageState, loading and errorMessage but binds

@@ -23,7 +23,7 @@ public abstract class ShimmerSwipeBinding extends ViewDataBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @Bindable
-  protected FaqPresenter viewModel;
+  protected FaqPresenter pageState;
 
   /**
    * A boxed Boolean, so it may be null as well as true or false.
@@ -32,7 +32,7 @@ public abstract class ShimmerSwipeBinding extends ViewDataBinding {
   protected Boolean loading;
 
   @Bindable
-  protected String title;
+  protected String errorMessage;
 
   protected ShimmerSwipeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShimmerRecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {

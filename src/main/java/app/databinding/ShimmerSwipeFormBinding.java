@@ -41,4 +41,6 @@ public abstract class ShimmerSwipeFormBinding extends ViewDataBinding {
    * Subclasses decide where the title is stored and shown.
    */
   public abstract void setTitle(@Nullable String title);
+  @Nullable
+  public String getTitle() { return text; }
 }

@@ -15,15 +15,15 @@ import com.ir.dtap.customView.PersianEDT;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
-import app.callback.OnClickListener;
+import callback.ClickListener;
 import app.feedback.ConversationPresenter;
-import app.res.ViewIds;
+import res.ViewIds;
 
 /**
  * Binds the feedback list screen. Its only binding sends a tap on contentFrame to
  * viewModel.sendFeedback.
  */
-public class SwipeListBinding extends ShimmerListBinding implements OnClickListener.Listener {
+public class SwipeListBinding extends ShimmerListBinding implements ClickListener.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -61,7 +61,7 @@ public class SwipeListBinding extends ShimmerListBinding implements OnClickListe
     this.rootLayout.setTag(null);
     setRootTag(root);
     // listeners
-    this.clickListener = new OnClickListener(this, 1);
+    this.clickListener = new ClickListener(this, 1);
     invalidateAll();
   }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 import app.feedback.SettingsActions;
-import resources.ViewIds;
+import res.ViewIds;
 
 /**
  * Binds the switch settings layout. Only layoutTop gets behavior here: its click is forwarded to
@@ -67,7 +67,7 @@ public class SwitchSettingsBindingImpl extends SettingsSwitchBinding implements 
      * listener. With no model set, the click is dropped.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         SettingsActions viewModel = mViewModel;
         // viewModel != null

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TireInputBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.ir.dtap.util.TireEDT tireInput;
+    public final com.ir.dtap.util.TireEDT descriptionInput;
     @NonNull
     public final com.ir.dtap.customView.TextInputLayoutEDT inputLayout;
     @NonNull
     public final android.widget.LinearLayout container;
 
     protected TireInputBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.ir.dtap.util.TireEDT tireInput
+        , com.ir.dtap.util.TireEDT descriptionInput
         , com.ir.dtap.customView.TextInputLayoutEDT inputLayout
         , android.widget.LinearLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tireInput = tireInput;
+        this.descriptionInput = descriptionInput;
         this.inputLayout = inputLayout;
         this.container = container;
     }

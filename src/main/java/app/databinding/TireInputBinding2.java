@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ir.dtap.customView.TextInputLayoutEDT;
 import com.ir.dtap.util.TireEDT;
-import app.ViewIds;
+import res.ViewIds;
 
 /**
  * Has no variables or expressions; it only holds the input views and the container.

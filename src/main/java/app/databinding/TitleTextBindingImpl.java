@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.account.TermsPresenter;
 import app.binding.BindingAdapters;
-import resources.StringRes;
-import resources.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Applies the app font to titleView3. No binding in this class reads the two stored variables.

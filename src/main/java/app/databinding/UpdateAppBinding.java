@@ -16,7 +16,7 @@ import com.ir.dtap.customView.Button;
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.model.UpdateApp;
 
-import app.res.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base for the update_app layout. It exposes its views, and subclasses implement the setters and
@@ -88,6 +88,10 @@ public abstract class UpdateAppBinding extends ViewDataBinding {
   }
 
   public abstract void setUpdateApp(@Nullable UpdateApp updateApp);
+  @Nullable
+  public UpdateApp getUpdateApp() { return updateApp; }
 
   public abstract void setVersionName(@Nullable String versionName);
+  @Nullable
+  public String getVersionName() { return versionName; }
 }

@@ -11,8 +11,8 @@ import com.ir.dtap.model.UpdateApp;
 
 import app.binding.BindingAdapters;
 
-import app.res.StringRes;
-import app.res.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Concrete update screen. The version name drives the Lottie view, the update comment goes to

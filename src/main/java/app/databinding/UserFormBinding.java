@@ -23,7 +23,7 @@ public abstract class UserFormBinding extends ViewDataBinding
     @Bindable
     protected User user;
     @NonNull
-    public final LinearLayout addressInputContainer;
+    public final LinearLayout container;
     @NonNull
     public final ImageView avatar;
     @NonNull
@@ -31,33 +31,33 @@ public abstract class UserFormBinding extends ViewDataBinding
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final NormalEDT address;
+    public final NormalEDT addressInput;
     @NonNull
     public final TextInputLayoutEDT emailLayout;
     @NonNull
     public final LinearLayout emailLayoutContainer;
     @NonNull
-    public final NormalEDT password;
+    public final NormalEDT emailInput;
     @NonNull
-    public final NormalEDT phoneNumber;
+    public final NormalEDT phoneInput;
     @NonNull
-    public final NormalEDT userName;
+    public final NormalEDT nameInput;
     
     /**
      * Each view argument is stored exactly as given. n is passed on to ViewDataBinding as the
      * count of observed local fields.
      */
-    protected UserFormBinding(final Object o, final View view, final int n, final LinearLayout addressInputContainer, final ImageView avatar, final Tv title, final Button submitButton, final NormalEDT address, final TextInputLayoutEDT emailLayout, final LinearLayout emailLayoutContainer, final NormalEDT password, final NormalEDT phoneNumber, final NormalEDT userName) {
+    protected UserFormBinding(final Object o, final View view, final int n, final LinearLayout container, final ImageView avatar, final Tv title, final Button submitButton, final NormalEDT addressInput, final TextInputLayoutEDT emailLayout, final LinearLayout emailLayoutContainer, final NormalEDT emailInput, final NormalEDT phoneInput, final NormalEDT nameInput) {
         super(o, view, n);
-        this.addressInputContainer = addressInputContainer;
+        this.container = container;
         this.avatar = avatar;
         this.title = title;
         this.submitButton = submitButton;
-        this.address = address;
+        this.addressInput = addressInput;
         this.emailLayout = emailLayout;
         this.emailLayoutContainer = emailLayoutContainer;
-        this.password = password;
-        this.phoneNumber = phoneNumber;
-        this.userName = userName;
+        this.emailInput = emailInput;
+        this.phoneInput = phoneInput;
+        this.nameInput = nameInput;
     }
 }

@@ -37,5 +37,9 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     protected app.account.ProfilePresenter mPresenter;
     // methods
     public abstract void setUserInfo(@Nullable com.ir.dtap.model.UserInfo UserInfo);
+    @Nullable
+    public com.ir.dtap.model.UserInfo getUserInfo() { return mUserInfo; }
     public abstract void setPresenter(@Nullable app.account.ProfilePresenter Presenter);
+    @Nullable
+    public app.account.ProfilePresenter getPresenter() { return mPresenter; }
 }

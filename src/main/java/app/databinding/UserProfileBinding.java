@@ -18,7 +18,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     @NonNull
     public final com.aghajari.rlottie.AXrLottieImageView animationView;
     @Bindable
-    protected MoreViewModel mViewModel;
+    protected MoreViewModel viewModel;
     @NonNull
     public final LinearLayout footerLayout;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomLayout;
     @Bindable
-    protected com.ir.dtap.model.UserInfo mUser;
+    protected com.ir.dtap.model.UserInfo user;
     @NonNull
     public final LinearLayout middleLayout;
 
@@ -54,6 +54,10 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable MoreViewModel ViewModel);
+    @Nullable
+    public MoreViewModel getViewModel() { return viewModel; }
     public abstract void setUser(@Nullable com.ir.dtap.model.UserInfo User);
+    @Nullable
+    public com.ir.dtap.model.UserInfo getUser() { return user; }
 
 }

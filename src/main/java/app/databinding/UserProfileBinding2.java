@@ -14,12 +14,12 @@ import callback.ClickListener;
 import app.binding.BindingAdapters;
 import app.feedback.MoreViewModel;
 import com.ir.dtap.model.UserInfo;
-import app.StringRes;
-import app.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Binds the user and the view model to the profile screen. All seven clickable rows report back
- * through handleClick by source id.
+ * through _internalCallbackOnClick by source id.
  */
 public class UserProfileBinding2 extends UserProfileBinding implements ClickListener.ClickCallback {
 
@@ -71,7 +71,7 @@ public class UserProfileBinding2 extends UserProfileBinding implements ClickList
 
     /**
      * Each listener gets a source id from 1 to 7. The ids must be distinct and must match a case
-     * in handleClick, or the click does nothing.
+     * in _internalCallbackOnClick, or the click does nothing.
      */
     @Nullable
     private final android.view.View.OnClickListener clickListenerA;
@@ -162,7 +162,7 @@ public class UserProfileBinding2 extends UserProfileBinding implements ClickList
     public void setViewModel(@Nullable MoreViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
-            // Bit 0x2 is never tested in executeBindings. handleClick reads the view model at
+            // Bit 0x2 is never tested in executeBindings. _internalCallbackOnClick reads the view model at
             // click time, so a new one takes effect on the next click.
             dirtyFlags |= 0x2L;
         }
@@ -275,7 +275,7 @@ public class UserProfileBinding2 extends UserProfileBinding implements ClickList
      * A null view model makes any click a no-op. Source ids without a case are ignored.
      */
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         MoreViewModel viewModel;
         switch (sourceId) {
             case 7: {

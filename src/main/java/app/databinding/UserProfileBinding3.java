@@ -14,9 +14,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.account.ProfilePresenter;
 import app.binding.BindingAdapters;
-import app.callback.ClickListener;
-import app.res.StringRes;
-import app.res.ViewIds;
+import callback.ClickListener;
+import res.StringRes;
+import res.ViewIds;
 import com.aghajari.rlottie.AXrLottieImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ir.dtap.customView.Button;
@@ -27,7 +27,7 @@ import com.ir.dtap.model.UserInfo;
  * Binds user info and a presenter to the profile screen. Three click sources are told apart by
  * callback id.
  */
-public class UserProfileBinding3 extends UserProfileBindingBase implements ClickListener.ClickCallback {
+public class UserProfileBinding3 extends UserInfoBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -61,7 +61,7 @@ public class UserProfileBinding3 extends UserProfileBindingBase implements Click
     }
 
     private UserProfileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots 13, 11, 1 and 12 become loadingAnimation, logoutButton, avatarView and the frame,
+        // Slots 13, 11, 1 and 12 become animationView, actionButton, avatarView and the frame,
         // in the base constructor's parameter order.
         super(bindingComponent, root, 0, (AXrLottieImageView) bindings[13], (Button) bindings[11], (ShapeableImageView) bindings[1], (FrameLayout) bindings[12]);
         this.mboundView0 = (ScrollView) bindings[0];
@@ -84,7 +84,7 @@ public class UserProfileBinding3 extends UserProfileBindingBase implements Click
         this.mboundView8.setTag(null);
         this.mboundView9 = (TvBold) bindings[9];
         this.mboundView9.setTag(null);
-        this.logoutButton.setTag(null);
+        this.actionButton.setTag(null);
         this.avatarView.setTag(null);
         setRootTag(root);
         // listeners
@@ -202,15 +202,15 @@ public class UserProfileBinding3 extends UserProfileBindingBase implements Click
 
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView10.setOnClickListener(mCallback2);
-            BindingAdapters.setFont(this.mboundView2, this.mboundView2.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView3, this.mboundView3.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView4, this.mboundView4.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView5, this.mboundView5.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView2, this.mboundView2.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView3, this.mboundView3.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView4, this.mboundView4.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView5, this.mboundView5.getResources().getString(StringRes.defaultFont));
             this.mboundView6.setOnClickListener(mCallback1);
-            BindingAdapters.setFont(this.mboundView7, this.mboundView7.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView8, this.mboundView8.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView9, this.mboundView9.getResources().getString(StringRes.defaultFont));
-            this.logoutButton.setOnClickListener(mCallback3);
+            BindingAdapters.setTypeface(this.mboundView7, this.mboundView7.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView8, this.mboundView8.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView9, this.mboundView9.getResources().getString(StringRes.defaultFont));
+            this.actionButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, userInfoFirstName);
@@ -222,7 +222,7 @@ public class UserProfileBinding3 extends UserProfileBindingBase implements Click
             TextViewBindingAdapter.setText(this.mboundView9, userInfoActivityTypeName);
             // The loading animation view is passed along with the link. The link is null when no
             // user info is set.
-            BindingAdapters.loadImage(this.avatarView, userInfoProfilePictureLink, this.loadingAnimation);
+            BindingAdapters.loadImage(this.avatarView, userInfoProfilePictureLink, this.animationView);
         }
     }
 
@@ -241,7 +241,7 @@ public class UserProfileBinding3 extends UserProfileBindingBase implements Click
             }
             case 1: {
                 if (presenter != null) {
-                    presenter.togglePhoneDialog();
+                    presenter.toggleGuard();
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.LayoutIds;
+import res.LayoutIds;
 
 import com.ir.dtap.customView.Button;
 import com.ir.dtap.model.Vehicle;
@@ -23,7 +23,7 @@ import com.ir.dtap.model.Vehicle;
 public abstract class VehicleBinding extends ViewDataBinding
 {
     @Bindable
-    protected Vehicle vehicle;
+    protected Vehicle mVehicle;
     @NonNull
     public final Button button;
     @NonNull
@@ -57,4 +57,6 @@ public abstract class VehicleBinding extends ViewDataBinding
     }
     
     public abstract void setVehicle(@Nullable final Vehicle p0);
+    @Nullable
+    public Vehicle getVehicle() { return mVehicle; }
 }

@@ -38,7 +38,15 @@ public abstract class VehicleCheckListBinding extends ViewDataBinding {
     protected com.ir.dtap.model.CheckList mCheckList;
     // methods
     public abstract void setVehicle(@Nullable com.ir.dtap.model.Vehicle Vehicle);
+    @Nullable
+    public com.ir.dtap.model.Vehicle getVehicle() { return mVehicle; }
     public abstract void setEnabled(@Nullable java.lang.Boolean Enabled);
+    @Nullable
+    public java.lang.Boolean getEnabled() { return mEnabled; }
     public abstract void setViewModel(@Nullable app.checklist.VehicleCheckListPresenter ViewModel);
+    @Nullable
+    public app.checklist.VehicleCheckListPresenter getViewModel() { return mViewModel; }
     public abstract void setCheckList(@Nullable com.ir.dtap.model.CheckList CheckList);
+    @Nullable
+    public com.ir.dtap.model.CheckList getCheckList() { return mCheckList; }
 }

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.BindingAdapters;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.checklist.VehicleCheckListPresenter;
-import app.res.StringRes;
-import app.res.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 import com.ir.dtap.customView.Button;
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.customView.TvBold;
@@ -29,7 +29,7 @@ import com.ir.dtap.model.Vehicle;
  * Binds a vehicle, its checklist, an enabled flag and a presenter to the detail layout. The only
  * click source is the button, which calls the presenter's GPS dialog.
  */
-public class VehicleDetailBinding extends VehicleDetailBindingBase implements ClickListener.ClickCallback {
+public class VehicleDetailBinding extends VehicleCheckListBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -68,7 +68,7 @@ public class VehicleDetailBinding extends VehicleDetailBindingBase implements Cl
         // argument order must match the base constructor.
         super(bindingComponent, root, 0, (Button) bindings[11], (RecyclerView) bindings[13], (SwipeRefreshLayout) bindings[12]);
         // Clears the tag that was used to find this view while the bindings were mapped.
-        this.button.setTag(null);
+        this.submitButton.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (NestedScrollView) bindings[1];
@@ -126,7 +126,7 @@ public class VehicleDetailBinding extends VehicleDetailBindingBase implements Cl
         if (8 == variableId) {
             setVehicle((Vehicle) variable);
         } else if (16 == variableId) {
-            setHandler((VehicleCheckListPresenter) variable);
+            setViewModel((VehicleCheckListPresenter) variable);
         } else if (7 == variableId) {
             setCheckList((CheckList) variable);
         } else if (12 == variableId) {
@@ -172,8 +172,8 @@ public class VehicleDetailBinding extends VehicleDetailBindingBase implements Cl
     }
 
     @Override
-    public void setHandler(@Nullable VehicleCheckListPresenter Handler) {
-        this.mHandler = Handler;
+    public void setViewModel(@Nullable VehicleCheckListPresenter Handler) {
+        this.mViewModel = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -270,18 +270,18 @@ public class VehicleDetailBinding extends VehicleDetailBindingBase implements Cl
         // Fonts and the click listener do not depend on any variable, so they are applied only on
         // a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.setButtonFont(this.button, this.button.getResources().getString(StringRes.defaultFont));
-            this.button.setOnClickListener(mCallback1);
-            BindingAdapters.setFont(this.mboundView10, this.mboundView10.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView3, this.mboundView3.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView4, this.mboundView4.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView5, this.mboundView5.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView6, this.mboundView6.getResources().getString(StringRes.defaultFont));
-            BindingAdapters.setFont(this.mboundView8, this.mboundView8.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setButtonTypeface(this.submitButton, this.submitButton.getResources().getString(StringRes.defaultFont));
+            this.submitButton.setOnClickListener(mCallback1);
+            BindingAdapters.setTypeface(this.mboundView10, this.mboundView10.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView3, this.mboundView3.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView4, this.mboundView4.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView5, this.mboundView5.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView6, this.mboundView6.getResources().getString(StringRes.defaultFont));
+            BindingAdapters.setTypeface(this.mboundView8, this.mboundView8.getResources().getString(StringRes.defaultFont));
         }
         // The button, the scroll view and its inner layout always share one visibility.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.button.setVisibility(enabledVisibility);
+            this.submitButton.setVisibility(enabledVisibility);
             this.mboundView1.setVisibility(enabledVisibility);
             this.mboundView2.setVisibility(enabledVisibility);
         }
@@ -306,7 +306,7 @@ public class VehicleDetailBinding extends VehicleDetailBindingBase implements Cl
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The handler is read once. A null handler makes the click a no-op, and sourceId is not
         // checked because only callback 1 exists.
-        VehicleCheckListPresenter handler = mHandler;
+        VehicleCheckListPresenter handler = mViewModel;
         if (handler != null) {
             handler.showGpsDialog();
         }

@@ -17,7 +17,7 @@ import res.ViewIds;
  * Shows one Vehicle as row text plus a status badge. The badge colour and the status wording both
  * come from numeric codes on the vehicle.
  */
-public class VehicleInfoBinding extends VehicleBindingBase  {
+public class VehicleInfoBinding extends VehicleBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

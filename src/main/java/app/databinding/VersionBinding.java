@@ -11,8 +11,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.BindingAdapters;
 import app.feedback.ViewBindingHolder;
-import app.Colors;
-import app.StringRes;
+import res.Colors;
+import res.StringRes;
 
 /**
  * Shows a fixed title and version line. It accepts only the item (variable id 8), and nothing

@@ -10,9 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ClickHandler;
-import app.StringRes;
-import app.ViewIds;
+import res.BuildConfig;
+import res.StringRes;
+import res.ViewIds;
 
 import app.binding.BindingAdapters;
 
@@ -69,9 +69,10 @@ public class VersionLayoutBinding extends ScreenBinding
     }
     
     /**
-     * Only stores the handler. It sets no dirty bit and requests no rebind.
+     * Only stores the build constants (variable id 6, "buildConfig"), whose version name the
+     * version text already shows. It sets no dirty bit and requests no rebind.
      */
-    public void setHandler(@Nullable final ClickHandler viewModel) {
+    public void setHandler(@Nullable final BuildConfig viewModel) {
         this.viewModel = viewModel;
     }
     
@@ -128,7 +129,7 @@ public class VersionLayoutBinding extends ScreenBinding
             if (6 != n) {
                 return false;
             }
-            this.setHandler((ClickHandler)o);
+            this.setHandler((BuildConfig)o);
         }
         return true;
     }

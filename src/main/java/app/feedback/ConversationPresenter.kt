@@ -15,12 +15,12 @@ import app.model.Feedback
 import app.model.GetFeedbackConversation
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.PaginateRequest
-import base.BasePresenter
+import presenter.BasePresenter
 import res.StringRes
 import callback.ApiCallback
-import ui.BaseFragment
-import http.RequestBody
-import presenter.ViewPresenter
+import base.BaseFragment
+import okhttp3.RequestBody
+import contract.ViewPresenter
 
 /**
  * Shows one feedback conversation in a bottom-anchored list, loads older pages as the user scrolls
@@ -40,17 +40,17 @@ class ConversationPresenter(val activity: FragmentActivity, private val fragment
     val adapter = ConversationAdapter(activity)
 
     private val arguments = fragment.arguments
-    private val conversationKey = activity.getString(StringRes.feedbackArgKey)
+    private val conversationKey = activity.getString(StringRes.feedback_key)
     /**
      * loadNextPage advances pageIndex, and a refresh resets it to 1.
      */
     private val paginateRequest = PaginateRequest()
     private val feedbackLoader = RequestBuilder<BaseResponse<Any>>(activity, fragment.lifecycleScope)
 
-    override fun onDestroyView() {
+    override fun release() {
     }
 
-    override fun onBind(binding: ShimmerListBinding) {
+    override fun bind(binding: ShimmerListBinding) {
         this.binding = binding
         binding.viewModel = this
         val manager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -85,7 +85,7 @@ class ConversationPresenter(val activity: FragmentActivity, private val fragment
             // Throws NullPointerException if the feedback has no id.
             currentRequest = GetFeedbackConversation(paginateRequest, feedback.id!!)
             conversationLoader.setObservable(DtapApi.getFeedbackConversation(currentRequest!!))
-                .setListener(object : ApiCallback<BaseResponse<ConversationPage>>() {
+                .setListener(object : ApiCallback<BaseResponse<ConversationPage>> {
                     override fun onStart() {
                         binding.listView.showShimmer()
                     }
@@ -145,7 +145,7 @@ class ConversationPresenter(val activity: FragmentActivity, private val fragment
         if (totalPages < paginateRequest.pageIndex)
             return
         // Sends currentRequest again, so loadConversations must have set it or the !! throws.
-        conversationLoader.setListener(object : ApiCallback<BaseResponse<ConversationPage>>() {
+        conversationLoader.setListener(object : ApiCallback<BaseResponse<ConversationPage>> {
             override fun onStart() {
                 loading = true
                 MessageHelper.showLoading(context)
@@ -181,13 +181,13 @@ class ConversationPresenter(val activity: FragmentActivity, private val fragment
         } else {
             val map: MutableMap<String, RequestBody> = mutableMapOf()
             // With no selected conversation, this part holds the string "null".
-            val idRequestBody = AppUtils.createPartFromString(selectedConversation?.id.toString())
-            val messageRequestBody = AppUtils.createPartFromString(binding.inputEdit.text.toString())
+            val idRequestBody = AppUtils.toRequestBody(selectedConversation?.id.toString())
+            val messageRequestBody = AppUtils.toRequestBody(binding.inputEdit.text.toString())
 
             map["FeedBackId"] = idRequestBody
             map["Message"] = messageRequestBody
 
-            feedbackLoader.setObservable(DtapApi.uploadDocument(null, map)).setListener(object : ApiCallback<BaseResponse<Any>>() {
+            feedbackLoader.setObservable(DtapApi.uploadDocument(null, map)).setListener(object : ApiCallback<BaseResponse<Any>> {
                 override fun onStart() {
                     MessageHelper.showLoading(activity)
                 }

@@ -11,10 +11,10 @@ import app.binding.RequestBuilder
 import app.databinding.ShimmerSwipeBinding
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.Faq
-import base.BasePresenter
+import presenter.BasePresenter
 import callback.ApiCallback
-import ui.BaseFragment
-import presenter.ViewPresenter
+import base.BaseFragment
+import contract.ViewPresenter
 
 class FaqPresenter(val activity: FragmentActivity, private val fragment: BaseFragment<*, *>) : BasePresenter(activity), ViewPresenter<ShimmerSwipeBinding> {
     /**
@@ -26,11 +26,11 @@ class FaqPresenter(val activity: FragmentActivity, private val fragment: BaseFra
     private val faqLoader = RequestBuilder<BaseResponse<List<Faq>>>(activity, fragment.lifecycleScope)
     val adapter = FaqAdapter(activity)
 
-    override fun onDestroyView() {
+    override fun release() {
         binding = null
     }
 
-    override fun onBind(binding: ShimmerSwipeBinding?) {
+    override fun bind(binding: ShimmerSwipeBinding) {
         this.binding = binding
         binding?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding?.recyclerView?.adapter = adapter
@@ -41,7 +41,7 @@ class FaqPresenter(val activity: FragmentActivity, private val fragment: BaseFra
 
     private fun loadFaqs() {
         faqLoader.setObservable(DtapApi.getFaqs())
-            .setListener(object : ApiCallback<BaseResponse<List<Faq>>>() {
+            .setListener(object : ApiCallback<BaseResponse<List<Faq>>> {
                 override fun onStart() {
                     // Hides the swipe spinner, since the shimmer shows progress instead.
                     binding?.swipeRefresh?.isRefreshing = false
@@ -58,7 +58,7 @@ class FaqPresenter(val activity: FragmentActivity, private val fragment: BaseFra
                 override fun onSuccess(response: BaseResponse<List<Faq>>?) {
                     binding!!.recyclerView.hideShimmer()
                     // Replaces the whole list; a null data field throws here.
-                    adapter.faqs = response?.data!!.toMutableList()
+                    adapter.setFaqs(response?.data!!.toMutableList())
                     binding?.swipeRefresh?.isRefreshing = false
                 }
 

@@ -24,8 +24,8 @@ import res.StringRes
 import res.ViewIds
 import res.ArrayRes
 import callback.ApiCallback
-import ui.BaseFragment
-import u8.c0_2
+import base.BaseFragment
+import okhttp3.RequestBody
 import contract.ViewPresenter
 
 /**
@@ -61,7 +61,7 @@ class FeedbackPresenter(
     private val options: MutableList<String> = activity.resources
         .getStringArray(ArrayRes.feedbackOptions).toMutableList()
 
-    override fun attachView(view: ListFormBinding?) {
+    override fun bind(view: ListFormBinding) {
         this.binding = view
         binding?.viewModel = this
 
@@ -116,7 +116,7 @@ class FeedbackPresenter(
         fetchFeedback()
     }
 
-    override fun subscribe() {}
+    override fun release() {}
 
     private fun validateInputs(): Boolean = when {
         // The isSelected flag is set only by picking an item from the dropdown, so text typed
@@ -142,7 +142,7 @@ class FeedbackPresenter(
         if (validateInputs()) {
             // The values are keyed by the field names "TypeId", "Message" and "Title"; dateEdt
             // supplies "Message" and searchEdt supplies "Title".
-            val bodyMap = mutableMapOf<String, c0_2>()
+            val bodyMap = mutableMapOf<String, RequestBody>()
             val typeIdBody = AppUtils.toRequestBody(selectedIndex.toString())
             val messageBody = AppUtils.toRequestBody(binding?.dateEdt?.text.toString())
             val titleBody = AppUtils.toRequestBody(binding?.searchEdt?.text.toString())
@@ -157,7 +157,7 @@ class FeedbackPresenter(
                         MessageHelper.showLoading(activity)
                     }
 
-                    override fun onComplete(response: BaseResponse<Any>?) {
+                    override fun onFailure(response: BaseResponse<Any>?) {
                         MessageHelper.showInfo(activity, response?.message)
                     }
 
@@ -181,7 +181,7 @@ class FeedbackPresenter(
     }
 
     fun hideShimmer() {
-        binding?.shimmerList?.c()
+        binding?.shimmerList?.hideShimmer()
     }
 
     private fun setupRefresh() {
@@ -210,15 +210,15 @@ class FeedbackPresenter(
             .setListener(object : ApiCallback<BaseResponse<FeedbackPage>> {
 
                 override fun onStart() {
-                    binding?.shimmerList?.g()
+                    binding?.shimmerList?.showShimmer()
                     binding?.setLoading(false)
                     loading = true
                 }
 
-                override fun onComplete(response: BaseResponse<FeedbackPage>?) {
+                override fun onFailure(response: BaseResponse<FeedbackPage>?) {
                     hideShimmer()
                     binding?.refreshLayout?.isRefreshing = false
-                    binding?.toolbarInclude?.messageTv?.text = response?.message
+                    binding?.toolbarInclude?.footerText?.text = response?.message
                     binding?.setLoading(true)
 
                     loading = false
@@ -234,13 +234,13 @@ class FeedbackPresenter(
                     // empty-list message, and only a non-empty list fills the adapter.
                     when {
                         response!!.data == null -> {
-                            binding?.toolbarInclude?.messageTv
+                            binding?.toolbarInclude?.footerText
                                 ?.setText(activity.getString(StringRes.noData))
                             binding?.setLoading(true)
                         }
 
                         response.data?.models?.isEmpty() == true -> {
-                            binding?.toolbarInclude?.messageTv
+                            binding?.toolbarInclude?.footerText
                                 ?.setText(getString(StringRes.emptyList))
                             binding?.setLoading(true)
                         }
@@ -269,7 +269,7 @@ class FeedbackPresenter(
 
                 override fun onError(error: Throwable?) {
                     binding?.refreshLayout?.isRefreshing = false
-                    binding?.toolbarInclude?.messageTv?.text = error?.message
+                    binding?.toolbarInclude?.footerText?.text = error?.message
                     binding?.setLoading(true)
 
                     hideShimmer()
@@ -297,7 +297,7 @@ class FeedbackPresenter(
                         loading = true
                     }
 
-                    override fun onComplete(response: BaseResponse<FeedbackPage>?) {
+                    override fun onFailure(response: BaseResponse<FeedbackPage>?) {
                         MessageHelper.showInfo(activity, response?.message)
                         binding?.listContainer?.visibility = View.GONE
                         loading = false

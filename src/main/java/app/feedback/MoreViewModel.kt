@@ -3,16 +3,16 @@ package app.feedback
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiCallback
+import callback.ApiCallback
 import app.api.DtapApi
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.RequestBuilder
 import app.databinding.UserProfileBinding
-import app.presenter.BasePresenter
-import app.presenter.ViewPresenter
-import app.repository.AppRepository
-import app.repository.NotificationRepository
-import app.repository.ResendSessionStore
+import presenter.BasePresenter
+import contract.ViewPresenter
+import app.session.ResendSessionStore
+import repository.AppRepository
+import repository.NotificationRepository
 import com.ir.dtap.app.App
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.UserInfo
@@ -35,23 +35,23 @@ class MoreViewModel(val frActivity: FragmentActivity, val fragment: BaseFragment
     /**
      * Read once at construction. Only the value -1 makes bind() load notifications.
      */
-    private var pendingCode: Int? = AppRepository.getPendingCode()
+    private var pendingCode: Int? = AppRepository.getNotificationCount()
     private var notificationCount = 0
-    val session = ResendSessionStore.instance()
+    val session = ResendSessionStore.getInstance()
     /**
-     * Built eagerly from session.user!!, so constructing this class throws when the session has no
+     * Built eagerly from session.getUser()!!, so constructing this class throws when the session has no
      * user.
      */
-    val profileItem = UserEditFragment(session.user!!)
+    val profileItem = UserEditFragment(session.getUser()!!)
     private val userInfoRequest =
         RequestBuilder<BaseResponse<UserInfo>>(frActivity, fragment.lifecycleScope)
 
-    override fun bind(binding: UserProfileBinding?) {
+    override fun bind(binding: UserProfileBinding) {
         this.binding = binding
         binding?.also {
             it.viewModel = this
         }
-        val info = session.user?.info
+        val info = session.getUser()?.info
         this.binding?.user = info
 
         if (pendingCode == -1) {
@@ -63,21 +63,23 @@ class MoreViewModel(val frActivity: FragmentActivity, val fragment: BaseFragment
         }
     }
 
-    override fun unbind() {
+    override fun release() {
 
     }
 
     private fun loadNotification() {
-        val repository = NotificationRepository(App.appContext.database)
+        val repository = NotificationRepository(App.database.notificationDao())
         // Runs in the activity's lifecycle scope, so the read is cancelled when the activity is
         // destroyed.
         frActivity.lifecycleScope.launch {
             val notifications = repository.getNotifications()
             notificationCount = notifications.size
-        }
-
-        if (notificationCount != 0) {
-            AppRepository.updateNotificationCount(notificationCount)
+            // The count is known only once the read returns, so it is stored and the badge shown
+            // from here.
+            if (notificationCount != 0) {
+                AppRepository.updateNotificationCount(notificationCount)
+                binding?.divider?.visibility = View.VISIBLE
+            }
         }
     }
 
@@ -96,20 +98,20 @@ class MoreViewModel(val frActivity: FragmentActivity, val fragment: BaseFragment
     fun openProfile() {
         // Without cached user info, the profile opens only after getUserInfo succeeds. On error
         // nothing is shown and no navigation happens.
-        if (session.user!!.info == null) {
-            userInfoRequest.setListener(object : ApiCallback<BaseResponse<UserInfo>>() {
+        if (session.getUser()!!.info == null) {
+            userInfoRequest.setListener(object : ApiCallback<BaseResponse<UserInfo>> {
                 override fun onStart() {
 
                 }
 
-                override fun onResponse(response: BaseResponse<UserInfo>?) {
+                override fun onFailure(response: BaseResponse<UserInfo>?) {
 
                 }
 
                 override fun onSuccess(response: BaseResponse<UserInfo>?) {
                     // The fetched data goes into the shared session before navigating, so the
                     // profile screen can read it from there.
-                    ResendSessionStore.instance().user?.info = response?.data
+                    ResendSessionStore.getInstance().getUser()?.info = response?.data
                     session.fetchUserInfo(frActivity.lifecycleScope)
                     fragment.navigateTo(profileItem)
                 }

@@ -5,11 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ListRefreshBinding
-import app.presenter.BasePresenter
-import app.presenter.ViewPresenter
-import app.repository.AppRepository
-import app.resources.StringRes
-import kotlinx.coroutines.Dispatchers
+import presenter.BasePresenter
+import contract.ViewPresenter
+import repository.AppRepository
+import res.StringRes
 import kotlinx.coroutines.launch
 
 /**
@@ -22,11 +21,11 @@ class NotificationViewModel(frActivity: FragmentActivity) : BasePresenter(frActi
     private val adapter = NotificationAdapter(frActivity, this)
 
 
-    override fun unbind() {
+    override fun release() {
         binding = null
     }
 
-    override fun bind(binding: ListRefreshBinding?) {
+    override fun bind(binding: ListRefreshBinding) {
         this.binding = binding
         this.binding?.recyclerView?.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -34,13 +33,14 @@ class NotificationViewModel(frActivity: FragmentActivity) : BasePresenter(frActi
 
         // The collector lives as long as the activity. A non-empty emission replaces the list, and
         // an empty one shows the empty-state text.
-        activity.lifecycleScope.launch(Dispatchers.IO) {
+        activity.lifecycleScope.launch {
             AppRepository.getNotificationEmitter().collect {
                 if (it.isNotEmpty()) {
                     // Clearing first keeps the adapter equal to the latest emission instead of
                     // appending to it.
-                    adapter.notifications.clear()
-                    adapter.notifications.addAll(it)
+                    adapter.getNotifications().clear()
+                    adapter.getNotifications().addAll(it)
+                    adapter.notifyDataSetChanged()
 
                 } else {
                     showEmptyState()

@@ -2,20 +2,20 @@ package app.feedback
 
 import androidx.fragment.app.FragmentActivity
 import app.databinding.FilterBinding
-import base.BasePresenter
-import presenter.ViewPresenter
-import ui.NavigationController
+import presenter.BasePresenter
+import contract.ViewPresenter
+import base.Navigator
 
-class ViewBindingHolder(activity: FragmentActivity?, private val fragment: NavigationController) : BasePresenter(activity), ViewPresenter<FilterBinding> {
+class ViewBindingHolder(activity: FragmentActivity?, private val fragment: Navigator) : BasePresenter(activity), ViewPresenter<FilterBinding> {
 
     private var binding: FilterBinding? = null
 
-    override fun onDestroyView() {
+    override fun release() {
         // Drops the reference so the presenter does not keep the destroyed view alive.
         binding = null
     }
 
-    override fun onBind(binding: FilterBinding?) {
+    override fun bind(binding: FilterBinding) {
         this.binding = binding
         // Exposes this holder to the layout as its item variable.
         binding?.item = this

@@ -1,7 +1,7 @@
 package app.loader
 
 import android.net.Uri
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 class AndroidResourceUriLoader : ModelLoader<Uri, Uri> {
 

@@ -1,7 +1,7 @@
 package app.loader
 
 import java.nio.ByteBuffer
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 class ByteArrayLoader : ModelLoader<ByteArray, ByteBuffer> {
     override fun load(

@@ -2,7 +2,7 @@ package app.loader
 
 import android.net.Uri
 import java.io.File
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 import util.firstPathSegment
 import util.isAssetUri
 

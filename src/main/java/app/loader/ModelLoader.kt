@@ -1,6 +1,6 @@
 package app.loader
 
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 /**
  * Converts a model into a V, returning null when the model cannot be converted.

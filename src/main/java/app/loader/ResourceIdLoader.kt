@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import androidx.annotation.DrawableRes
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 class ResourceIdLoader : ModelLoader<Any, Uri> {
 

@@ -1,7 +1,7 @@
 package app.loader
 
 import android.net.Uri
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 class StringUriLoader : ModelLoader<String, Uri> {
     override fun load(

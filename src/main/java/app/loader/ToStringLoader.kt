@@ -1,11 +1,11 @@
 package app.loader
 
-import http.Url
-import request.LoadOptions
+import okhttp3.HttpUrl
+import coil.request.Options as LoadOptions
 
-class ToStringLoader : ModelLoader<Url, String> {
+class ToStringLoader : ModelLoader<HttpUrl, String> {
     override fun load(
-        model: Url,
+        model: HttpUrl,
         options: LoadOptions
     ): String {
         // Never returns null, so this loader handles every Url.

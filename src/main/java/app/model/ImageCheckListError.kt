@@ -9,10 +9,10 @@ class ImageCheckListError {
     @SerializedName("currentImagesCount")
     var currentImagesCount: Int = 0
     /**
-     * details is the only nullable field and stays null when the payload omits it.
+     * detailErrors is the only nullable field and stays null when the payload omits it.
      */
     @SerializedName("details")
-    var details: List<ErrorDetailCheckList>? = null
+    var detailErrors: List<ErrorDetailCheckList>? = null
     @SerializedName("checkListId")
-    var checkListId: String = ""
+    var checklistId: String = ""
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ReportAdapter
-import app.R
+import com.ir.dtap.R
 import app.api.DtapApi
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
 import app.binding.ResultCode
 import app.databinding.ShimmerSwipeFormBinding
-import base.BasePresenter
+import presenter.BasePresenter
 import calendar.CalendarConfig
 import callback.ApiCallback
 import com.ir.dtap.model.BaseResponse
@@ -21,14 +21,14 @@ import com.ir.dtap.model.PaginateGetVehicle
 import com.ir.dtap.model.Reports
 import datepicker.DatePickerDialog
 import dates.PickedDate
-import fragments.BaseFragment
+import base.BaseFragment
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import presenter.ViewPresenter
+import contract.ViewPresenter
 import repository.AppRepository
-import utils.hideKeyboard
+import util.ViewUtils
 
 class ReportVM(
     val activity: FragmentActivity,
@@ -68,9 +68,9 @@ class ReportVM(
         }.build()
     }
 
-    override fun onInit() {}
+    override fun release() {}
 
-    override fun bindView(binding: ShimmerSwipeFormBinding?) {
+    override fun bind(binding: ShimmerSwipeFormBinding) {
         this.binding = binding
         adapter = ReportAdapter(activity, fragment)
 
@@ -90,7 +90,7 @@ class ReportVM(
 
                 binding?.swipeRefresh?.setProgressViewEndTarget(true, 200)
                 isLoading = false
-                binding?.recyclerView?.c()
+                binding?.recyclerView?.hideShimmer()
                 binding?.swipeRefresh?.isRefreshing = false
 
                 // An empty or missing model shows a title instead of rows. A missing or non-OK
@@ -183,7 +183,7 @@ class ReportVM(
         })
 
         binding?.header?.imageView?.setOnClickListener {
-            it.hideKeyboard()
+            ViewUtils.hideKeyboard(it)
             // Empty or non-numeric text such as "12a" gives null, which loads unfiltered.
             val cardNumber = "${binding?.header?.inputField?.text}".toLongOrNull()
             loadReports(cardNumber)
@@ -214,15 +214,15 @@ class ReportVM(
         // Every new search starts again at page 1 so loadNextPage counts from there.
         request.paginatedRequest.pageIndex = 1
         apiCall.setObservable(DtapApi.getVehicleReports(request)).setListener(object :
-            ApiCallback<BaseResponse<Reports>>() {
+            ApiCallback<BaseResponse<Reports>> {
             override fun onStart() {
                 binding?.title = null
                 adapter?.reports?.clear()
-                binding?.recyclerView?.g()
+                binding?.recyclerView?.showShimmer()
                 isLoading = true
             }
 
-            override fun onFail(response: BaseResponse<Reports>?) {
+            override fun onFailure(response: BaseResponse<Reports>?) {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     AppRepository.reportFlow().emit(response!!)
                 }
@@ -262,16 +262,16 @@ class ReportVM(
         request.paginatedRequest.pageIndex = 1
 
         apiCall.setObservable(DtapApi.getVehicleReports(request)).setListener(object :
-            ApiCallback<BaseResponse<Reports>>() {
+            ApiCallback<BaseResponse<Reports>> {
             override fun onStart() {
                 binding?.title = null
                 binding?.swipeRefresh?.isRefreshing = false
                 adapter?.reports?.clear()
-                binding?.recyclerView?.g()
+                binding?.recyclerView?.showShimmer()
                 isLoading = true
             }
 
-            override fun onFail(response: BaseResponse<Reports>?) {
+            override fun onFailure(response: BaseResponse<Reports>?) {
                 activity.lifecycleScope.launch {
                     AppRepository.reportFlow().emit(response!!)
                 }
@@ -304,13 +304,13 @@ class ReportVM(
         request.paginatedRequest.pageIndex += 1
 
         if (pageNumber >= request.paginatedRequest.pageIndex)
-            apiCall.setListener(object : ApiCallback<BaseResponse<Reports>>() {
+            apiCall.setListener(object : ApiCallback<BaseResponse<Reports>> {
                 override fun onStart() {
                     isLoading = true
                     MessageHelper.showLoading(activity)
                 }
 
-                override fun onFail(response: BaseResponse<Reports>?) {
+                override fun onFailure(response: BaseResponse<Reports>?) {
                     MessageHelper.showInfo(activity, response?.message)
                     isLoading = false
                 }
@@ -347,6 +347,14 @@ class ReportVM(
         refreshReport()
 
         dialog.dismiss()
+    }
+
+    /**
+     * Opens the date picker. Each day picked in it filters the reports from that day on and
+     * reloads them.
+     */
+    fun showCalendar() {
+        datePicker.show()
     }
 
     /**

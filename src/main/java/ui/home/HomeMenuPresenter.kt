@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerBinding
-import base.BasePresenter
-import base.fragment.BaseFragment
-import base.view.ViewPresenter
+import presenter.BasePresenter
+import base.BaseFragment
+import contract.ViewPresenter
 import com.ir.dtap.model.Menu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import repository.AppRepository
 
 class HomeMenuPresenter(frActivity: FragmentActivity, private var fragment: BaseFragment<*, *>) :
@@ -34,7 +35,12 @@ class HomeMenuPresenter(frActivity: FragmentActivity, private var fragment: Base
         binding?.recyclerView?.adapter = adapter
     }
 
-    override fun onPause() {
+    /**
+     * The bound list layout, or null before bind.
+     */
+    fun recyclerBinding(): RecyclerBinding? = binding
+
+    override fun release() {
     }
 
     override fun bind(binding: RecyclerBinding) {
@@ -50,7 +56,12 @@ class HomeMenuPresenter(frActivity: FragmentActivity, private var fragment: Base
     private inner class MenuFlowCollector : FlowCollector<List<Menu>> {
 
         override suspend fun emit(value: List<Menu>) {
-            adapter.setMenus(value)
+            // The collector runs on IO, so the rows are replaced on the main thread, and the
+            // adapter is told of them, as MenuAdapter leaves to its caller.
+            withContext(Dispatchers.Main) {
+                adapter.menus = value
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 }

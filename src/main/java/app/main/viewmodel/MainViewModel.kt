@@ -9,24 +9,24 @@ import com.ir.dtap.model.Menu
 import com.ir.dtap.model.Reports
 import com.ir.dtap.model.TrailerType
 import com.ir.dtap.view.activity.MainActivity
-import app.api.ApiService
-import app.api.callback.ApiCallback
+import app.api.DtapApi
+import callback.ApiCallback
 import app.binding.AppUtils
 import app.binding.MessageHelper
 import app.binding.RequestBuilder
 import app.databinding.MainBinding
 import app.navigation.FragmentNavigator
 import app.navigation.Navigator
-import app.presenter.BasePresenter
-import app.presenter.view.ViewPresenter
-import app.repository.AppRepository
-import app.repository.ResendSessionStore
-import app.resources.StringRes
-import app.resources.ViewIds
-import app.utils.FontLoader
-import ui.reports.ReportsFragment
-import ui.screens.HomeFragment
-import ui.screens.MoreFragment
+import presenter.BasePresenter
+import contract.ViewPresenter
+import app.session.ResendSessionStore
+import repository.AppRepository
+import res.StringRes
+import res.ViewIds
+import fonts.FontLoader
+import reports.ReportsFragment
+import home.HomeFragment
+import home.MoreFragment
 import ui.screens.ViewFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -37,7 +37,7 @@ import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 
 /**
- * Fetches start from attachView, not construction, so binding is set before any tooltip needs the
+ * Fetches start from bind, not construction, so binding is set before any tooltip needs the
  * bottom nav.
  */
 class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
@@ -47,7 +47,7 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
     private var binding: MainBinding? = null
     private val navigator: Navigator = FragmentNavigator(ViewIds.main_container, frActivity.supportFragmentManager)
     val title: ObservableField<String> = ObservableField("")
-    private val typeface: Typeface? = FontLoader.instance().load(activity, activity.getString(StringRes.font_rubik))
+    private val typeface: Typeface? = FontLoader.getInstance().getTypeFace(activity, activity.getString(StringRes.font_rubik))
 
     private val menuRequest = RequestBuilder<BaseResponse<List<Menu>>>(activity, activity.lifecycleScope)
     private val reportsRequest = RequestBuilder<BaseResponse<Reports>>(activity, activity.lifecycleScope)
@@ -59,9 +59,9 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
     private val moreFragment = MoreFragment()
 
     private fun loadInitialData() {
-        // Data loads only when the resend session holds a non-empty sequence. Otherwise
+        // Data loads only when the resend session holds a non-empty token. Otherwise
         // ViewFragment is shown and nothing is fetched.
-        if (!ResendSessionStore.get().sequence.isNullOrEmpty()) {
+        if (!ResendSessionStore.getInstance().getToken().isNullOrEmpty()) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 fetchMenuList()
                 // fetchMenuList awaits its read, so menuList is final here. Stored menus are
@@ -70,7 +70,7 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
                     requestMenuList()
                 } else {
                     withContext(Dispatchers.Main) {
-                        AppRepository.menuEmitter().emit(menuList)
+                        AppRepository.menuFlow().emit(menuList)
                         showHomeTutorial()
                     }
                 }
@@ -105,7 +105,7 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
             2 -> {
                 // Switch to More tab programmatically
                 binding?.bottomNav?.let {
-                    // Setting selectedItemId runs the listener from attachView, so the tab's
+                    // Setting selectedItemId runs the listener from bind, so the tab's
                     // fragment is navigated to before its tooltip appears.
                     it.selectedItemId = ViewIds.more_tab
                 }
@@ -133,7 +133,7 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
         }
     }
 
-    private fun showTooltip(title: String, desc: String, view: View, nextId: Int) {
+    private fun showTooltip(title: String, desc: String, view: View?, nextId: Int) {
         GuideView.Builder(activity)
             .setTitle(title)
             .setContentText(desc)
@@ -156,9 +156,9 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
     }
 
     private suspend fun requestMenuList() {
-        menuRequest.setObservable(ApiService.getMenus()).setListener(object : ApiCallback<BaseResponse<List<Menu>>> {
+        menuRequest.setObservable(DtapApi.getMenus()).setListener(object : ApiCallback<BaseResponse<List<Menu>>> {
             override fun onStart() {}
-            override fun onFail(response: BaseResponse<List<Menu>>?) {
+            override fun onFailure(response: BaseResponse<List<Menu>>?) {
                 MessageHelper.showInfo(activity, response?.message)
             }
             override fun onError(e: Throwable?) {
@@ -171,7 +171,7 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
                     activity.lifecycleScope.launch(Dispatchers.IO) {
                         saveMenu(response.data!!)
                         withContext(Dispatchers.Main) {
-                            AppRepository.menuEmitter().emit(response.data!!)
+                            AppRepository.menuFlow().emit(response.data!!)
                             showHomeTutorial()
                         }
                     }
@@ -181,36 +181,36 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
     }
 
     private suspend fun fetchNotifications() {
-        AppRepository.notificationEmitter().emit(AppRepository.notificationRepository().fetchNotifications())
+        AppRepository.getNotificationEmitter().emit(AppRepository.getNotificationRepository().getNotifications())
     }
 
     private suspend fun fetchReports() {
         // The shared reports request is paged, so it is reset to page 1 before this first load.
-        AppRepository.reportsRequest().paginatedRequest.setPageIndex(1)
+        AppRepository.reportsRequest().paginatedRequest.pageIndex = 1
         reportsRequest
-            .setObservable(ApiService.getVehicleReports(AppRepository.reportsRequest()))
+            .setObservable(DtapApi.getVehicleReports(AppRepository.reportsRequest()))
             .setListener(object : ApiCallback<BaseResponse<Reports>> {
                 override fun onStart() {}
                 // Failure responses are emitted too, so observers can show the server's message.
                 // Thrown errors emit nothing.
-                override fun onFail(response: BaseResponse<Reports>) {
+                override fun onFailure(response: BaseResponse<Reports>) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        AppRepository.reportsEmitter().emit(response)
+                        AppRepository.reportFlow().emit(response)
                     }
                 }
                 override fun onError(e: Throwable?) {}
                 override fun onSuccess(response: BaseResponse<Reports>) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        AppRepository.reportsEmitter().emit(response)
+                        AppRepository.reportFlow().emit(response)
                     }
                 }
             })?.execute()
     }
 
     private suspend fun fetchTrailerTypes() {
-        trailerTypesRequest.setObservable(ApiService.getTrailerTypes()).setListener(object : ApiCallback<BaseResponse<List<TrailerType>>> {
+        trailerTypesRequest.setObservable(DtapApi.getTrailerTypes()).setListener(object : ApiCallback<BaseResponse<List<TrailerType>>> {
             override fun onStart() {}
-            override fun onFail(response: BaseResponse<List<TrailerType>>?) {}
+            override fun onFailure(response: BaseResponse<List<TrailerType>>?) {}
             override fun onError(e: Throwable?) {}
 
             override fun onSuccess(response: BaseResponse<List<TrailerType>>?) {
@@ -220,7 +220,7 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
                         // The list is saved before it is emitted, so observers can read the stored
                         // copy.
                         AppRepository.trailerTypeStore().save(response.data!!)
-                        AppRepository.trailerTypesEmitter().emit(response.data!!)
+                        AppRepository.trailerTypesFlow().emit(response.data!!)
                     }
                 }
             }
@@ -236,16 +236,16 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
         }
     }
 
-    override fun detachView() {}
+    override fun release() {}
 
-    override fun attachView(view: MainBinding?) {
+    override fun bind(view: MainBinding) {
         view?.setTitle(title)
         binding = view
 
         // The tab is set before the listener exists, so this does not navigate.
         binding?.bottomNav?.selectedItemId = ViewIds.home_tab
 
-        binding?.bottomNav?.setOnItemSelectedListener { item ->
+        binding?.bottomNav?.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 ViewIds.home_tab -> {
                     // Home and Reports get a new fragment on every selection. The tutorial instead

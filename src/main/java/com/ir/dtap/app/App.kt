@@ -7,7 +7,7 @@ import androidx.room.Room
 import com.ir.dtap.db.AppDatabase
 import app.binding.AppUtils
 import app.binding.SettingsStore
-import httpclient.IonProvider
+import com.koushikdutta.ion.Ion
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 import org.acra.ACRA
@@ -15,10 +15,8 @@ import org.acra.ReportField
 import org.acra.data.StringFormat
 import org.acra.security.TLS
 import org.acra.sender.HttpSender
-import reportconfig.SenderFactory
-import reportconfig.httpSender
-import reporting.initAcra
-import reportsender.ReportSender
+import org.acra.config.httpSender
+import org.acra.ktx.initAcra
 import res.BuildConfig
 import startup.Bootstrap
 import java.security.KeyStore
@@ -53,20 +51,16 @@ class App : Application() {
         initAcra {
             buildConfigClass = BuildConfig::class.java
             reportFormat = StringFormat.JSON
-            rtl = true
-            reportSenderFactory = SenderFactory::class.java
             httpSender {
-                uri = "https://crash-reports.example/api/ExceptionLog/SetLog"
-                method = HttpSender.Method.POST
-                header = sheader
+                uri = app.api.ServerUrl.of("https://crash-reports.example/api/ExceptionLog/SetLog")
+                httpMethod = HttpSender.Method.POST
+                httpHeaders = sheader
                 // 30 * 1000 = 30000 ms for both connecting and reading.
                 connectionTimeout = 30 * 1000
                 socketTimeout = 30 * 1000
                 // A report that times out is discarded instead of being kept for a later send.
                 dropReportsOnTimeout = true
                 compress = false
-                senderFactory = null
-                senderClass = ReportSender::class.java
                 tlsProtocols = listOf(TLS.V1, TLS.V1_1, TLS.V1_2, TLS.V1_3)
                 // Only these four fields are sent.
                 reportContent = listOf(
@@ -103,7 +97,7 @@ class App : Application() {
                 arrayOf<TrustManager>(
                     PlatformTrustManager()
                 )
-            val c = IonProvider.getDefault(this).getHttpClient().getSslSocketMiddleware()
+            val c = Ion.getDefault(this).getHttpClient().getSSLSocketMiddleware()
             c.setTrustManagers(trustManagers)
                sslContext = SSLContext.getInstance("SSL")
                sslContext.init(null, trustManagers, SecureRandom())
@@ -116,8 +110,8 @@ class App : Application() {
 
         // sslContext is still null here if any step in the try block threw. It is passed on
         // regardless.
-        val c = IonProvider.getDefault(this).getHttpClient().getSslSocketMiddleware()
-        c.setSslContext(sslContext)
+        val c = Ion.getDefault(this).getHttpClient().getSSLSocketMiddleware()
+        c.setSSLContext(sslContext)
     }
 
     @Keep
@@ -138,13 +132,13 @@ class App : Application() {
         // data is lost.
         database = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "AppDataBase")
             .openHelperFactory(factory)
-            .addMigrations(AppUtils.getTrailerMigration())
+            .addMigrations(AppUtils.trailerMigration)
             .fallbackToDestructiveMigration()
             .build()
 
         Bootstrap.initialize(this)
-        val  e =  IonProvider.getDefault(this).getHttpClient()
-        e.getSslSocketMiddleware()
+        val  e =  Ion.getDefault(this).getHttpClient()
+        e.getSSLSocketMiddleware()
 
 
         initAcra()

@@ -11,7 +11,7 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputEditText
 import fonts.FontLoader
 import res.StringRes
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * Purpose For : This class use for generate customize EditText

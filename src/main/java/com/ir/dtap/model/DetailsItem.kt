@@ -5,29 +5,29 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
 class DetailsItem() : Parcelable {
-    @c_2("imgLink")
+    @SerializedName("imgLink")
     var imgLink: String? = ""
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = ""
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = ""
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = ""
-    @c_2("maxImageCount")
+    @SerializedName("maxImageCount")
     var maxImageCount: Int? = 0
-    @c_2("isHealthy")
+    @SerializedName("isHealthy")
     var isHealthy: Boolean = false
-    @c_2("priority")
+    @SerializedName("priority")
     var priority: Int = 0
     /**
-     * These four error fields carry no c_2 name, unlike the fields above.
+     * These four error fields carry no SerializedName, unlike the fields above.
      */
     var errorIsImageLes: Boolean = false // آیا تصویر رفرنسی برای سات الماژ مربوط به این آیتم، اضافی است؟
     var errorMinImageItem: Int = 0 // واحد تصویربرداری باید حداقل چند عکس از این آیتم میفرستاد اما لیست فرستاده با آن همخوانی ندارد؟

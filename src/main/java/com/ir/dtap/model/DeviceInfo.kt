@@ -8,22 +8,22 @@ import androidx.annotation.Keep
 
 import com.ir.dtap.app.App
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @SuppressLint("HardwareIds")
 class DeviceInfo {
-    @c_2("deviceName")
+    @SerializedName("deviceName")
     var deviceName: String = Build.MANUFACTURER + " " + Build.DEVICE + Build.MODEL
-    @c_2("osVersion")
+    @SerializedName("osVersion")
     var osVersion: String = Build.VERSION.RELEASE
-    @c_2("osType")
+    @SerializedName("osType")
     var osType = 1
     /**
      * The app context must be set before construction. If it is null, creating a DeviceInfo throws
      * NullPointerException.
      */
-    @c_2("androidID")
+    @SerializedName("androidID")
     var androidID: String =
         Settings.Secure.getString(App.getAppContext()!!.contentResolver, Settings.Secure.ANDROID_ID)
 }

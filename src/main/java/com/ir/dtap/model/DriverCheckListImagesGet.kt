@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.serialization.Serializable
 
@@ -16,11 +16,11 @@ class DriverCheckListImagesGet() : Parcelable
     var name: String = ""
     // kotlinx serialization keys this as "Id", not "id". ImageLink and Description likewise differ
     // in case.
-    @c_2("id")
+    @SerializedName("id")
     var Id: String = ""
-    @c_2("imageLink")
+    @SerializedName("imageLink")
     var ImageLink: String? = ""
-    @c_2("description")
+    @SerializedName("description")
     var Description: String = ""
 
     override fun describeContents(): Int {

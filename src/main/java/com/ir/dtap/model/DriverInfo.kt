@@ -5,28 +5,28 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class DriverInfo() : Parcelable {
-    @c_2("cardNo")
+    @SerializedName("cardNo")
     val cardNo: Int = 0
-    @c_2("nationalCode")
+    @SerializedName("nationalCode")
     val nationalCode: String? = null
     /**
      * The key "licenceNo" differs from the property name.
      */
-    @c_2("licenceNo")
+    @SerializedName("licenceNo")
     val drivingLicenceNo: Long = 0
-    @c_2("docNumber")
+    @SerializedName("docNumber")
     val docNumber: Long = 0
-    @c_2("firstName")
+    @SerializedName("firstName")
     val firstName: String? = null
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String? = null
-    @c_2("imgURL")
+    @SerializedName("imgURL")
     val ImgURL: String? = null
-    @c_2("isActiveOrg")
+    @SerializedName("isActiveOrg")
     val isActiveOrg: Boolean = false
 
     // Nothing is read back; a driver restored from a parcel holds the default values.

@@ -1,16 +1,16 @@
 package com.ir.dtap.model
 
 import androidx.annotation.Keep
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class InquiryDriver {
     /**
-     * The c_2 name is licenceNo, not the property's own name.
+     * The SerializedName is licenceNo, not the property's own name.
      */
-    @c_2("licenceNo")
+    @SerializedName("licenceNo")
     var driverLicenceNo: Long = 0
 
-    @c_2("nationalCode")
+    @SerializedName("nationalCode")
     var driverNationalCode: String = ""
 }

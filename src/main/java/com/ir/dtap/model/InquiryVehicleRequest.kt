@@ -1,22 +1,22 @@
 package com.ir.dtap.model
 
 import androidx.annotation.Keep
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class InquiryVehicleRequest {
-    @c_2("plateNo")
+    @SerializedName("plateNo")
     var plateNo: Int = 0
 
-    @c_2("plateSerial")
+    @SerializedName("plateSerial")
     var plateSerialNo: Int = 0
 
-    @c_2("vehicleCardNo")
+    @SerializedName("vehicleCardNo")
     var vehicleCardNo: Long = 0
 
     /**
      * Defaults to -1, unlike the other fields here, which default to 0.
      */
-    @c_2("trailerTypeCode")
+    @SerializedName("trailerTypeCode")
     var trailerTypeCode: Long = -1
 }

@@ -3,7 +3,7 @@ package com.ir.dtap.model
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is model for menu inside the database
@@ -22,12 +22,12 @@ class Menu {
     @PrimaryKey(autoGenerate = true)
     var menuId: Long = 0
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
 
     /**
-     * The c_2 name is id, but the row key is menuId.
+     * The SerializedName is id, but the row key is menuId.
      */
-    @c_2("id")
+    @SerializedName("id")
     var type: Int = 0
 }

@@ -1,7 +1,7 @@
 package com.ir.dtap.model
 
 import androidx.annotation.Keep
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is model for mobile verification.
@@ -14,8 +14,8 @@ class MobileVerification {
     /**
      * Both fields start as null until a caller sets them.
      */
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     var phoneNumber:String?=null
-    @c_2("username")
+    @SerializedName("username")
     var username: String? = null
 }

@@ -1,7 +1,7 @@
 package com.ir.dtap.model
 
 import androidx.annotation.Keep
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is model for new fcm.
@@ -13,6 +13,6 @@ class NewFcm {
     /**
      * Starts as null, unlike Register.fcmID, which starts empty.
      */
-    @c_2("fcmID")
+    @SerializedName("fcmID")
     var fcmID: String? = null
 }

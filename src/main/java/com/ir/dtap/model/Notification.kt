@@ -3,7 +3,7 @@ package com.ir.dtap.model
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is model for notification.
@@ -23,7 +23,7 @@ import i3.c_2
 @Keep
 class Notification {
     /**
-     * Has no c_2 name; it is an Int flag, 0 by default.
+     * Has no SerializedName; it is an Int flag, 0 by default.
      */
     var readNotification: Int = 0
 
@@ -33,24 +33,24 @@ class Notification {
     @PrimaryKey(autoGenerate = true)
     var notificationId: Int = 0
 
-    @c_2("time")
+    @SerializedName("time")
     var time: String? = null
 
-    @c_2("date")
+    @SerializedName("date")
     var date: String? = null
 
-    @c_2("body")
+    @SerializedName("body")
     var body: String? = null
 
-    @c_2("code")
+    @SerializedName("code")
     var code: String? = null
 
     /**
-     * The c_2 name is link, though the property is image.
+     * The SerializedName is link, though the property is image.
      */
-    @c_2("link")
+    @SerializedName("link")
     var image: String? = null
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
 }

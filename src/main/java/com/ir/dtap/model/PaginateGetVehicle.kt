@@ -1,18 +1,18 @@
 package com.ir.dtap.model
 
 import androidx.annotation.Keep
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class PaginateGetVehicle {
-    @c_2("date")
+    @SerializedName("date")
     var fromDate: String? = null
-    @c_2("vehicleCardNo")
+    @SerializedName("vehicleCardNo")
     var vehicleCardNumber: Long? = null
 
     /**
      * Each instance gets its own PaginateRequest, so pageIndex starts at 1 and pageSize at 5.
      */
-    @c_2("paginatedRequest")
+    @SerializedName("paginatedRequest")
     var paginatedRequest: PaginateRequest = PaginateRequest()
 }

@@ -1,25 +1,25 @@
 package com.ir.dtap.model
 
 import androidx.annotation.Keep
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class PaginateRequest {
-    @c_2("sortBy")
+    @SerializedName("sortBy")
     var sortBy: String? = ""
 
-    @c_2("sortType")
+    @SerializedName("sortType")
     var sortType: Int = 0
 
     /**
      * Defaults to 1, not 0; pageSize defaults to 5.
      */
-    @c_2("pageIndex")
+    @SerializedName("pageIndex")
     var pageIndex: Int = 1
 
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     var pageSize: Int = 5
 
-    @c_2("defaultSortBy")
+    @SerializedName("defaultSortBy")
     var defaultSortBy: String? = ""
 }

@@ -1,7 +1,7 @@
 package com.ir.dtap.model
 
 import androidx.annotation.Keep
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is model for refresh token.
@@ -13,10 +13,10 @@ import i3.c_2
 @Keep
 class RefreshToken {
     /**
-     * The c_2 name is token, though the property is tokenUser.
+     * The SerializedName is token, though the property is tokenUser.
      */
-    @c_2("token")
+    @SerializedName("token")
     var tokenUser: String? = null
-    @c_2("refreshToken")
+    @SerializedName("refreshToken")
     var refreshToken: String? = null
 }

@@ -1,22 +1,22 @@
 package com.ir.dtap.model
 
 import androidx.annotation.Keep
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class Register {
-    @c_2("nationalCode")
+    @SerializedName("nationalCode")
     var nationalCode: String? = null
 
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     var phoneNumber: String? = null
 
-    @c_2("password")
+    @SerializedName("password")
     var password: String? = null
 
     /**
      * Defaults to empty, while the other fields default to null.
      */
-    @c_2("fcmID")
+    @SerializedName("fcmID")
     var fcmID: String? = ""
 }

@@ -22,7 +22,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.ir.dtap.R
 import com.ir.dtap.app.App
 import app.api.DtapApi
-import util.PreferenceHelper
+import app.binding.AppUtils
 import app.binding.RequestBuilder
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.NewFcm
@@ -71,13 +71,13 @@ class FireBaseMessage : FirebaseMessagingService() {
                 override fun onStart() {
                 }
 
-                override fun onResponse(response: BaseResponse<Any>) {
+                override fun onFailure(response: BaseResponse<Any>) {
                 }
 
                 // The token is stored only after the server accepts it; errors leave the stored
                 // value as it was.
                 override fun onSuccess(response: BaseResponse<Any>) {
-                    PreferenceHelper.getPreferencesEditor(applicationContext).putString(
+                    AppUtils.getPreferencesEditor(applicationContext).putString(
                         applicationContext.getString(R.string.fcm_token), token
                     )
                 }
@@ -111,11 +111,11 @@ class FireBaseMessage : FirebaseMessagingService() {
             manager.createNotificationChannel(channel)
         }
 
-        val remoteView = RemoteViews(App.appContext?.packageName, R.layout.layout_notification)
+        val remoteView = RemoteViews(App.getAppContext()?.packageName, R.layout.layout_notification)
         remoteView.setTextViewText(R.id.title1, body)
         remoteView.setTextViewText(R.id.title2, title)
 
-        val remoteViewCollapsed = RemoteViews(App.appContext?.packageName, R.layout.layout_notification_collapsed)
+        val remoteViewCollapsed = RemoteViews(App.getAppContext()?.packageName, R.layout.layout_notification_collapsed)
         remoteViewCollapsed.setTextViewText(R.id.collapsedTitle, body)
         remoteViewCollapsed.setTextViewText(R.id.collapsedSubTitle, title)
         remoteViewCollapsed.setImageViewResource(R.id.header, R.drawable.cover_home)

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
-import font.FontLoader
+import fonts.FontLoader
 import res.StringRes
 
 /**
@@ -18,7 +18,7 @@ class TireEDT(context: Context, attrs: AttributeSet?) : TextInputEditText(contex
     }
 
     private fun setupValidation() {
-        setTypeface(FontLoader.getInstance().getTypeface(context, context.getString(StringRes.FONT_NAME)))
+        setTypeface(FontLoader.getInstance().getTypeFace(context, context.getString(StringRes.FONT_NAME)))
 
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

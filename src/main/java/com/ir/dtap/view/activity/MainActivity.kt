@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
 import base.BaseActivity
 import base.BaseFragment
 import contract.ActivityContract
@@ -18,9 +19,10 @@ import app.binding.MessageHelper
 import app.binding.SettingsStore
 import home.HomeFragment
 import home.MoreFragment
-import options.OptionsFragment
+import app.fragment.VehicleDetailFragment
 import reports.ReportsFragment
 import app.api.DtapRetrofit
+import com.ir.dtap.bridge.FragmentTransactionable
 import res.ColorRes
 import res.LayoutIds
 import res.StringRes
@@ -28,10 +30,11 @@ import res.ViewIds
 import ui.screens.CardSheetFragment
 import ui.screens.SmsCodeFragment
 import ui.screens.ViewFragment
-import utils.ViewUtils
+import util.ViewUtils
 import app.main.viewmodel.MainViewModel
 
-class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContract {
+class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContract,
+    FragmentTransactionable {
 
     private var exitPending = false
     private var binding: MainBinding? = null
@@ -69,12 +72,12 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
     private fun performToolbarAction() {
         val fragment = currentFragment()
 
-        if (fragment is OptionsFragment) {
-            fragment.presenter.showOptions()
+        if (fragment is VehicleDetailFragment) {
+            fragment.presenter.toggleInfoDialog()
             return
         }
 
-        if (fragment is MoreFragment) {
+        if (fragment is ReportsFragment) {
             fragment.presenter.showCalendar()
         }
     }
@@ -99,6 +102,13 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
         finish()
     }
 
+    /**
+     * Pops every entry off the fragment back stack, as BaseFragment.clearBackStack does.
+     */
+    override fun clearBackStack() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
     override fun getLayoutId(): Int = LayoutIds.MAIN
 
     override fun onInit(savedInstanceState: Bundle?) {
@@ -112,7 +122,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
     override fun onBackPressed() {
         // Every back press cancels this activity's pending requests before deciding what back
         // does.
-        DtapRetrofit.getInstance().cancelRequest(this)
+        DtapRetrofit.instance.cancelRequest(this)
         val fragment = currentFragment()
 
         if (fragment is ViewFragment) {
@@ -218,10 +228,10 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
                 binding.bottomNav.visibility = View.VISIBLE
             }
 
-            if (fragment is OptionsFragment) {
+            if (fragment is VehicleDetailFragment) {
                 binding.logoImage.setImageResource(ColorRes.OPTIONS_MENU_ICON)
                 binding.logoImage.tag = "OptionMenu"
-            } else if (fragment is MoreFragment) {
+            } else if (fragment is ReportsFragment) {
                 binding.logoImage.setImageResource(ColorRes.CALENDAR_MENU_ICON)
                 binding.logoImage.tag = "CalendarMenu"
             } else {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.account.CardSheetPresenter
 import app.databinding.FormInputBinding
 import base.BaseFragment
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Hosts CardSheetPresenter on the formInput layout.

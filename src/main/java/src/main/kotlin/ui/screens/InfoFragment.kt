@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.account.ForgotPasswordPresenter
 import app.databinding.InputDialogBinding
 import base.BaseFragment
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Hosts ForgotPasswordPresenter on the inputDialog layout, with an empty title.

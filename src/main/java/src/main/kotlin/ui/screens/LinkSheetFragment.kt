@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.account.LoginPresenter
 import app.databinding.BaseFormBinding
 import base.BaseFragment
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Hosts LoginPresenter on the baseForm layout, with an empty title.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.account.ChangePasswordPresenter
 import app.databinding.ButtonFormBinding
 import base.BaseFragment
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Hosts ChangePasswordPresenter on the buttonForm layout.

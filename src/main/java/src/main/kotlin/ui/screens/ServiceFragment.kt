@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.account.RegisterPresenter
 import app.databinding.RegisterFormBinding
 import base.BaseFragment
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Hosts RegisterPresenter on the registerForm layout, with an empty title.

@@ -13,7 +13,7 @@ import app.account.MobileVerificationVm
 import app.databinding.OtpEntryBinding
 import base.BaseFragment
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import resources.LayoutIds
+import res.LayoutIds
 import sms.SmsRetrieverHelper
 
 class SmsCodeAltFragment : BaseFragment<OtpEntryBinding, MobileVerificationVm>() {

@@ -13,7 +13,7 @@ import app.account.OtpVerificationPresenter
 import app.databinding.OtpFormBinding
 import base.BaseFragment
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import resources.LayoutIds
+import res.LayoutIds
 import sms.SmsRetrieverHelper
 
 class SmsCodeFragment : BaseFragment<OtpFormBinding, OtpVerificationPresenter>() {

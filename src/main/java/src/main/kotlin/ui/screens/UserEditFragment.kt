@@ -5,7 +5,7 @@ import app.account.ProfilePresenter
 import app.databinding.UserInfoBinding
 import base.BaseFragment
 import com.ir.dtap.model.User
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Hosts ProfilePresenter on the userInfo layout for the user passed in at construction.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.account.DriverInfoPresenter
 import app.databinding.DriverInfoBinding
 import base.BaseFragment
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Hosts DriverInfoPresenter on the driverInfo layout, under a fixed title.

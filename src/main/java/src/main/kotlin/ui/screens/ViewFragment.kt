@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.account.NotificationPermissionPresenter
 import app.databinding.DualButtonBinding
 import base.BaseFragment
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Hosts NotificationPermissionPresenter on the dualButton layout.

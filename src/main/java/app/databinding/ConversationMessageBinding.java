@@ -16,7 +16,7 @@ import com.ir.dtap.model.Conversation;
 /**
  * Binds one conversation's message to a row's title view.
  */
-public class ConversationBinding extends ConversationBindingBase {
+public class ConversationMessageBinding extends ConversationBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -26,13 +26,13 @@ public class ConversationBinding extends ConversationBindingBase {
 
     private long mDirtyFlags = -1L;
 
-    public ConversationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ConversationMessageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root layout at 0 and the title at 1, matching the base constructor's
         // arguments.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, sViewsWithIds));
     }
 
-    private ConversationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConversationMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (Tv) bindings[1]);
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
