@@ -19,7 +19,7 @@ import app.binding.RequestBuilder
 import app.binding.ResultCode
 import app.databinding.RegisterFormBinding
 import com.google.firebase.FirebaseApp
-import ui.navigation.NavSettings
+import ui.navigation.NavCoupons as NavSettings
 import presenter.BasePresenter
 import res.StringRes
 import callback.ApiCallback

@@ -77,8 +77,8 @@ public abstract class CheckListBinding3 extends ViewDataBinding {
     public static CheckListBinding3 inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        // Inflates LayoutIds.checkListItem. A non-null root supplies layout params even when the
+        // Inflates LayoutIds.li_report_detail. A non-null root supplies layout params even when the
         // view is not attached.
-        return ViewDataBinding.<CheckListBinding3>inflateInternal(inflater, LayoutIds.checkListItem, root, attachToRoot, component);
+        return ViewDataBinding.<CheckListBinding3>inflateInternal(inflater, LayoutIds.li_report_detail, root, attachToRoot, component);
     }
 }

@@ -14,7 +14,7 @@ import res.LayoutIds
 class NavAbout : BaseFragment<FilterBinding, ViewBindingHolder>() {
     override fun getLayoutId(): Int = LayoutIds.fr_aboutus
 
-    override fun getTitle(): String = getString(R.string.layout_about_title)
+    override fun getTitle(): String = getString(R.string.layout_about)
 
     override fun createPresenter(savedOrNull: Bundle?) {
         setPresenter(activity?.let { ViewBindingHolder(it, this) })
