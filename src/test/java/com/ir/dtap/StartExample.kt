@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.ir.dtap.view.activity.MainActivity
 import com.ir.dtap.view.activity.SplashActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,15 @@ import res.ViewIds
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
+
+    companion object {
+        /** Starts the server stand-in before the App is created, so that App points ACRA at it. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
 
     @Test
     fun start() {

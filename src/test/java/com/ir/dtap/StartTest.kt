@@ -8,6 +8,7 @@ import com.ir.dtap.view.activity.SplashActivity
 import home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,11 +24,19 @@ import ui.screens.ViewFragment
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
+    companion object {
+        /** Starts the server stand-in before the App is created, so that App points ACRA at it. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
     @Before
     fun signedOut() = TestServer.signOut()
 
     private fun start(): MainActivity {
-        TestServer.server
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var next = shadowOf(splash).nextStartedActivity
         TestServer.waitFor("splash to open the main screen") {
