@@ -172,6 +172,16 @@ public final class StubServer {
         refreshLifetimeMs = seconds * 1000;
     }
 
+    /**
+     * Overrides the data file's release: the current version (older request headers get
+     * HAS_UPDATE_VERSION) and the version info's version and required flag.
+     */
+    public synchronized void setCurrentVersion(String version, boolean required) {
+        data.getAsJsonObject("settings").addProperty("currentVersion", version);
+        data.getAsJsonObject("versionInfo").addProperty("version", version);
+        data.getAsJsonObject("versionInfo").addProperty("required", required);
+    }
+
     /** Runs the server until the process is killed. The optional argument is the port (default 0). */
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();

@@ -42,12 +42,12 @@ interface MainApi {
     @Multipart
     @POST("DriverInspection/SetImage")
     fun uploadImage(@Part multiPart: MultipartBody.Part,
-                    @PartMap requestBody: Map<String, RequestBody> ): Call<BaseResponse<ImageCheckList>>
+                    @PartMap requestBody: Map<String, @JvmSuppressWildcards RequestBody> ): Call<BaseResponse<ImageCheckList>>
 
     @Multipart
     @POST("FeedBack/SetMessage")
     fun sendMessage(@Part multiPart: MultipartBody.Part?,
-                    @PartMap requestBody: Map<String, RequestBody>): Call<BaseResponse<Any>>
+                    @PartMap requestBody: Map<String, @JvmSuppressWildcards RequestBody>): Call<BaseResponse<Any>>
 
     /**
      * The empty path is replaced by the url argument, which may be absolute.
@@ -82,7 +82,7 @@ interface MainApi {
     @Multipart
     @POST("FeedBack/Submit")
     fun submitFeedback(@Part multiPart: MultipartBody.Part?,
-                       @PartMap requestBody: Map<String, RequestBody>): Call<BaseResponse<Any>>
+                       @PartMap requestBody: Map<String, @JvmSuppressWildcards RequestBody>): Call<BaseResponse<Any>>
 
     /**
      * POST with no body.

@@ -104,6 +104,7 @@ class ReportVM(
                     // The list is replaced with a mutable copy so later pages can be appended with
                     // addAll.
                     adapter?.reports = it.data!!.model!!.toMutableList()
+                    adapter?.notifyDataSetChanged()
                     binding?.recyclerView?.addOnScrollListener(object :
                         RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.api.DtapRetrofit
 import app.api.ServerUrl
 import app.api.UserApi
 import app.session.ResendSessionStore
@@ -58,7 +59,7 @@ object TestServer {
     }
 
     /**
-     * Registers and verifies the driver with this national code at the server, signs in with a
+     * Registers and verifies the driver with this national code at the server (once), signs in with a
      * one-time code, and stores the user as the app does after login, so the app starts signed in.
      */
     fun signIn(nationalCode: String, phone: String, password: String = "Pass1234"): User {
@@ -72,15 +73,23 @@ object TestServer {
         api.verifyPhone(VerifyRegister().apply {
             userName = nationalCode; phoneNumber = phone; code = server.lastCode(phone)
         }).execute()
-        api.login(SignIn().apply { username = nationalCode; this.password = password }).execute()
+        // The code goes to the phone the server holds, which an earlier test may have registered.
+        val onFile = api.login(SignIn().apply { username = nationalCode; this.password = password })
+            .execute().body()!!.data!!.phoneNumber
         val user = api.verifyLoginCode(VerifyLogin().apply {
-            userName = nationalCode; code = server.lastCode(phone)
+            userName = nationalCode; code = server.lastCode(onFile)
         }).execute().body()!!.data!!
         runBlocking { App.database.userDao().insertUsers(user) }
         ResendSessionStore.getInstance().setUser(user)
+        // The client lives on across tests; a new process would build it with this token.
+        DtapRetrofit.instance.rebuildRetrofit()
         return user
     }
 
     /** Signs the app out: each test's database starts empty, the session in memory is cleared. */
-    fun signOut() = ResendSessionStore.getInstance().setUser(null)
+    fun signOut() {
+        server
+        ResendSessionStore.getInstance().setUser(null)
+        DtapRetrofit.instance.rebuildRetrofit()
+    }
 }

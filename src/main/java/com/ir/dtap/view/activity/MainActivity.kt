@@ -40,11 +40,11 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
     private var binding: MainBinding? = null
 
     /**
-     * The container must hold a BaseFragment. An empty container or any other fragment type makes
-     * this cast throw.
+     * The BaseFragment the container holds, or null when it is empty (as after clearBackStack) or
+     * holds another fragment type.
      */
-    fun currentFragment(): BaseFragment<*, *> {
-        return supportFragmentManager.findFragmentById(ViewIds.FRAGMENT_CONTAINER) as BaseFragment<*, *>
+    fun currentFragment(): BaseFragment<*, *>? {
+        return supportFragmentManager.findFragmentById(ViewIds.FRAGMENT_CONTAINER) as? BaseFragment<*, *>
     }
 
     private fun applyTransparentStatusBar() {

@@ -1,0 +1,60 @@
+package com.ir.dtap
+
+import app.api.DtapApi
+import app.binding.AppUtils
+import app.model.GetFeedbackConversation
+import com.ir.dtap.model.GetFeedback
+import com.ir.dtap.model.PaginateRequest
+import detail.DetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J20: a ticket's conversation, opened from the support list: the driver's and the operator's
+ * messages (FeedBack/GetFeedBackMessages) and a new message (multipart FeedBack/SetMessage).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackConversationTest {
+
+    @Before
+    fun signedOut() = TestServer.signOut()
+
+    @Test
+    fun ticketOpensWithOperatorReplyAndSendsTheDriversAnswer() {
+        val main = SupportSteps.startSignedIn("0012345678", "09120000001")
+        val title = "گفتگو " + SupportSteps.word()
+        // The ticket is made with the app's own submit call; the operator answers it at the server.
+        val parts = mutableMapOf(
+            "TypeId" to AppUtils.toRequestBody("1"),
+            "Title" to AppUtils.toRequestBody(title),
+            "Message" to AppUtils.toRequestBody("my first message")
+        )
+        assertEquals(0, DtapApi.updateProfileImage(null, parts).execute().body()!!.status)
+        val id = DtapApi.getFeedback(GetFeedback().apply { paginatedRequest.pageSize = 50 })
+            .execute().body()!!.data!!.models.single { it.title == title }.id!!
+        TestServer.server.reply(id, "operator answer")
+
+        val list = SupportSteps.openSupport(main).presenter.binding!!
+        list.firstRadio.performClick()
+        TestServer.waitFor("the ticket in the list") { title in TestServer.texts(list.shimmerList) }
+        list.shimmerList.findContainingItemView(SupportSteps.findText(list.shimmerList, title)!!)!!.performClick()
+        TestServer.waitFor("the conversation") { SupportSteps.shown(main) is DetailFragment }
+        val chat = (SupportSteps.shown(main) as DetailFragment).presenter.binding
+        TestServer.waitFor("both messages shown") {
+            TestServer.texts(chat.listView).containsAll(listOf("my first message", "operator answer"))
+        }
+
+        chat.inputEdit.setText("ممنون درست شد")
+        chat.contentFrame.performClick()
+        TestServer.waitFor("the input cleared after sending") { chat.inputEdit.text.isNullOrEmpty() }
+        val messages = DtapApi.getFeedbackConversation(
+            GetFeedbackConversation(PaginateRequest().apply { pageSize = 50 }, id)
+        ).execute().body()!!.data!!.models.map { it.message }
+        assertEquals(3, messages.size)
+        assertTrue("ممنون درست شد" in messages)
+    }
+}
