@@ -1,0 +1,75 @@
+package com.ir.dtap
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ir.dtap.model.User
+import com.ir.dtap.view.activity.MainActivity
+import com.ir.dtap.view.activity.SplashActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the checklist and report tests set up at the server through its own endpoints, as the
+ * signed-in driver: a vehicle, and an inspection submitted with its photos (a report).
+ */
+object InspectionData {
+
+    private val http = OkHttpClient()
+
+    private fun call(user: User, path: String, body: okhttp3.RequestBody?): JsonObject {
+        val url = TestServer.server.baseUrl() + "/service/api/" + path
+        val request = Request.Builder().url(url).header("Authorization", "Bearer " + user.token)
+            .apply { if (body == null) get() else post(body) }.build()
+        http.newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun json(text: String) = text.toRequestBody("application/json".toMediaType())
+
+    /** Registers a vehicle of the driver at the server (no trailer). */
+    fun addVehicle(user: User, cardNo: Long, plateNo: Long = 12345, plateSerial: Long = 10) {
+        val answer = call(user, "Vehicle/DriverAddVehicle",
+            json("""{"vehicleCardNo":$cardNo,"plateNo":$plateNo,"plateSerial":$plateSerial}"""))
+        assertEquals(answer.toString(), 0, answer["status"].asInt)
+    }
+
+    /**
+     * Opens the vehicle's inspection, uploads the minimum photos of each of its details and submits
+     * it with every item healthy: the server then holds a report of it.
+     */
+    fun submitInspection(user: User, cardNo: Long) {
+        val list = call(user, "DriverInspection/GetCheckList?VehicleCardNo=$cardNo", null)["data"].asJsonObject
+        for (item in list["dtaP_CheckLists"].asJsonArray.map { it.asJsonObject }) {
+            for (detail in item["details"].asJsonArray.map { it.asJsonObject }) {
+                repeat(detail["minImageCount"].asInt) {
+                    val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("File", "p.jpg", ByteArray(64) { 1 }.toRequestBody("image/jpeg".toMediaType()))
+                        .addFormDataPart("ChecklistId", item["id"].asString)
+                        .addFormDataPart("DetailId", detail["id"].asString)
+                        .addFormDataPart("Latitude", "35.7").addFormDataPart("Longitude", "51.4")
+                        .addFormDataPart("Description", "").build()
+                    assertEquals(0, call(user, "DriverInspection/SetImage", body)["status"].asInt)
+                }
+            }
+        }
+        val answer = call(user, "DriverInspection/SetCheckList",
+            json("""{"vehicleCardNo":$cardNo,"latitude":35.7,"longitude":51.4,"dtaP_CheckLists":[]}"""))
+        assertEquals(answer.toString(), 0, answer["status"].asInt)
+    }
+
+    /** Starts the app as the manifest joins it: SplashActivity, then the MainActivity it opens. */
+    fun start(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next = shadowOf(splash).nextStartedActivity
+        TestServer.waitFor("splash to open the main screen") {
+            next = next ?: shadowOf(splash).nextStartedActivity
+            next != null
+        }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+}

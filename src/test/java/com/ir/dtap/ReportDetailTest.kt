@@ -1,0 +1,59 @@
+package com.ir.dtap
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CheckListBinding3
+import app.databinding.ReportListBinding
+import app.databinding.ReportItemBinding
+import checklist.ReportCheckListFragment
+import com.ir.dtap.view.activity.MainActivity
+import home.HomeFragment
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import reports.ReportsFragment
+import res.ViewIds
+
+/**
+ * J14: a report's checklist results, opened from its row in the reports tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReportDetailTest {
+
+    @Before
+    fun signedOut() = TestServer.signOut()
+
+    private fun MainActivity.shown(): Fragment? =
+        supportFragmentManager.findFragmentById(ViewIds.FRAGMENT_CONTAINER)
+
+    @Test
+    fun reportRowOpensItsChecklistResultsWithPhotos() {
+        val user = TestServer.signIn("0012345678", "09120000001")
+        val card = 100_000_000L + System.nanoTime() % 800_000_000L
+        InspectionData.addVehicle(user, card)
+        InspectionData.submitInspection(user, card)
+        val main = InspectionData.start()
+        TestServer.waitFor("the home tab") { main.shown() is HomeFragment }
+        main.findViewById<android.view.View>(ViewIds.reports_tab)!!.performClick()
+        TestServer.waitFor("the reports tab") { main.shown() is ReportsFragment }
+        val reports = (main.shown() as ReportsFragment).presenter.binding!!.recyclerView
+        TestServer.waitFor("the report row") { "$card" in TestServer.texts(reports) }
+        DataBindingUtil.getBinding<ReportItemBinding>(reports.findViewHolderForAdapterPosition(0)!!.itemView)!!
+            .actionButton.performClick()
+
+        TestServer.waitFor("the report detail") { main.shown() is ReportCheckListFragment }
+        val rows = DataBindingUtil.getBinding<ReportListBinding>(main.shown()!!.requireView())!!.reportList
+        TestServer.waitFor("the three results") { rows.findViewHolderForAdapterPosition(2) != null }
+        TestServer.waitFor("the item names") {
+            TestServer.texts(rows).containsAll(listOf("نمای جلوی خودرو", "لاستیک‌ها", "ترمز و روشنایی"))
+        }
+        val front = (0 until 3).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { "نمای جلوی خودرو" in TestServer.texts(it) }
+        front.performClick()
+        val row = DataBindingUtil.getBinding<CheckListBinding3>(front)!!
+        TestServer.waitFor("the detail entry") { "جلو" in TestServer.texts(row.shimmerList) }
+        TestServer.waitFor("its photo") { row.detailList.adapter?.itemCount == 1 }
+    }
+}
