@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment
 import app.api.UserApi
 import com.ir.dtap.model.Register
 import com.ir.dtap.view.activity.MainActivity
-import com.ir.dtap.view.activity.SplashActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,14 +45,7 @@ object AccountScreens {
         Settings.Secure.putString(
             RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6789"
         )
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        TestServer.waitFor("splash to open the main screen") {
-            next = next ?: shadowOf(splash).nextStartedActivity
-            next != null
-        }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = TestServer.startApp().get()
         TestServer.waitFor("the welcome screen") { main.shown() is ViewFragment }
         return main
     }

@@ -9,7 +9,6 @@ import app.api.DtapRetrofit
 import app.feedback.FeedbackPresenter
 import com.ir.dtap.model.GetFeedback
 import com.ir.dtap.view.activity.MainActivity
-import com.ir.dtap.view.activity.SplashActivity
 import home.HomeFragment
 import home.MoreFragment
 import org.junit.Assert.assertEquals
@@ -17,9 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import res.StringRes
 import res.ViewIds
 import ui.navigation.NavOrders
@@ -50,13 +47,7 @@ object SupportSteps {
     fun startSignedIn(nationalCode: String, phone: String): MainActivity {
         TestServer.signIn(nationalCode, phone)
         DtapRetrofit.instance.rebuildRetrofit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        TestServer.waitFor("splash to open the main screen") {
-            next = next ?: shadowOf(splash).nextStartedActivity
-            next != null
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = TestServer.startApp().get()
         TestServer.waitFor("the home tab") { shown(main) is HomeFragment }
         return main
     }

@@ -3,16 +3,12 @@ package com.ir.dtap
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ir.dtap.model.User
-import com.ir.dtap.view.activity.MainActivity
-import com.ir.dtap.view.activity.SplashActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * What the checklist and report tests set up at the server through its own endpoints, as the
@@ -62,14 +58,4 @@ object InspectionData {
         assertEquals(answer.toString(), 0, answer["status"].asInt)
     }
 
-    /** Starts the app as the manifest joins it: SplashActivity, then the MainActivity it opens. */
-    fun start(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        TestServer.waitFor("splash to open the main screen") {
-            next = next ?: shadowOf(splash).nextStartedActivity
-            next != null
-        }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    }
 }

@@ -13,7 +13,6 @@ import com.ir.dtap.view.activity.MainActivity
 import com.ir.dtap.view.activity.SplashActivity
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -36,11 +35,7 @@ object MoreTabSteps {
     /** Starts the app as the manifest joins it: SplashActivity, then the MainActivity it opens. */
     fun start(): MainActivity {
         TestServer.server
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        TestServer.waitFor("splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        controller = TestServer.startApp()
         return controller.get()
     }
 

@@ -34,7 +34,7 @@ class ReportDetailTest {
         val card = 100_000_000L + System.nanoTime() % 800_000_000L
         InspectionData.addVehicle(user, card)
         InspectionData.submitInspection(user, card)
-        val main = InspectionData.start()
+        val main = TestServer.startApp().get()
         TestServer.waitFor("the home tab") { main.shown() is HomeFragment }
         main.findViewById<android.view.View>(ViewIds.reports_tab)!!.performClick()
         TestServer.waitFor("the reports tab") { main.shown() is ReportsFragment }

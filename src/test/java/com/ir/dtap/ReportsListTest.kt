@@ -39,7 +39,7 @@ class ReportsListTest {
             InspectionData.addVehicle(user, card)
             InspectionData.submitInspection(user, card)
         }
-        val main = InspectionData.start()
+        val main = TestServer.startApp().get()
         TestServer.waitFor("the home tab") { main.shown() is HomeFragment }
         main.findViewById<android.view.View>(ViewIds.reports_tab)!!.performClick()
         TestServer.waitFor("the reports tab") { main.shown() is ReportsFragment }

@@ -11,9 +11,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import res.ViewIds
 import ui.screens.ViewFragment
 
@@ -37,14 +35,7 @@ class StartTest {
     fun signedOut() = TestServer.signOut()
 
     private fun start(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        TestServer.waitFor("splash to open the main screen") {
-            next = next ?: shadowOf(splash).nextStartedActivity
-            next != null
-        }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return TestServer.startApp().get()
     }
 
     private fun MainActivity.shown(): Fragment? =

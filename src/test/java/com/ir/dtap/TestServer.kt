@@ -16,7 +16,12 @@ import com.ir.dtap.model.User
 import com.ir.dtap.model.VerifyLogin
 import com.ir.dtap.model.VerifyRegister
 import kotlinx.coroutines.runBlocking
+import com.ir.dtap.view.activity.MainActivity
+import com.ir.dtap.view.activity.SplashActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -48,6 +53,15 @@ object TestServer {
             Thread.sleep(25)
         }
         assertTrue("timed out waiting for $what", condition())
+    }
+
+    /** Starts the app as the manifest joins it: SplashActivity, then the MainActivity it opens. */
+    fun startApp(): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup()
     }
 
     /** The texts of the shown text views (buttons included) under the view, in layout order. */

@@ -46,7 +46,7 @@ class VehicleChecklistTest {
     private fun openChecklist(): MainActivity {
         val user = TestServer.signIn("0012345678", "09120000001")
         InspectionData.addVehicle(user, 100_000_000L + System.nanoTime() % 800_000_000L)
-        val main = InspectionData.start()
+        val main = TestServer.startApp().get()
         TestServer.waitFor("the home tab") { main.shown() is HomeFragment }
         val menu = main.shown()!!.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
         TestServer.waitFor("the vehicles menu") { menu.findViewHolderForAdapterPosition(0) != null }

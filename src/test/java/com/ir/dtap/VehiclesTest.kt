@@ -14,7 +14,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ir.dtap.model.InquiryVehicleRequest
 import com.ir.dtap.model.PaginateGetVehicle
 import com.ir.dtap.view.activity.MainActivity
-import com.ir.dtap.view.activity.SplashActivity
 import home.HomeFragment
 import menu.MenuFragment
 import navigation.FilterDestination
@@ -26,7 +25,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -63,13 +61,7 @@ class VehiclesTest {
     }
 
     private fun start(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        TestServer.waitFor("splash to open the main screen") {
-            next = next ?: shadowOf(splash).nextStartedActivity
-            next != null
-        }
-        controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        controller = TestServer.startApp()
         return controller!!.get()
     }
 
