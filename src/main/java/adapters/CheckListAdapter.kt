@@ -290,28 +290,7 @@ class CheckListAdapter(
         if (!AppUtils.hasAllPermissions(activity)) return
 
         // The hint and guide picture depend on what is photographed. Other types show neither.
-        when (checkList.code) {
-            ImageType.UserImageSelf.code -> {
-                cameraBinding.hint = activity.getString(StringRes.selfieHint)
-                cameraBinding.icon = ContextCompat.getDrawable(activity, ColorRes.selfieGuide)
-            }
-            ImageType.VehicleFrontPicture.code -> {
-                cameraBinding.hint = activity.getString(StringRes.vehicleFrontHint)
-                cameraBinding.icon = ContextCompat.getDrawable(activity, ColorRes.vehicleGuide)
-            }
-            ImageType.TechnicalDiagnosisImage.code -> {
-                cameraBinding.hint = activity.getString(StringRes.technicalDiagnosisHint)
-                cameraBinding.icon = ContextCompat.getDrawable(activity, ColorRes.vehicleGuide)
-            }
-            ImageType.Tire.code -> {
-                cameraBinding.hint = activity.getString(StringRes.tireHint)
-                cameraBinding.icon = ContextCompat.getDrawable(activity, ColorRes.tireGuide)
-            }
-            else -> {
-                cameraBinding.hint = null
-                cameraBinding.icon = null
-            }
-        }
+        showPhotoGuide(activity, cameraBinding, checkList.code)
 
         cameraDialog.setContentView(cameraBinding.root)
         if (cameraDialog.isShowing) {

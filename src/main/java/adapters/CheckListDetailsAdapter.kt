@@ -610,30 +610,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
     fun showPhotoSheet(checkLists: DtaPCheckListsItem, holder: CheckListViewHolder, detail: DetailsItem){
         // Nothing happens unless AppUtils reports that all permissions are granted.
         if (AppUtils.hasAllPermissions(activity)){
-         // Picks the hint text and guide icon for the photo type. Unknown types clear both.
-         when(checkLists.code){
-            ImageType.UserImageSelf.code->{
-                cameraBinding.hint = activity.getString(StringRes.selfieHint)
-                cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.selfieGuide)
-            }
-            ImageType.VehicleFrontPicture.code->{
-                cameraBinding.hint = activity.getString(StringRes.vehicleFrontHint)
-                cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.vehicleGuide)
-            }
-            ImageType.TechnicalDiagnosisImage.code->{
-                cameraBinding.hint = activity.getString(StringRes.technicalDiagnosisHint)
-                cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.vehicleGuide)
-            }
-            ImageType.Tire.code->{
-                cameraBinding.hint = activity.getString(StringRes.tireHint)
-                cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.tireGuide)
-            }
-            else->{
-                cameraBinding.hint = null
-                cameraBinding.icon = null
-            }
-
-        }
+         showPhotoGuide(activity, cameraBinding, checkLists.code)
 
             dialog.setContentView(cameraBinding.root)
             // The same dialog toggles: if it is already showing, it is dismissed. The camera is
@@ -710,6 +687,35 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
             if (intentSender != null) {
                 launcher.launch(IntentSenderRequest.Builder(intentSender).build())
             }
+        }
+    }
+}
+
+/**
+ * Picks the hint text and guide icon of the camera sheet for the photo type. Unknown types clear
+ * both.
+ */
+internal fun showPhotoGuide(activity: Context, cameraBinding: CameraScanBinding, code: Int) {
+    when (code) {
+        ImageType.UserImageSelf.code->{
+            cameraBinding.hint = activity.getString(StringRes.selfieHint)
+            cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.selfieGuide)
+        }
+        ImageType.VehicleFrontPicture.code->{
+            cameraBinding.hint = activity.getString(StringRes.vehicleFrontHint)
+            cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.vehicleGuide)
+        }
+        ImageType.TechnicalDiagnosisImage.code->{
+            cameraBinding.hint = activity.getString(StringRes.technicalDiagnosisHint)
+            cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.vehicleGuide)
+        }
+        ImageType.Tire.code->{
+            cameraBinding.hint = activity.getString(StringRes.tireHint)
+            cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.tireGuide)
+        }
+        else->{
+            cameraBinding.hint = null
+            cameraBinding.icon = null
         }
     }
 }
