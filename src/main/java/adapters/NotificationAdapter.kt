@@ -57,7 +57,8 @@ class NotificationAdapter(
                 AppRepository.getNotificationRepository()
                     .updateStatus(status = 1, notificationId = notifications[currentPosition].notificationId)
             }
-            // This rebinds the row. The Notification in the list is not modified here.
+            // The list's Notification takes the read state too, so the rebound row shows as read.
+            notifications[currentPosition].readNotification = 1
             notifyItemChanged(currentPosition)
         }
     }

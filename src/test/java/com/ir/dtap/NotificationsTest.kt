@@ -79,6 +79,10 @@ class NotificationsTest {
         list.getChildAt(0).performClick()
 
         TestServer.waitFor("the message marked read") { stored().single().readNotification == 1 }
+        val readColour = list.context.getColor(R.color.readNotification)
+        TestServer.waitFor("the row shown as read") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.backgroundTintList?.defaultColor == readColour
+        }
     }
 
     @Test
