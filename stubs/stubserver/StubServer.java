@@ -88,6 +88,7 @@ public final class StubServer {
     private final List<Ticket> tickets = new ArrayList<>();
     private final Map<String, Blob> files = new HashMap<>();
     private final List<String> crashReports = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     /** Builds the server for the given port (0 picks a free one) and reads its data file. */
     public StubServer(int port) {
@@ -152,6 +153,11 @@ public final class StubServer {
     /** The crash reports received so far, oldest first, as the JSON text that was posted. */
     public synchronized List<String> crashReports() {
         return new ArrayList<>(crashReports);
+    }
+
+    /** The requests received so far, oldest first, each as its method and path ("GET /files/a.png"). */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** Adds an operator's answer to a feedback ticket, which marks the ticket answered (status 2). */
@@ -305,6 +311,7 @@ public final class StubServer {
             String route = fileKey(path);
             Blob out;
             synchronized (this) {
+                requests.add(ex.getRequestMethod() + " " + path);
                 if (ex.getRequestMethod().equals("GET") && route.toLowerCase(Locale.ROOT).startsWith("files/")) {
                     out = serveFile(route, ex);
                     log("GET " + path + " -> HTTP " + out.code);

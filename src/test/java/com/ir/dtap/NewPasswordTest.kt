@@ -1,5 +1,6 @@
 package com.ir.dtap
 
+import android.os.Looper
 import app.model.VerificationRequest
 import com.ir.dtap.AccountScreens.click
 import com.ir.dtap.AccountScreens.shown
@@ -16,6 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import res.StringRes
 import ui.screens.InfoFragment
 import ui.screens.LinkSheetFragment
 import ui.screens.PasswordSheetFragment
@@ -66,6 +69,15 @@ class NewPasswordTest {
         form.type(R.id.buttonFormSecondEdt, "Newpass77")
         form.click(main.getString(R.string.layout_confirm))
         main.waitForScreen(LinkSheetFragment::class.java)
+        val changed = main.getString(StringRes.passwordChangedMessage)
+        TestServer.waitFor("the success message") { changed in TestServer.texts(main.window.decorView) }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = TestServer.server.requests()
+        val afterNewPassword = sent.subList(sent.indexOfLast { it.endsWith("Users/SetNewPass") }, sent.size)
+        assertTrue(afterNewPassword.toString(), afterNewPassword.none { it.endsWith("Users/ForgetPassVerifyCode") })
+        assertEquals(listOf(changed), TestServer.texts(main.window.decorView).filter { it == changed || "کد تایید" in it })
+        assertTrue(main.shown() is LinkSheetFragment)
         val login = AccountScreens.api.login(SignIn().apply { username = "0012345678"; password = "Newpass77" }).execute()
         assertEquals(0, login.body()!!.status)
     }
