@@ -926,10 +926,11 @@ public final class StubServer {
         return code;
     }
 
+    /** The user as the app reads it; the phone goes without its leading 0, which the app puts back. */
     private Map<String, Object> userInfo(Account a) {
         JsonObject d = a.driver;
         return map("firstName", text(d, "firstName"), "lastName", text(d, "lastName"), "email", text(d, "email"),
-                "hasProfilePicture", true, "profilePicLink", text(d, "imgURL"), "phoneNumber", a.phone,
+                "hasProfilePicture", true, "profilePicLink", text(d, "imgURL"), "phoneNumber", phoneKey(a.phone),
                 "username", a.username, "activityTypeName", text(d, "activityTypeName"),
                 "activityTypeCode", d.get("activityTypeCode").getAsInt(),
                 "certificateNumber", text(d, "certificateNumber"), "active", d.get("isActiveOrg").getAsBoolean());

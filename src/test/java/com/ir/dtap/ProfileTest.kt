@@ -67,7 +67,7 @@ class ProfileTest {
     @Test
     fun showsTheDriversInformation() {
         val texts = openProfile().screenTexts()
-        listOf("علی", "رضایی", MoreTabSteps.NATIONAL_CODE, "BR-1402-0042", "باری").forEach {
+        listOf("علی", "رضایی", MoreTabSteps.NATIONAL_CODE, PHONE, "BR-1402-0042", "باری").forEach {
             assertTrue("$it in $texts", it in texts)
         }
     }
