@@ -753,7 +753,7 @@ public final class StubServer {
                 }
                 healthy &= d.isHealthy;
             }
-            healthy &= item.isHealthy || !item.details.isEmpty();
+            healthy &= item.isHealthy;
             if (!shortOf.isEmpty()) {
                 errors.add(map("checkListId", item.id, "minImagesCount", min, "currentImagesCount", current, "details", shortOf));
             }
