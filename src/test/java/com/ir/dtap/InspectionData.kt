@@ -9,6 +9,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /**
  * What the checklist and report tests set up at the server through its own endpoints, as the
@@ -17,6 +20,12 @@ import org.junit.Assert.assertEquals
 object InspectionData {
 
     private val http = OkHttpClient()
+
+    /** Each uploaded photo: a real 40 x 30 PNG, so the app can show it. */
+    const val PHOTO_WIDTH = 40
+    private val PHOTO = ByteArrayOutputStream().also {
+        ImageIO.write(BufferedImage(PHOTO_WIDTH, 30, BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
 
     private fun call(user: User, path: String, body: okhttp3.RequestBody?): JsonObject {
         val url = TestServer.server.baseUrl() + "/service/api/" + path
@@ -44,7 +53,7 @@ object InspectionData {
             for (detail in item["details"].asJsonArray.map { it.asJsonObject }) {
                 repeat(detail["minImageCount"].asInt) {
                     val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("File", "p.jpg", ByteArray(64) { 1 }.toRequestBody("image/jpeg".toMediaType()))
+                        .addFormDataPart("File", "p.png", PHOTO.toRequestBody("image/png".toMediaType()))
                         .addFormDataPart("ChecklistId", item["id"].asString)
                         .addFormDataPart("DetailId", detail["id"].asString)
                         .addFormDataPart("Latitude", "35.7").addFormDataPart("Longitude", "51.4")

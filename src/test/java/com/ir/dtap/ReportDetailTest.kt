@@ -1,14 +1,17 @@
 package com.ir.dtap
 
+import android.graphics.drawable.BitmapDrawable
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckListBinding3
+import app.databinding.ImageListBinding
 import app.databinding.ReportListBinding
 import app.databinding.ReportItemBinding
 import checklist.ReportCheckListFragment
 import com.ir.dtap.view.activity.MainActivity
 import home.HomeFragment
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +58,10 @@ class ReportDetailTest {
         val row = DataBindingUtil.getBinding<CheckListBinding3>(front)!!
         TestServer.waitFor("the detail entry") { "جلو" in TestServer.texts(row.shimmerList) }
         TestServer.waitFor("its photo") { row.detailList.adapter?.itemCount == 1 }
+        val photo = DataBindingUtil.getBinding<ImageListBinding>(row.detailList.getChildAt(0))!!.shapeImage
+        TestServer.waitFor("the photo loaded from the server") {
+            (photo.drawable as? BitmapDrawable)?.bitmap?.width == InspectionData.PHOTO_WIDTH
+        }
+        assertTrue(TestServer.server.requests().any { it.startsWith("GET ") && "/Files/" in it })
     }
 }
