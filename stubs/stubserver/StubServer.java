@@ -155,7 +155,7 @@ public final class StubServer {
         return new ArrayList<>(crashReports);
     }
 
-    /** The requests received so far, oldest first, each as its method and path ("GET /files/a.png"). */
+    /** The requests received so far, oldest first, each as its method and path ("GET /app/api/Files/a.png"). */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
     }

@@ -45,7 +45,7 @@ object InspectionData {
 
     /**
      * Opens the vehicle's inspection, uploads the minimum photos of each of its details and submits
-     * it with every item healthy: the server then holds a report of it.
+     * it with no answers (each item keeps its stored health): the server then holds a report of it.
      */
     fun submitInspection(user: User, cardNo: Long) {
         val list = call(user, "DriverInspection/GetCheckList?VehicleCardNo=$cardNo", null)["data"].asJsonObject
