@@ -95,7 +95,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
                     }).build()
 
         // Both request builders run in the fragment's lifecycleScope. The trailer type collection
-        // in bind uses the activity's lifecycleScope instead.
+        // in bind uses the lifecycleScope of the fragment's view instead.
         this.trailerTypeSearchCall = RequestBuilder<BaseResponse<List<TrailerType>>>(
             activity,
             fragment.lifecycleScope
@@ -107,9 +107,9 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
 
     override fun bind(viewBinding: UserFormBinding) {
         binding = viewBinding
-        // The collector is started in the activity's lifecycleScope, so it is tied to the
-        // activity's lifecycle, not the fragment's.
-        activity.lifecycleScope.launch {
+        // The collector is started in the scope of the fragment's view, so it ends with the view
+        // and the next bind starts another.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             trailerTypeFlow.collect(TrailerTypeCollector(this@AddVehicleVM))
         }
 

@@ -45,8 +45,10 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
      */
     private val trailerTypes = ArrayList<TrailerType>()
 
-    // Keeps the trailer types shared with the adapter in sync with the repository
-    private val job: Job = activity.lifecycleScope.launch(Dispatchers.IO) {
+    // Keeps the trailer types shared with the adapter in sync with the repository, on the main
+    // thread the adapter reads them on, for as long as the fragment lives. The current types are
+    // in place before the adapter is built.
+    private val job: Job = fragment.lifecycleScope.launch(Dispatchers.Main.immediate) {
         AppRepository.trailerTypesFlow().collect(TrailerFlowCollector(this@VehiclesViewModel))
     }
 
@@ -86,6 +88,7 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
                         vehicleAdapter.vehicles = data.data?.models!!.toMutableList()
                         binding?.shimmerList?.adapter = vehicleAdapter
                         binding?.setLoading(true)
+                        binding?.shimmerList?.clearOnScrollListeners()
                         binding?.shimmerList?.addOnScrollListener(
                             PaginationScrollListener(
                                 this@VehiclesViewModel,

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat
 import app.adapter.ResponseCallAdapterFactory
 import app.binding.CustomBottomSheetDialog
 import app.binding.MessageHelper
@@ -358,7 +359,8 @@ class DtapRetrofit {
                             when (state) {
                                 is ApiResult.ErrorState -> {
                                     // Results are collected on IO and handed to the UI thread.
-                                    // With a non-Activity context, nothing reaches the listener.
+                                    // With a non-Activity context, no error or failure reaches
+                                    // the listener.
                                     if (context is Activity) context.runOnUiThread {
                                         MessageHelper.hideLoading(context)
                                         dispatchError(
@@ -400,8 +402,9 @@ class DtapRetrofit {
                                 ApiResult.Loading -> {}
 
                                 is ApiResult.SuccessState -> {
-                                    if (context is Activity) context.runOnUiThread {
-                                        MessageHelper.hideLoading(context)
+                                    // Any context gets its response on the main thread;
+                                    // handleResponse hides an Activity's loading first.
+                                    ContextCompat.getMainExecutor(context).execute {
                                         handleResponse(
                                             context,
                                             state.data,

@@ -105,6 +105,8 @@ class ReportVM(
                     // addAll.
                     adapter?.reports = it.data!!.model!!.toMutableList()
                     adapter?.notifyDataSetChanged()
+                    // The previous load's listener goes, so only this response's paging remains.
+                    binding?.recyclerView?.clearOnScrollListeners()
                     binding?.recyclerView?.addOnScrollListener(object :
                         RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -317,8 +319,9 @@ class ReportVM(
                 }
 
                 override fun onSuccess(response: BaseResponse<Reports>?) {
-                    adapter?.notifyItemInserted(adapter!!.reports.size)
+                    val start = adapter!!.reports.size
                     adapter?.reports?.addAll(response?.data?.model!!)
+                    adapter?.notifyItemRangeInserted(start, adapter!!.reports.size - start)
                     isLoading = false
                 }
 

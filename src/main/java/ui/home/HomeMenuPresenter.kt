@@ -27,9 +27,9 @@ class HomeMenuPresenter(frActivity: FragmentActivity, private var fragment: Base
     private fun initView() {
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        // Launched in the activity's scope, so collection is cancelled only when the activity is
-        // destroyed; each bind call starts another collector.
-        activity.lifecycleScope.launch(Dispatchers.IO) {
+        // Launched in the scope of the fragment's view, so collection ends with the view and each
+        // bind call starts one collector for its view.
+        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             AppRepository.menuFlow().collect(MenuFlowCollector())
         }
         binding?.recyclerView?.adapter = adapter

@@ -9,7 +9,8 @@ object FileNameGenerator : FileNameProvider {
         (System.currentTimeMillis() + Random().nextInt()).toString() + when (format) {
             Bitmap.CompressFormat.JPEG -> ".jpeg"
             Bitmap.CompressFormat.PNG -> ".png"
-            Bitmap.CompressFormat.WEBP -> ".webp"
+            Bitmap.CompressFormat.WEBP, Bitmap.CompressFormat.WEBP_LOSSY,
+            Bitmap.CompressFormat.WEBP_LOSSLESS -> ".webp"
             else -> throw NoWhenBranchMatchedException()
         }
 }

@@ -23,7 +23,7 @@ object InspectionData {
 
     /** Each uploaded photo: a real 40 x 30 PNG, so the app can show it. */
     const val PHOTO_WIDTH = 40
-    private val PHOTO = ByteArrayOutputStream().also {
+    val PHOTO = ByteArrayOutputStream().also {
         ImageIO.write(BufferedImage(PHOTO_WIDTH, 30, BufferedImage.TYPE_INT_RGB), "png", it)
     }.toByteArray()
 

@@ -73,6 +73,14 @@ class ProfileTest {
     }
 
     @Test
+    fun theSystemCanRecreateTheActivityOnTheProfile() {
+        openProfile()
+        // The fragment manager builds the profile again through its no-argument constructor.
+        val main = MoreTabSteps.controller.recreate().get()
+        TestServer.waitFor("a screen after the recreate") { main.shown()?.view != null }
+    }
+
+    @Test
     fun wrongCurrentPasswordShowsTheServersMessageAndKeepsThePassword() {
         val main = openProfile()
         main.changePassword("Wrong999", "NewPass99", "NewPass99")

@@ -2,8 +2,10 @@ package com.ir.dtap
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -33,13 +35,14 @@ class PushMessageTest {
     fun signedOut() = TestServer.signOut()
 
     /** A data message as FCM hands it to the service. */
-    private fun message(title: String, body: String, datetime: String) = RemoteMessage(Bundle().apply {
+    private fun message(title: String, body: String, datetime: String, image: String? = null) = RemoteMessage(Bundle().apply {
         putString("from", "1234567890")
         putString("google.message_id", "0:$title")
         putString("code", "7")
         putString("title", title)
         putString("body", body)
         putString("datetime", datetime)
+        if (image != null) putString("image", image)
     })
 
     private fun manager() = shadowOf(
@@ -79,5 +82,30 @@ class PushMessageTest {
         assertEquals("پیام دوم", manager().getNotification("DtapNotification", 0)!!
             .extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
         TestServer.waitFor("both messages stored") { stored().size == 2 }
+    }
+
+    @Test
+    fun aDateOnlyMessageIsKeptAndItsPictureReachesTheNotification() {
+        val picture = java.io.File.createTempFile("push", ".png").apply { writeBytes(InspectionData.PHOTO) }
+        val service = Robolectric.setupService(FireBaseMessage::class.java)
+        service.onMessageReceived(message("پیام با تصویر", "متن", "1403/02/12", "file://" + picture.absolutePath))
+
+        TestServer.waitFor("the message stored with its date alone") {
+            stored().any { listOf(it.title, it.date, it.time) == listOf("پیام با تصویر", "1403/02/12", "") }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        TestServer.waitFor("the picture in the expanded notification") {
+            val expanded = manager().getNotification("DtapNotification", 0)!!.bigContentView.apply(app, FrameLayout(app))
+            (expanded.findViewById<ImageView>(R.id.image)!!.drawable as? BitmapDrawable)?.bitmap?.width == InspectionData.PHOTO_WIDTH
+        }
+    }
+
+    @Test
+    fun aNewTokenTheServerAcceptsIsKept() {
+        TestServer.signIn("0012345678", "09120000001")
+        Robolectric.setupService(FireBaseMessage::class.java).onNewToken("token-for-this-device")
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = app.getSharedPreferences(app.getString(R.string.prefsFileName), Context.MODE_PRIVATE)
+        TestServer.waitFor("the token kept") { prefs.getString(app.getString(R.string.fcm_token), null) == "token-for-this-device" }
     }
 }

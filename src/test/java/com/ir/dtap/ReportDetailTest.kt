@@ -1,6 +1,7 @@
 package com.ir.dtap
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.Parcel
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,14 +10,17 @@ import app.databinding.ImageListBinding
 import app.databinding.ReportListBinding
 import app.databinding.ReportItemBinding
 import checklist.ReportCheckListFragment
+import com.ir.dtap.model.Report
 import com.ir.dtap.view.activity.MainActivity
 import home.HomeFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import reports.ReportsFragment
+import res.StringRes
 import res.ViewIds
 
 /**
@@ -47,6 +51,11 @@ class ReportDetailTest {
             .actionButton.performClick()
 
         TestServer.waitFor("the report detail") { main.shown() is ReportCheckListFragment }
+        // The report handed to the detail keeps its expiry date and trace code through a parcel.
+        val report = main.shown()!!.requireArguments().getParcelable<Report>(main.getString(StringRes.report_key))!!
+        val parcel = Parcel.obtain().apply { report.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals(listOf(report.expireDate, report.traceCode), Report.CREATOR.createFromParcel(parcel).let { listOf(it.expireDate, it.traceCode) })
+        assertTrue(report.traceCode!!.isNotEmpty())
         val rows = DataBindingUtil.getBinding<ReportListBinding>(main.shown()!!.requireView())!!.reportList
         TestServer.waitFor("the three results") { rows.findViewHolderForAdapterPosition(2) != null }
         TestServer.waitFor("the item names") {

@@ -34,7 +34,7 @@ class TextInputLayoutEDT(context: Context, attr: AttributeSet) : TextInputLayout
                     v.requestFocus()
                 }
             } else
-                isEnabled = false
+                isErrorEnabled = false
             super.setError(error)
         } finally {
 

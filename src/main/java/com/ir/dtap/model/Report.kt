@@ -51,7 +51,6 @@ class Report() : Parcelable {
 
     var generatePlate: String? = ""
 
-    // expireDate and traceCode are not part of the parcel and keep their defaults
     constructor(parcel: Parcel) : this() {
         submitDate = parcel.readString()
         inspectionDate = parcel.readString()
@@ -65,6 +64,8 @@ class Report() : Parcelable {
         driverNationalCode = parcel.readString()
         driverName = parcel.readString()
         generatePlate = parcel.readString()
+        expireDate = parcel.readString()
+        traceCode = parcel.readString()
     }
 
     /**
@@ -85,6 +86,8 @@ class Report() : Parcelable {
         parcel.writeString(driverNationalCode)
         parcel.writeString(driverName)
         parcel.writeString(generatePlate)
+        parcel.writeString(expireDate)
+        parcel.writeString(traceCode)
     }
 
     /**

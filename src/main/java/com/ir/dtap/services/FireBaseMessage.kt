@@ -79,7 +79,7 @@ class FireBaseMessage : FirebaseMessagingService() {
                 override fun onSuccess(response: BaseResponse<Any>) {
                     AppUtils.getPreferencesEditor(applicationContext).putString(
                         applicationContext.getString(R.string.fcm_token), token
-                    )
+                    ).apply()
                 }
 
                 override fun onError(e: Throwable) {
@@ -156,7 +156,7 @@ class FireBaseMessage : FirebaseMessagingService() {
 
         // load image from coil
         image?.run {
-            val views = RemoteViews(packageName, R.layout.layout_notification)
+            val views = remoteView
 
             GlobalScope.launch(Dispatchers.Default) {
                 val request = ImageRequest.Builder(applicationContext)
@@ -167,7 +167,9 @@ class FireBaseMessage : FirebaseMessagingService() {
                 if (result is SuccessResult) {
                     val drawable = (result.drawable as BitmapDrawable)
                     val bitmap = drawable.bitmap
-                    views.setImageViewBitmap(R.id.icon, bitmap)
+                    views.setImageViewBitmap(R.id.image, bitmap)
+                    // Posted again under the same tag and id, so the shown notification gains the picture.
+                    manager.notify("DtapNotification", 0, supportNotificationBuilder.build())
                 }
             }
 
@@ -196,10 +198,11 @@ class FireBaseMessage : FirebaseMessagingService() {
 
         // Without datetime, date and time are stored as empty strings.
         if (dateTime.isValid()) {
-            // Expects date and time separated by one space; pieces after the second are dropped.
+            // Date and time are separated by one space; pieces after the second are dropped, and a
+            // date alone leaves the time empty.
             val splitDateTime = dateTime?.split(" ")!!.toTypedArray()
             date = splitDateTime[0]
-            time = splitDateTime[1]
+            time = splitDateTime.getOrElse(1) { "" }
         }
 
         // save notification to database
