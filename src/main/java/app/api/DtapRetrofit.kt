@@ -210,7 +210,7 @@ class DtapRetrofit {
         if (context is Activity) MessageHelper.hideLoading(context)
         if (e is SocketTimeoutException) {
             listener.onError(SocketTimeoutException(context.getString(R.string.timeOut)))
-        } else if (e is java.net.SocketException) {
+        } else if (e is java.net.SocketException && e !is java.net.ConnectException) {
             listener.onError(SocketException(context.getString(R.string.social_error)))
         } else if (e is java.net.ConnectException) {
             listener.onError(ConnectException(context.getString(R.string.connectionError)))
@@ -263,6 +263,8 @@ class DtapRetrofit {
         // The listener hears of the failure at once, before the user chooses, so callers can end
         // their own loading state.
         responseListener.onError(Throwable())
+        // Without an Activity there is no window to show the dialog in.
+        if (context !is Activity) return
         // Kept in a field so the close button can check whether it is still showing.
         dialog = CustomBottomSheetDialog
             .Builder(context as Activity)

@@ -49,7 +49,7 @@ object AppUtils {
 
             if (tableExists) {
                 database.execSQL("""
-                CREATE TABLE IF NOT EXISTS `TrailerType` (
+                CREATE TABLE IF NOT EXISTS `TrailerType_new` (
                     `id` TEXT NOT NULL, 
                     `name` TEXT NOT NULL, 
                     `code` INTEGER NOT NULL, 
@@ -59,13 +59,13 @@ object AppUtils {
                 )
                 """)
                 database.execSQL("""
-                INSERT INTO TrailerType(id, name, code, maxWeight, minWeight)
+                INSERT INTO TrailerType_new(id, name, code, maxWeight, minWeight)
                 SELECT id, name, code, maxWeight, minWeight 
                 FROM TrailerType
                 """)
                 database.execSQL("DROP TABLE TrailerType")
-                // تغییر نام جدول قبلی به TrailerType
-                database.execSQL("ALTER TABLE TrailerType_old RENAME TO TrailerType")
+                // تغییر نام جدول جدید به TrailerType
+                database.execSQL("ALTER TABLE TrailerType_new RENAME TO TrailerType")
             } else {
                 // در صورتی که TrailerType وجود نداشته باشد، فقط جدول جدید ایجاد می‌شود
                 database.execSQL("""

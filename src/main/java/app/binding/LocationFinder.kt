@@ -87,8 +87,11 @@ class LocationFinder(val activity: FragmentActivity) :
             task.addOnSuccessListener {
                 MessageHelper.hideLoading(activity)
                 // This path checks isFromMockProvider on every API level; once mocked is set,
-                // every later location is reported as IsMock.
-                if (!it.isFromMockProvider && !mocked) {
+                // every later location is reported as IsMock. No current fix reports NotAvailable.
+                if (it == null) {
+                    locationManager.onResult(LocationStatus.NotAvailable, null)
+                    failed = true
+                } else if (!it.isFromMockProvider && !mocked) {
                     // Only the first location after a reset is Available; any later one reports
                     // NotAvailable and sets failed.
                     if (!received && !failed) {
@@ -133,8 +136,12 @@ class LocationFinder(val activity: FragmentActivity) :
         val task = client!!.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
         // From API 31 the check uses isMock, below that isFromMockProvider.
         task.addOnSuccessListener {
-            // Mock locations are rejected and further updates are stopped
-            if (Build.VERSION.SDK_INT >= 31) {
+            // Mock locations are rejected and further updates are stopped; no current fix
+            // reports NotAvailable
+            if (it == null) {
+                locationManager.onResult(LocationStatus.NotAvailable, null)
+                failed = true
+            } else if (Build.VERSION.SDK_INT >= 31) {
                 if (!it.isMock && !mocked) {
                     deliverLocation(it, locationManager)
                 } else {

@@ -18,8 +18,7 @@ import contract.ViewPresenter
 
 class FaqPresenter(val activity: FragmentActivity, private val fragment: BaseFragment<*, *>) : BasePresenter(activity), ViewPresenter<ShimmerSwipeBinding> {
     /**
-     * Null after onDestroyView, while the callbacks below use !! and expect the view to still be
-     * bound.
+     * Null after onDestroyView; a response that arrives then updates only the adapter.
      */
     var binding: ShimmerSwipeBinding? = null
         private set
@@ -45,18 +44,18 @@ class FaqPresenter(val activity: FragmentActivity, private val fragment: BaseFra
                 override fun onStart() {
                     // Hides the swipe spinner, since the shimmer shows progress instead.
                     binding?.swipeRefresh?.isRefreshing = false
-                    binding!!.recyclerView.showShimmer()
+                    binding?.recyclerView?.showShimmer()
                     MessageHelper.showLoading(activity)
                 }
 
                 override fun onFailure(response: BaseResponse<List<Faq>>?) {
                     binding?.swipeRefresh?.isRefreshing = false
-                    binding!!.recyclerView.hideShimmer()
+                    binding?.recyclerView?.hideShimmer()
                     MessageHelper.showInfo(activity, response?.message)
                 }
 
                 override fun onSuccess(response: BaseResponse<List<Faq>>?) {
-                    binding!!.recyclerView.hideShimmer()
+                    binding?.recyclerView?.hideShimmer()
                     // Replaces the whole list; a null data field throws here.
                     adapter.setFaqs(response?.data!!.toMutableList())
                     binding?.swipeRefresh?.isRefreshing = false
@@ -64,7 +63,7 @@ class FaqPresenter(val activity: FragmentActivity, private val fragment: BaseFra
 
                 override fun onError(e: Throwable?) {
                     binding?.swipeRefresh?.isRefreshing = false
-                    binding!!.recyclerView.hideShimmer()
+                    binding?.recyclerView?.hideShimmer()
                     MessageHelper.showInfo(activity, e?.message)
                 }
             }).execute()

@@ -98,8 +98,9 @@ class MainViewModel(frActivity: MainActivity) : BasePresenter(frActivity),
                     val title = activity.getString(StringRes.list)
                     val desc = activity.getString(StringRes.vehicle)
                     val rv = fragment.viewBinding().recyclerBinding()?.recyclerView
-                    val targetView = rv!!.getChildAt(0) // Target first item
-                    showTooltip(title, desc, targetView, 2)
+                    val targetView = rv?.getChildAt(0) // Target first item
+                    // With no first row to point at, the chain stops here as well.
+                    if (targetView != null) showTooltip(title, desc, targetView, 2)
                 }
             }
             2 -> {
