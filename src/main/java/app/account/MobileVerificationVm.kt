@@ -85,8 +85,8 @@ class MobileVerificationVm(    val activity: FragmentActivity, val fragment: Bas
                 if (s != null && s.length != 0)
                     if (s.length == 6)
                         binding?.otpView?.error = null
-                // a complete code is submitted right away
-                if (validateCode()) onVerifyClick(binding!!.otpView.rootView)
+                // a complete code is submitted right away; a partial one is left to the user
+                if (s?.length == 6) onVerifyClick(binding!!.otpView.rootView)
             }
         })
         binding?.inputText = timerText

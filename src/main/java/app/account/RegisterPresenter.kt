@@ -150,7 +150,7 @@ class RegisterPresenter(
             }
         })
 
-        binding?.nameEdit?.addTextChangedListener(object : TextWatcher {
+        binding?.emailEdit?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,

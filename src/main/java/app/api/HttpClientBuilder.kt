@@ -58,15 +58,17 @@ class HttpClientBuilder {
             // /app/api/Account/Login gives Account and Login, so Token is dropped. Index 3 is read
             // only for Account paths.
             val pathSegments = originalRequest.url.pathSegments
+            // The Token header is dropped from a copy, so the shared map keeps it for later requests
+            val sent = HashMap(headers!!)
             // These endpoints are called without the Token header
             if ((pathSegments[2] == "Account" && pathSegments[3] != "GetInviteCode"
                         && pathSegments[3] != "Profile" && pathSegments[3] != "Logout") || (pathSegments[2] == "Inquiry") || pathSegments[2] == "BaseInfo"
             ) {
-                headers!!.remove("Token")
+                sent.remove("Token")
             }
             // The configured map replaces every header the request already had; the two sets are
             // not merged.
-            builder.headers(toHeaders(headers!!))
+            builder.headers(toHeaders(sent))
         }
         val request: Request = builder.build()
         return chain.proceed(request)

@@ -235,7 +235,7 @@ class BindingAdapters {
         @JvmStatic
         @BindingAdapter("setTypeface")
         fun setTypeface(textView: TextView, typeface: String?) {
-            val fontName = if (!StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
+            val fontName = if (StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
                 StringRes.W1
             ) else typeface
             textView.typeface = FontLoader.getInstance().getTypeFace(textView.context, fontName)
@@ -244,7 +244,7 @@ class BindingAdapters {
         @JvmStatic
         @BindingAdapter("setTypeface")
         fun setButtonTypeface(textView: Button, typeface: String?) {
-            val fontName = if (!StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
+            val fontName = if (StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
                 StringRes.E0
             ) else typeface
             textView.typeface = FontLoader.getInstance().getTypeFace(textView.context, fontName)
@@ -253,7 +253,7 @@ class BindingAdapters {
         @JvmStatic
         @BindingAdapter("setTypefaceSwich")
         fun setSwitchTypeface(textView: SwitchButton, typeface: String?) {
-            val fontName = if (!StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
+            val fontName = if (StringUtils.isNullOrEmpty(typeface)) textView.context.getString(
                 StringRes.W1
             ) else typeface
             textView.typeface = FontLoader.getInstance().getTypeFace(textView.context, fontName)

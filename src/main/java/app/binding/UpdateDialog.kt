@@ -125,13 +125,15 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
     // Starts the download or installs the downloaded APK, depending on the button's label
     fun onButtonClick(address: String?) {
         if (binding?.cancelButton?.text!! == context.getString(R.string.download)) {
-            if (ContextCompat.checkSelfPermission(
+            // Below Q the APK goes to the shared Downloads folder, which needs the storage
+            // permissions; from Q it goes to the app's own folder, which needs none.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                     context,
                     permission.READ_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     context,
                     permission.WRITE_EXTERNAL_STORAGE
-                ) != -1
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale(

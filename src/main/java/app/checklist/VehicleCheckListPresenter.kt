@@ -478,6 +478,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
             override fun onFailure(response: BaseResponse<CheckList>?) {
                 MessageHelper.showInfo(activity, response?.message.toString())
                 binding?.setEnabled(true)
+                binding?.refreshLayout?.isRefreshing = false
                 binding?.refreshLayout?.setProgressViewEndTarget(true, 200)
             }
 
@@ -513,6 +514,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
 
             override fun onError(e: Throwable?) {
                 MessageHelper.showInfo(activity, e?.message.toString())
+                binding?.refreshLayout?.isRefreshing = false
                 binding?.refreshLayout?.setProgressViewEndTarget(true, 200)
                 binding?.setEnabled(true)
             }

@@ -304,11 +304,9 @@ class FeedbackPresenter(
                     }
 
                     override fun onSuccess(response: BaseResponse<FeedbackPage>?) {
-                        adapter.notifyItemRangeChanged(
-                            adapter.items.size - 1,
-                            adapter.itemCount
-                        )
+                        val start = adapter.items.size
                         (adapter.items as MutableList<Feedback>).addAll(response?.data?.models!!)
+                        adapter.notifyItemRangeInserted(start, adapter.items.size - start)
                         binding?.listContainer?.visibility = View.GONE
                         loading = false
                     }

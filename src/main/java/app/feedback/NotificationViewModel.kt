@@ -32,7 +32,7 @@ class NotificationViewModel(frActivity: FragmentActivity) : BasePresenter(frActi
         this.binding?.recyclerView?.adapter = adapter
 
         // The collector lives as long as the activity. A non-empty emission replaces the list, and
-        // an empty one shows the empty-state text.
+        // an empty one empties it and shows the empty-state text.
         activity.lifecycleScope.launch {
             AppRepository.getNotificationEmitter().collect {
                 if (it.isNotEmpty()) {
@@ -43,6 +43,8 @@ class NotificationViewModel(frActivity: FragmentActivity) : BasePresenter(frActi
                     adapter.notifyDataSetChanged()
 
                 } else {
+                    adapter.getNotifications().clear()
+                    adapter.notifyDataSetChanged()
                     showEmptyState()
                 }
             }

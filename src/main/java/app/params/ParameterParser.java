@@ -37,11 +37,12 @@ final class ParameterParser {
                     // An unterminated quote runs to the end of the string.
                     int endQuote = skipUntil(value, ++i, "\"");
                     paramValue = value.substring(i, endQuote);
-                    i = endQuote + 1;
+                    // Skips past the comma that follows the closing quote.
+                    i = skipUntil(value, endQuote, ",") + 1;
                 } else { // Unquoted value
                     int end = skipUntil(value, i, ",");
                     paramValue = value.substring(i, end).trim();
-                    i = end;
+                    i = end + 1;
                 }
                 callback.accept(key, paramValue);
             }
