@@ -60,6 +60,9 @@ class LoginCodeTest {
     fun wrongCodeShowsServerMessageAndKeepsDriverSignedOut() {
         val main = codeScreen()
         val wrong = if (TestServer.server.lastCode(phone) == "111111") "222222" else "111111"
+        // A first digit is not judged yet.
+        main.shown()!!.requireView().type(R.id.otp_view, "1")
+        assertNull(main.shown()!!.requireView().findViewById<android.widget.EditText>(R.id.otp_view)!!.error)
         main.shown()!!.requireView().type(R.id.otp_view, wrong)
         main.waitForText("کد تایید نادرست یا منقضی است")
         assertTrue(main.shown() is SmsCodeAltFragment)

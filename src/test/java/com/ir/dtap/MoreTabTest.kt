@@ -1,6 +1,10 @@
 package com.ir.dtap
 
 import app.session.ResendSessionStore
+import com.ir.dtap.app.App
+import com.ir.dtap.model.Notification
+import kotlinx.coroutines.runBlocking
+import repository.AppRepository
 import com.ir.dtap.MoreTabSteps.openRow
 import com.ir.dtap.MoreTabSteps.screenTexts
 import com.ir.dtap.MoreTabSteps.shown
@@ -50,6 +54,16 @@ class MoreTabTest {
             main.onBackPressed()
             TestServer.waitFor("back on the More tab") { main.shown() is MoreFragment && main.shown()!!.view != null }
         }
+    }
+
+    @Test
+    fun storedNotificationsAreCountedWhenTheTabOpens() {
+        AppRepository.updateNotificationCount(-1)
+        val dao = App.database.notificationDao()
+        runBlocking { dao.insertNotification(Notification().apply { title = "پیام"; body = "متن"; code = "1"; date = "1403/01/01"; time = "10:00" }) }
+        MoreTabSteps.startOnMoreTab()
+        val stored = runBlocking { dao.getNotifications().size }
+        TestServer.waitFor("the notification count") { AppRepository.getNotificationCount() == stored }
     }
 
     @Test

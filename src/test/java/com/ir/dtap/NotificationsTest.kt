@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import repository.AppRepository
 import res.StringRes
 import ui.navigation.NavFavorites
 
@@ -83,6 +84,18 @@ class NotificationsTest {
         TestServer.waitFor("the row shown as read") {
             list.findViewHolderForAdapterPosition(0)?.itemView?.backgroundTintList?.defaultColor == readColour
         }
+    }
+
+    @Test
+    fun eachReloadReplacesTheShownRows() {
+        store("پیام اول")
+        val (_, list) = openInbox()
+        TestServer.waitFor("one row") { list.childCount == 1 }
+        store("پیام اول", "پیام دوم")
+        AppRepository.getNotificationEmitter().tryEmit(stored())
+        TestServer.waitFor("the reloaded rows") { list.childCount == 3 }
+        AppRepository.getNotificationEmitter().tryEmit(emptyList())
+        TestServer.waitFor("no rows") { list.childCount == 0 }
     }
 
     @Test
