@@ -21,6 +21,8 @@ class NotificationAdapter(
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
         holder.binding.notification = notifications[position]
         holder.binding.statusIcon.setOnClickListener {
+            // The dialog deletes the notification the row shows when the icon is tapped.
+            val notification = holder.binding.notification
             CustomBottomSheetDialog.Builder(activity)
                 .setTitle(activity.getString(StringRes.delete_confirmation))
                 .setMessage(activity.getString(StringRes.delete_confirmation_message))
@@ -30,16 +32,20 @@ class NotificationAdapter(
                 .setAnimation("delete", 1)
                 .setPositiveButton(activity.getString(StringRes.delete)) { dialog, _ ->
                     dialog.dismiss()
+                    // A notification that an earlier dialog already deleted is no longer in the
+                    // list, so a second confirm does nothing.
+                    val index = notifications.indexOf(notification)
+                    if (index == -1) return@setPositiveButton
                     // Deletion from the repository runs in a coroutine. The row is removed from
                     // the list without waiting for it.
                     activity.lifecycleScope.launch {
                         AppRepository.getNotificationRepository()
-                            .deleteNotification(notifications[holder.adapterPosition])
+                            .deleteNotification(notifications[index])
                     }
                     // The list must shrink before notifyItemRemoved, so getItemCount already
                     // matches the removal when the view updates.
-                    notifications.removeAt(holder.adapterPosition)
-                    notifyItemRemoved(holder.adapterPosition)
+                    notifications.removeAt(index)
+                    notifyItemRemoved(index)
 
                     // Refresh empty state after deletion
                     refreshIfEmpty()

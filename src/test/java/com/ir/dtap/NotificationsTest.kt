@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import repository.AppRepository
 import res.StringRes
 import ui.navigation.NavFavorites
@@ -64,8 +65,14 @@ class NotificationsTest {
         val (_, list) = openInbox()
         TestServer.waitFor("two rows") { list.adapter?.itemCount == 2 }
 
-        DataBindingUtil.getBinding<NotificationItemBinding>(list.getChildAt(0))!!.statusIcon.performClick()
-        MoreTabSteps.click(dialog().window!!.decorView, string(StringRes.delete))
+        // A quick second tap opens a second dialog; confirming both deletes the message once.
+        val icon = DataBindingUtil.getBinding<NotificationItemBinding>(list.getChildAt(0))!!.statusIcon
+        icon.performClick()
+        icon.performClick()
+        dialog()
+        ShadowDialog.getShownDialogs().takeLast(2).forEach {
+            MoreTabSteps.click(it.window!!.decorView, string(StringRes.delete))
+        }
 
         TestServer.waitFor("the row removed") { list.adapter?.itemCount == 1 && stored().size == 1 }
         assertEquals("پیام اول", stored().single().title)
