@@ -67,6 +67,11 @@ class VehicleAdapter(
      * callback indexes vehicles with it.
      */
     private var selectedPosition = -1
+    /**
+     * The trailer type picked in the sheet since the edit dialog opened, or null when none was.
+     */
+    private var pickedTrailerType: TrailerType? = null
+    private var trailerSearchWatcher: TextWatcher? = null
     private val vehicleRequest = RequestGetCheckList()
     private val arguments = Bundle()
     private val container: LinearLayout
@@ -95,9 +100,12 @@ class VehicleAdapter(
             .setPositiveButton(this.activity.getString(StringRes.confirm)) { dialog1, _ ->
                 dialog1.dismiss()
 
-                // This throws if the selected vehicle lacks a card number or trailer type code.
-                val vehicleCardNo = vehicles[selectedPosition].vehicleCardNo!!
-                val trailerTypeCode = vehicles[selectedPosition].trailerTypeCode!!
+                // This throws if the selected vehicle lacks a card number. With no type picked the
+                // vehicle's own type is sent again, and with neither nothing is sent.
+                val vehicle = vehicles[selectedPosition]
+                val picked = pickedTrailerType
+                val vehicleCardNo = vehicle.vehicleCardNo!!
+                val trailerTypeCode = picked?.code?.toLong() ?: vehicle.trailerTypeCode ?: return@setPositiveButton
                 val request = UpdateVehicle(
                     vehicleCardNo = vehicleCardNo, trailerTypeId = trailerTypeCode
                 )
@@ -107,8 +115,10 @@ class VehicleAdapter(
                 ) { message ->
                     message?.let { msg ->
                         if (msg == 0) {
-                            // The row is redrawn only on a 0 result. Rebinding also recomputes the
-                            // plate text from the updated vehicle.
+                            // The picked type is written into the vehicle only once the server has
+                            // taken it. The row is redrawn only on a 0 result. Rebinding also
+                            // recomputes the plate text from the updated vehicle.
+                            picked?.let { vehicle.trailerTypeCode = it.code.toLong(); vehicle.trailerTypeName = it.name }
                             notifyItemChanged(selectedPosition)
                         }
                     }
@@ -153,10 +163,9 @@ class VehicleAdapter(
             row.orientation = LinearLayout.HORIZONTAL
             row.setOnClickListener {
                 dialogBinding.titleText.text = data.name
-                // The chosen type is written straight into the selected vehicle. The edit dialog's
-                // confirm button later reads it back from there to build the update request.
-                vehicles[selectedPosition].trailerTypeCode = data.code.toLong()
-                vehicles[selectedPosition].trailerTypeName = data.name
+                // The chosen type is kept aside. The edit dialog's confirm button sends it, and
+                // the vehicle takes it once the server has accepted it.
+                pickedTrailerType = data
                 if (trailerTypeDialog.isShowing) {
                     trailerTypeDialog.dismiss()
                 }
@@ -291,7 +300,10 @@ class VehicleAdapter(
 
     @SuppressLint("CheckResult")
     private fun setupEditView(list: List<TrailerType>) {
-        rootBinding.inputEdit.addTextChangedListener(object : TextWatcher {
+        pickedTrailerType = null
+        // The search watcher of an earlier opening is replaced, so each keystroke searches once.
+        rootBinding.inputEdit.removeTextChangedListener(trailerSearchWatcher)
+        trailerSearchWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(text: Editable?) {
@@ -303,14 +315,15 @@ class VehicleAdapter(
                     renderTrailerTypes(trailerTypes)
                 }
             }
-        })
+        }
+        rootBinding.inputEdit.addTextChangedListener(trailerSearchWatcher)
 
         dialogBinding.rootContainer.setOnClickListener { showTrailerDialog() }
-        // Look up the selected vehicle's trailer type off the main thread, then show its name
+        // Look up the selected vehicle's trailer type off the main thread, then show its name.
+        // The vehicle is read here, on the main thread; a vehicle without a type shows no name.
+        val trailerTypeCode = vehicles[selectedPosition].trailerTypeCode
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            // This indexes vehicles on the IO thread. It throws if the selected vehicle has no
-            // trailerTypeCode.
-            val selectedTrailer = list.firstOrNull { it.code.toLong() == vehicles[selectedPosition].trailerTypeCode!! }
+            val selectedTrailer = list.firstOrNull { it.code.toLong() == trailerTypeCode }
             withContext(Dispatchers.Main) {
                 dialogBinding.titleText.text = selectedTrailer?.name ?: ""
             }

@@ -158,11 +158,19 @@ class VehiclesTest {
         assertTrue("کفی" in TestServer.texts(rowOf(main, "7001234")!!))
 
         // The pencil icon edits the trailer type.
-        rowOf(main, "7001234")!!.touchables.filterIsInstance<ImageView>()
-            .single { it.shows(android.R.drawable.ic_menu_edit) }.performClick()
+        val pencil = rowOf(main, "7001234")!!.touchables.filterIsInstance<ImageView>()
+            .single { it.shows(android.R.drawable.ic_menu_edit) }
+        pencil.performClick()
         TestServer.waitFor("the edit sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val edit = ShadowDialog.getLatestDialog()
         TestServer.waitFor("the current trailer type") { find(edit.window!!.decorView, "کفی") != null }
+        // A type picked and then cancelled leaves the vehicle's type as it was.
+        edit.tapRow("کفی")
+        TestServer.waitFor("the trailer-type sheet") { ShadowDialog.getLatestDialog() !== edit }
+        ShadowDialog.getLatestDialog().tapRow("یخچال‌دار")
+        find(edit.window!!.decorView, main.getString(res.StringRes.cancel))!!.performClick()
+        pencil.performClick()
+        TestServer.waitFor("the kept trailer type") { edit.isShowing && find(edit.window!!.decorView, "کفی") != null }
         edit.tapRow("کفی")
         TestServer.waitFor("the trailer-type sheet") { ShadowDialog.getLatestDialog() !== edit }
         ShadowDialog.getLatestDialog().tapRow("یخچال‌دار")
