@@ -17,6 +17,7 @@ import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.ImageCheckList
 import app.databinding.ImageCheckBinding
 import coil.ImageLoader
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import callback.ApiCallback
@@ -45,10 +46,10 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
     private val previewDialog: LoadingDialog = LoadingDialog.Builder(activity).build()
     private val uploader = RequestBuilder<BaseResponse<Any>>(activity, fragment.lifecycleScope)
     /**
-     * Filled by ImageLoadCallback once a load succeeds, keyed by the holder's adapter position at
-     * that moment.
+     * Filled by ImageLoadCallback once a load succeeds, keyed by the image the holder shows, so
+     * entries stay right when rows shift after a delete.
      */
-    val bitmapCache = mutableMapOf<Int, Bitmap>()
+    val bitmapCache = mutableMapOf<ImageCheckList, Bitmap>()
     /**
      * The token is read once, when the adapter is created. Every later image request sends that
      * same value.
@@ -113,18 +114,20 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
                 .headers(headers)
                 .target(ImageLoadCallback(holder, holder, holder, this))
                 .build()
-        ImageLoader.Builder(activity).okHttpClient(AppUtils.createSslClient()).build().enqueue(request)
+        // A recycled holder's earlier request is cancelled, so it cannot fill the row's new image.
+        holder.request?.dispose()
+        holder.request = ImageLoader.Builder(activity).okHttpClient(AppUtils.createSslClient()).build().enqueue(request)
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         holder.binding.imageCheckList = imageChecks[holder.adapterPosition]
         holder.binding.viewModel = this
         loadImage(holder, imageChecks[holder.adapterPosition])
-        // Tapping does nothing until a bitmap for this position has been cached. That only happens
-        // after a successful load.
+        // Tapping does nothing until a bitmap for the row's image has been cached. That only
+        // happens after a successful load.
         holder.binding.photo.setOnClickListener {
-            if (bitmapCache[position] != null) {
-                togglePreview(bitmapCache[holder.adapterPosition]!!)
+            if (bitmapCache[holder.binding.imageCheckList] != null) {
+                togglePreview(bitmapCache[holder.binding.imageCheckList]!!)
             }
         }
     }
@@ -138,7 +141,9 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
         this.deleteCode = deleteCode
     }
 
-    inner class ImageViewHolder(val binding: ImageCheckBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ImageViewHolder(val binding: ImageCheckBinding) : RecyclerView.ViewHolder(binding.root) {
+        var request: Disposable? = null
+    }
 
     /**
      * Every outcome clears the loading view first, so the spinner from onStart never stays on
@@ -174,10 +179,11 @@ class ImageCheckAdapter(val activity: FragmentActivity, private val rootView: Vi
  */
 class ImageLoadCallback(private val loadingHolder: ImageCheckAdapter.ImageViewHolder, private val errorHolder: ImageCheckAdapter.ImageViewHolder, private val successHolder: ImageCheckAdapter.ImageViewHolder, private val adapter: ImageCheckAdapter) : Target {
     override fun onSuccess(drawable: Drawable) {
-        // On success the photo is shown, the bitmap is cached for the preview, the loading
-        // animation is stopped and hidden, and the edit icon is shown.
+        // On success the photo is shown without an earlier error tint, the bitmap is cached for
+        // the preview, the loading animation is stopped and hidden, and the edit icon is shown.
         successHolder.binding.photo.setImageBitmap(drawable.toBitmap())
-        adapter.bitmapCache[successHolder.adapterPosition] = drawable.toBitmap()
+        successHolder.binding.photo.imageTintList = null
+        adapter.bitmapCache[successHolder.binding.imageCheckList!!] = drawable.toBitmap()
         successHolder.binding.loadingAnimation.stopAnimation()
         successHolder.binding.loadingAnimation.visibility = View.GONE
         successHolder.binding.editIcon.visibility = View.VISIBLE

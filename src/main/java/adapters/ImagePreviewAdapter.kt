@@ -17,6 +17,7 @@ import app.session.ResendSessionStore
 import com.ir.dtap.model.ImageCheckList
 import okhttp3.Headers
 import coil.ImageLoader
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 
@@ -30,15 +31,17 @@ class ImagePreviewAdapter(fragmentActivity: FragmentActivity) :
     var images: MutableList<ImageCheckList> = mutableListOf()
     private val previewDialog = LoadingDialog.Builder(activity).build()
     /**
-     * Filled only when a thumbnail loads successfully, keyed by adapter position.
+     * Filled only when a thumbnail loads successfully, keyed by the image the holder shows.
      */
-    val bitmaps = mutableMapOf<Int, Bitmap>()
+    val bitmaps = mutableMapOf<ImageCheckList, Bitmap>()
     /**
      * Read once at construction. This instance keeps using that token for all its requests.
      */
     private val apiToken = ResendSessionStore.getInstance().getToken()
 
-    inner class ImageViewHolder(val binding: ImageListBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ImageViewHolder(val binding: ImageListBinding) : RecyclerView.ViewHolder(binding.root) {
+        var request: Disposable? = null
+    }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         return ImageViewHolder(
             ImageListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -50,8 +53,8 @@ class ImagePreviewAdapter(fragmentActivity: FragmentActivity) :
         loadThumbnail(holder, images[holder.adapterPosition])
         holder.binding.shapeImage.setOnClickListener {
             // Only thumbnails that finished loading respond to taps.
-            if (bitmaps[position] != null) {
-                showPreview(bitmaps[holder.adapterPosition]!!)
+            if (bitmaps[holder.binding.imageCheckList] != null) {
+                showPreview(bitmaps[holder.binding.imageCheckList]!!)
             }
         }
     }
@@ -67,7 +70,9 @@ class ImagePreviewAdapter(fragmentActivity: FragmentActivity) :
         val target = object : Target {
             override fun onSuccess(resource: Drawable) {
                 holder.binding.shapeImage.setImageBitmap(resource.toBitmap())
-                bitmaps[holder.adapterPosition] = resource.toBitmap()
+                // A loaded image drops the tint that an earlier failed load on this holder left.
+                holder.binding.shapeImage.imageTintList = null
+                bitmaps[list] = resource.toBitmap()
                 holder.binding.animationView.stopAnimation()
                 holder.binding.animationView.visibility = View.GONE
                 holder.binding.iconImage.visibility = View.VISIBLE
@@ -100,9 +105,11 @@ class ImagePreviewAdapter(fragmentActivity: FragmentActivity) :
         }
         val req = ImageRequest.Builder(activity).data(url).headers(header).target(target).build()
 
-        // A new SSL client and ImageLoader are built for every thumbnail bound.
+        // A new SSL client and ImageLoader are built for every thumbnail bound. A recycled
+        // holder's earlier request is cancelled, so it cannot fill the row's new image.
         val client = AppUtils.createSslClient()
-        ImageLoader.Builder(activity).okHttpClient(client).build().enqueue(req)
+        holder.request?.dispose()
+        holder.request = ImageLoader.Builder(activity).okHttpClient(client).build().enqueue(req)
     }
 
     private fun showPreview(bitmap: Bitmap) {
