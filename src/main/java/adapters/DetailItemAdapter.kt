@@ -100,8 +100,7 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
             binding.titleText.visibility = View.VISIBLE
         } else {
             if (imagePreviewAdapters[position] == null) {
-                // Created before loadImage because onSuccess caches this field rather than a
-                // local.
+                // Created before loadImage, which takes this adapter for its request.
                 imagePreviewAdapter = ImagePreviewAdapter(activity)
                 loadImage(
                     details[position],
@@ -119,6 +118,9 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
         itemBinding: CheckListBinding3,
         position: Int
     ) {
+        // The entry's own adapter, so a later selection does not change which adapter this
+        // request fills.
+        val previewAdapter = imagePreviewAdapter!!
         if (!(details.imgLink.isNullOrEmpty())) {
             imageLoader.setObservable(call)
                 .setListener(object : ApiCallback<BaseResponse<List<ImageCheckList>>> {
@@ -132,13 +134,13 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
                         itemBinding.detailList.hideShimmer()
                         // Cached only on success, so a failed or not-found load is retried the
                         // next time the entry is selected.
-                        imagePreviewAdapters[position] = imagePreviewAdapter!!
+                        imagePreviewAdapters[position] = previewAdapter
                         itemBinding.detailList.adapter =
                             imagePreviewAdapters[position]
                         // Empty data still caches an empty adapter, which stops further requests
                         // for that entry.
                         if (!(mBase?.data.isNullOrEmpty())) {
-                            imagePreviewAdapter?.images = mBase!!.data!!.toMutableList()
+                            previewAdapter.images = mBase!!.data!!.toMutableList()
                         }
                     }
 

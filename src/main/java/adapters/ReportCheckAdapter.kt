@@ -40,8 +40,8 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 	private val imageLoader =
 		RequestBuilder<BaseResponse<List<ImageCheckList>>>(activity, fragment.lifecycleScope)
 	/**
-	 * Holds the adapter created most recently. onSuccess in loadImages caches this field, not a
-	 * local.
+	 * Holds the adapter created most recently. loadImages keeps its own reference to it, so a
+	 * later expand does not change which adapter an earlier request fills.
 	 */
 	var imagePreviewAdapter: ImagePreviewAdapter? = null
 		private set
@@ -94,8 +94,7 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 				} else if (!(reportList[position].imgLink.isNullOrEmpty()) &&
 					imagePreviewAdapters[holder.adapterPosition] == null
 				) {
-					// Must be assigned before loadImages, since onSuccess stores this field into
-					// the cache.
+					// Must be assigned before loadImages, which takes this adapter for its request.
 					imagePreviewAdapter = ImagePreviewAdapter(activity)
 					loadImages(
 						reportList[position],
@@ -120,6 +119,9 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 		call: Call<BaseResponse<List<ImageCheckList>>>,
 		holder: ReportViewHolder
 	) {
+		// The row's adapter and position as they are when its request starts.
+		val previewAdapter = imagePreviewAdapter!!
+		val rowPosition = holder.adapterPosition
 		if (!(list.imgLink.isNullOrEmpty())) {
 			// Throws when a row has an image link but a null id.
 			loadedIds.dtapChecklistId = list.id!!
@@ -137,13 +139,13 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 						holder.binding.detailList.hideShimmer()
 						// The adapter is cached only on success. After a failed or not-found load,
 						// the next expand requests the images again.
-						imagePreviewAdapters[holder.adapterPosition] = imagePreviewAdapter!!
+						imagePreviewAdapters[rowPosition] = previewAdapter
 						holder.binding.detailList.adapter =
-							imagePreviewAdapters[holder.adapterPosition]
+							imagePreviewAdapters[rowPosition]
 						// An empty response still leaves a cached, empty adapter. Later expands
 						// then show nothing and do not reload.
 						if (!(mBase?.data.isNullOrEmpty())) {
-							imagePreviewAdapter?.images = mBase!!.data!!.toMutableList()
+							previewAdapter.images = mBase!!.data!!.toMutableList()
 						}
 					}
 
