@@ -334,7 +334,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                 // must carry data.
                 viewAdapters[holder.layoutPosition]
                     ?.images?.add(response?.data!!)
-                viewAdapters[holder.layoutPosition]?.notifyItemInserted(currentAdapter?.images!!.size)
+                viewAdapters[holder.layoutPosition]?.let { it.notifyItemInserted(it.images.size - 1) }
                 MessageHelper.removeLoadingView(view)
                 MessageHelper.showWarningOnView(activity, activity.getString(StringRes.uploadSuccessMessage), detailBtm.getView())
 
@@ -391,7 +391,8 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                 dialogBuilder.setCustomView(detailBinding?.root)
             }
             else->{
-                // Other types show the sheet without the tire input.
+                // Other types show the sheet without the tire input, with the confirm button on.
+                button.isEnabled = true
                 dialogBuilder.setCustomView(null)
             }
         }
@@ -435,14 +436,15 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         dialogInterface: DialogInterface,
         positiveBtn: Button) {
         // Location is requested only when checkLocationReady reports ready. Otherwise it has
-        // already shown a permission or GPS prompt.
+        // already shown a permission or GPS prompt, and the confirm button is turned back on.
         if (checkLocationReady(dialogBuilder.getRoot2())){
             MessageHelper.showLoadingMessageOn(dialogBuilder.getRoot2(),
                 activity.getString(StringRes.findingLocationMessage), "location.json")
             locationHelper.requestLocation(object : LocationCallback{
                 override fun onResult(locationStatus: LocationStatus, location: Location?) {
                     // Only an available location leads to an upload, and mock locations are
-                    // rejected. Every branch removes the loading view first.
+                    // rejected. Every branch removes the loading view first, and every branch
+                    // without an upload turns the confirm button back on for a retry.
                     when(locationStatus){
                         LocationStatus.Available->{
                             MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
@@ -457,23 +459,29 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                         }
                         LocationStatus.IsMock->{
                             MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            positiveBtn.isEnabled = true
                             MessageHelper.showInfo(activity, activity.getString(StringRes.mockLocationMessage))
                         }
                         LocationStatus.NotAvailable->{
                             MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            positiveBtn.isEnabled = true
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }
                         LocationStatus.GpsOnButNotFound->{
                             MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            positiveBtn.isEnabled = true
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }
                         else->{
                             MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            positiveBtn.isEnabled = true
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }
                     }
                 }
             })
+        } else {
+            positiveBtn.isEnabled = true
         }
     }
 
@@ -536,19 +544,19 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         scanBinding?.flashIcon?.setOnClickListener {
             // cameraState starts at 2, so the first tap switches the torch off and shows the off
             // icon, and the next tap switches it on. camera is set only when the binding above
-            // ran.
+            // ran; before that the torch is left alone.
             when(cameraState){
                 1->{
                     scanBinding?.flashIcon?.setImageDrawable(ContextCompat
                         .getDrawable(context,ColorRes.flashOnIcon))
                     cameraState = 2
-                    camera!!.cameraControl.enableTorch(true)
+                    camera?.cameraControl?.enableTorch(true)
                 }
                 2->{
                     cameraState = 1
                     scanBinding?.flashIcon?.
                     setImageDrawable(ContextCompat.getDrawable(context,ColorRes.flashOffIcon))
-                    camera!!.cameraControl.enableTorch(false)
+                    camera?.cameraControl?.enableTorch(false)
                 }
             }
         }
@@ -579,11 +587,11 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
             }
         }else{
             createPhotoDirectory()
-            // Below Android 10 every capture uses the same DATA path, DTAP/DtapImage, without the
-            // timestamp.
+            // Below Android 10 the DATA path, DTAP/DtapImage followed by the millis, names each
+            // capture's own file.
             contentValues.put(MediaStore.Images.Media.DATA,
                 "${Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES)}/DTAP/DtapImage")
+                    Environment.DIRECTORY_PICTURES)}/DTAP/DtapImage$currentTimestamp")
         }
 
         val photoFileOptions = ImageCapture.OutputFileOptions.Builder(
