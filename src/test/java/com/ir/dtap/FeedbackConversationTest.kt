@@ -1,5 +1,8 @@
 package com.ir.dtap
 
+import adapters.ConversationAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.api.DtapApi
 import app.binding.AppUtils
 import app.model.GetFeedbackConversation
@@ -47,6 +50,15 @@ class FeedbackConversationTest {
         TestServer.waitFor("both messages shown") {
             TestServer.texts(chat.listView).containsAll(listOf("my first message", "operator answer"))
         }
+        // A holder bound again, as a recycled row is, shows its own message after another of its
+        // type was made.
+        val adapter = chat.listView.adapter as ConversationAdapter
+        val first = adapter.conversations.indexOfFirst { it.message == "my first message" }
+        val row = adapter.createViewHolder(chat.listView, adapter.getItemViewType(first))
+        adapter.createViewHolder(chat.listView, adapter.getItemViewType(first))
+        adapter.bindViewHolder(row, first)
+        DataBindingUtil.getBinding<ViewDataBinding>(row.itemView)!!.executePendingBindings()
+        assertTrue("my first message" in TestServer.texts(row.itemView))
 
         chat.inputEdit.setText("ممنون درست شد")
         chat.contentFrame.performClick()
