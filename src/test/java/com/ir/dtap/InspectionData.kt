@@ -2,7 +2,10 @@ package com.ir.dtap
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import androidx.recyclerview.widget.RecyclerView
 import com.ir.dtap.model.User
+import com.ir.dtap.view.activity.MainActivity
+import home.HomeFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -12,6 +15,8 @@ import org.junit.Assert.assertEquals
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
+import reports.ReportsFragment
+import res.ViewIds
 
 /**
  * What the checklist and report tests set up at the server through its own endpoints, as the
@@ -67,4 +72,14 @@ object InspectionData {
         assertEquals(answer.toString(), 0, answer["status"].asInt)
     }
 
+
+    /** Starts the app and opens the reports tab from the bottom navigation; gives its list. */
+    fun openReportsTab(): Pair<MainActivity, RecyclerView> {
+        val main = TestServer.startApp().get()
+        fun shown() = main.supportFragmentManager.findFragmentById(ViewIds.FRAGMENT_CONTAINER)
+        TestServer.waitFor("the home tab") { shown() is HomeFragment }
+        main.findViewById<android.view.View>(ViewIds.reports_tab)!!.performClick()
+        TestServer.waitFor("the reports tab") { shown() is ReportsFragment }
+        return main to (shown() as ReportsFragment).presenter.binding!!.recyclerView
+    }
 }

@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Parcel
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckListBinding3
 import app.databinding.ImageListBinding
 import app.databinding.ReportListBinding
@@ -12,14 +11,12 @@ import app.databinding.ReportItemBinding
 import checklist.ReportCheckListFragment
 import com.ir.dtap.model.Report
 import com.ir.dtap.view.activity.MainActivity
-import home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import reports.ReportsFragment
 import res.StringRes
 import res.ViewIds
 
@@ -41,11 +38,7 @@ class ReportDetailTest {
         val card = 100_000_000L + System.nanoTime() % 800_000_000L
         InspectionData.addVehicle(user, card)
         InspectionData.submitInspection(user, card)
-        val main = TestServer.startApp().get()
-        TestServer.waitFor("the home tab") { main.shown() is HomeFragment }
-        main.findViewById<android.view.View>(ViewIds.reports_tab)!!.performClick()
-        TestServer.waitFor("the reports tab") { main.shown() is ReportsFragment }
-        val reports = (main.shown() as ReportsFragment).presenter.binding!!.recyclerView
+        val (main, reports) = InspectionData.openReportsTab()
         TestServer.waitFor("the report row") { "$card" in TestServer.texts(reports) }
         DataBindingUtil.getBinding<ReportItemBinding>(reports.findViewHolderForAdapterPosition(0)!!.itemView)!!
             .actionButton.performClick()

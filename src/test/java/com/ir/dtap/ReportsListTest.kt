@@ -4,7 +4,6 @@ import android.widget.DatePicker
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ir.dtap.view.activity.MainActivity
-import home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,11 +38,7 @@ class ReportsListTest {
             InspectionData.addVehicle(user, card)
             InspectionData.submitInspection(user, card)
         }
-        val main = TestServer.startApp().get()
-        TestServer.waitFor("the home tab") { main.shown() is HomeFragment }
-        main.findViewById<android.view.View>(ViewIds.reports_tab)!!.performClick()
-        TestServer.waitFor("the reports tab") { main.shown() is ReportsFragment }
-        return main to (main.shown() as ReportsFragment).presenter.binding!!.recyclerView
+        return InspectionData.openReportsTab()
     }
 
     @Test

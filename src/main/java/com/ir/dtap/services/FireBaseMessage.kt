@@ -156,8 +156,6 @@ class FireBaseMessage : FirebaseMessagingService() {
 
         // load image from coil
         image?.run {
-            val views = remoteView
-
             GlobalScope.launch(Dispatchers.Default) {
                 val request = ImageRequest.Builder(applicationContext)
                     .data(this@run).build()
@@ -167,7 +165,7 @@ class FireBaseMessage : FirebaseMessagingService() {
                 if (result is SuccessResult) {
                     val drawable = (result.drawable as BitmapDrawable)
                     val bitmap = drawable.bitmap
-                    views.setImageViewBitmap(R.id.image, bitmap)
+                    remoteView.setImageViewBitmap(R.id.image, bitmap)
                     // Posted again under the same tag and id, so the shown notification gains the picture.
                     manager.notify("DtapNotification", 0, supportNotificationBuilder.build())
                 }
