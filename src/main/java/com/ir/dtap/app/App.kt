@@ -45,7 +45,7 @@ class App : Application() {
     }
 
     private fun initAcra() {
-        val sheader = hashMapOf("apptype" to "1", "version-app" to "0.0.3")
+        val headers = hashMapOf("apptype" to "1", "version-app" to "0.0.3")
 
 
         initAcra {
@@ -54,7 +54,7 @@ class App : Application() {
             httpSender {
                 uri = app.api.ServerUrl.of("https://crash-reports.example/api/ExceptionLog/SetLog")
                 httpMethod = HttpSender.Method.POST
-                httpHeaders = sheader
+                httpHeaders = headers
                 // 30 * 1000 = 30000 ms for both connecting and reading.
                 connectionTimeout = 30 * 1000
                 socketTimeout = 30 * 1000
@@ -97,11 +97,11 @@ class App : Application() {
                 arrayOf<TrustManager>(
                     PlatformTrustManager()
                 )
-            val c = Ion.getDefault(this).getHttpClient().getSSLSocketMiddleware()
-            c.setTrustManagers(trustManagers)
+            val middleware = Ion.getDefault(this).getHttpClient().getSSLSocketMiddleware()
+            middleware.setTrustManagers(trustManagers)
                sslContext = SSLContext.getInstance("SSL")
                sslContext.init(null, trustManagers, SecureRandom())
-            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext!!.socketFactory)
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.socketFactory)
             HttpsURLConnection.setDefaultHostnameVerifier(HostnameVerifier { s, sslSession -> verifyHostname(s, sslSession) })
 
         } catch (e: Exception) {
@@ -110,8 +110,8 @@ class App : Application() {
 
         // sslContext is still null here if any step in the try block threw. It is passed on
         // regardless.
-        val c = Ion.getDefault(this).getHttpClient().getSSLSocketMiddleware()
-        c.setSSLContext(sslContext)
+        val middleware = Ion.getDefault(this).getHttpClient().getSSLSocketMiddleware()
+        middleware.setSSLContext(sslContext)
     }
 
     @Keep
@@ -137,8 +137,7 @@ class App : Application() {
             .build()
 
         Bootstrap.initialize(this)
-        val  e =  Ion.getDefault(this).getHttpClient()
-        e.getSSLSocketMiddleware()
+        Ion.getDefault(this).getHttpClient().getSSLSocketMiddleware()
 
 
         initAcra()
