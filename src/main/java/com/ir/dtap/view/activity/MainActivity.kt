@@ -57,7 +57,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
 
         // dark status bar icons from API 23 on
         val decorView = window.decorView
-        if (sdk >= 23) {
+        if (sdk >= Build.VERSION_CODES.M) {
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -141,10 +141,10 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
             val binding = presenter.binding!!
 
             if (binding.pinInput.isEnabled) {
-                presenter.binding!!.submitButton.text = getString(StringRes.RESEND_CODE)
-                presenter.binding!!.pinInput.isEnabled = false
-                ViewUtils.hideKeyboard(presenter.binding!!.root)
-                presenter.binding!!.progressContainer.visibility = View.VISIBLE
+                binding.submitButton.text = getString(StringRes.RESEND_CODE)
+                binding.pinInput.isEnabled = false
+                ViewUtils.hideKeyboard(binding.root)
+                binding.progressContainer.visibility = View.VISIBLE
             } else {
                 super.onBackPressed()
             }
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
                 val frag = activity.supportFragmentManager.findFragmentByTag(entry.name)
 
                 if (frag is BaseFragment<*, *>) {
-                    activity.title = (frag as BaseFragment<*, *>).toolbarTitle
+                    activity.title = frag.toolbarTitle
                 }
             }
 
