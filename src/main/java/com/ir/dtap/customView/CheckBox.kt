@@ -31,10 +31,8 @@ class CheckBox(context: Context, attr: AttributeSet?) : MaterialCheckBox(context
     private fun setupListeners() {
         this.typeface = face
         this.buttonTintList = buttonTint
-        // Captured so the listener reads colors from this view's context.
-        val box = this
         this.setOnCheckedChangeListener { buttonView, isChecked ->
-            updateTextColor(box, buttonView, isChecked)
+            updateTextColor(this, buttonView, isChecked)
         }
 
     }
