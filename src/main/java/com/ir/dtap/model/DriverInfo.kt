@@ -25,7 +25,7 @@ class DriverInfo() : Parcelable {
     @SerializedName("lastName")
     val lastName: String? = null
     @SerializedName("imgURL")
-    val ImgURL: String? = null
+    val imgURL: String? = null
     @SerializedName("isActiveOrg")
     val isActiveOrg: Boolean = false
 
