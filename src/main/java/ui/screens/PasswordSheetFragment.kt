@@ -20,5 +20,5 @@ class PasswordSheetFragment : BaseFragment<ButtonFormBinding, ChangePasswordPres
         setPresenter(activity?.let { ChangePasswordPresenter(it, this) })
     }
 
-    override fun bindBinding(bottomsheetpassword: ButtonFormBinding) {}
+    override fun bindBinding(binding: ButtonFormBinding) {}
 }
