@@ -83,87 +83,87 @@ import app.databinding.VersionLayoutBinding;
 
 /**
  * Maps this module's 66 layouts from layout id or view tag to a binding class, and binding ids to
- * property names. Three tables must stay in step: viewIdToLayoutIndex, the switch cases, and
+ * property names. Three tables must stay in step: layoutIdToIndex, the switch cases, and
  * InnerLayoutIdLookup.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray viewIdToLayoutIndex;
+  private static final SparseIntArray layoutIdToIndex;
   static {
     // Keys are layout resource ids from LayoutIds, and values are a dense 1-based index.
     // SparseIntArray.get answers 0 for an absent key, so 0 means the layout is not mapped here and
     // no entry may use it. The capacity of 66 equals the number of entries put below.
-    viewIdToLayoutIndex = new SparseIntArray(66);
+    layoutIdToIndex = new SparseIntArray(66);
     // Each index must equal the case label that builds the binding for the same layout in
     // createBindingGroupOne or createBindingGroupTwo. Renumbering one side without the other hands
     // the view to the wrong case, and that case's tag check then throws.
-    viewIdToLayoutIndex.put(LayoutIds.activity_main, 1);
-    viewIdToLayoutIndex.put(LayoutIds.activity_splash, 2);
-    viewIdToLayoutIndex.put(LayoutIds.btm_change_password, 3);
-    viewIdToLayoutIndex.put(LayoutIds.btm_change_phone_number, 4);
+    layoutIdToIndex.put(LayoutIds.activity_main, 1);
+    layoutIdToIndex.put(LayoutIds.activity_splash, 2);
+    layoutIdToIndex.put(LayoutIds.btm_change_password, 3);
+    layoutIdToIndex.put(LayoutIds.btm_change_phone_number, 4);
     // btm_check_list_detail and btm_check_list_details are separate layouts. They have separate
     // indices, tags and binding classes, and their names differ only by the trailing s.
-    viewIdToLayoutIndex.put(LayoutIds.btm_check_list_detail, 5);
-    viewIdToLayoutIndex.put(LayoutIds.btm_check_list_details, 6);
-    viewIdToLayoutIndex.put(LayoutIds.btm_check_update, 7);
-    viewIdToLayoutIndex.put(LayoutIds.btm_edit_vehicle, 8);
-    viewIdToLayoutIndex.put(LayoutIds.btm_root, 9);
-    viewIdToLayoutIndex.put(LayoutIds.btm_trailer_type, 10);
-    viewIdToLayoutIndex.put(LayoutIds.dialog_choose_pic, 11);
-    viewIdToLayoutIndex.put(LayoutIds.dl_camera, 12);
-    viewIdToLayoutIndex.put(LayoutIds.dl_full_screen_image, 13);
-    viewIdToLayoutIndex.put(LayoutIds.fr_aboutus, 14);
-    viewIdToLayoutIndex.put(LayoutIds.fr_add_vehicle, 15);
-    viewIdToLayoutIndex.put(LayoutIds.fr_change_password, 16);
-    viewIdToLayoutIndex.put(LayoutIds.fr_checklist, 17);
-    viewIdToLayoutIndex.put(LayoutIds.fr_conversation, 18);
-    viewIdToLayoutIndex.put(LayoutIds.fr_faq, 19);
-    viewIdToLayoutIndex.put(LayoutIds.fr_forgot_password, 20);
-    viewIdToLayoutIndex.put(LayoutIds.fr_home, 21);
-    viewIdToLayoutIndex.put(LayoutIds.fr_inquiry_driver, 22);
-    viewIdToLayoutIndex.put(LayoutIds.fr_inquiry_driver_result, 23);
-    viewIdToLayoutIndex.put(LayoutIds.fr_login, 24);
-    viewIdToLayoutIndex.put(LayoutIds.fr_mobile_verification, 25);
-    viewIdToLayoutIndex.put(LayoutIds.fr_mobile_verification_not_editable, 26);
-    viewIdToLayoutIndex.put(LayoutIds.fr_more, 27);
-    viewIdToLayoutIndex.put(LayoutIds.fr_notification, 28);
-    viewIdToLayoutIndex.put(LayoutIds.fr_operator, 29);
-    viewIdToLayoutIndex.put(LayoutIds.fr_profile, 30);
-    viewIdToLayoutIndex.put(LayoutIds.fr_register, 31);
-    viewIdToLayoutIndex.put(LayoutIds.fr_report, 32);
-    viewIdToLayoutIndex.put(LayoutIds.fr_report_detail, 33);
-    viewIdToLayoutIndex.put(LayoutIds.fr_setting, 34);
-    viewIdToLayoutIndex.put(LayoutIds.fr_terms, 35);
-    viewIdToLayoutIndex.put(LayoutIds.fr_vehicles, 36);
-    viewIdToLayoutIndex.put(LayoutIds.fr_welcome, 37);
-    viewIdToLayoutIndex.put(LayoutIds.get_image_btn, 38);
-    viewIdToLayoutIndex.put(LayoutIds.inc_error, 39);
-    viewIdToLayoutIndex.put(LayoutIds.li_check_list, 40);
-    viewIdToLayoutIndex.put(LayoutIds.li_check_list_details, 41);
-    viewIdToLayoutIndex.put(LayoutIds.li_checklist_image, 42);
-    viewIdToLayoutIndex.put(LayoutIds.li_conversation_response, 43);
-    viewIdToLayoutIndex.put(LayoutIds.li_conversation_user, 44);
-    viewIdToLayoutIndex.put(LayoutIds.li_drop_down, 45);
-    viewIdToLayoutIndex.put(LayoutIds.li_faq, 46);
-    viewIdToLayoutIndex.put(LayoutIds.li_feedback, 47);
-    viewIdToLayoutIndex.put(LayoutIds.li_menu, 48);
-    viewIdToLayoutIndex.put(LayoutIds.li_notification, 49);
-    viewIdToLayoutIndex.put(LayoutIds.li_report, 50);
-    viewIdToLayoutIndex.put(LayoutIds.li_report_detail, 51);
-    viewIdToLayoutIndex.put(LayoutIds.li_report_detail_check_list_name, 52);
-    viewIdToLayoutIndex.put(LayoutIds.li_set_check_list_image, 53);
-    viewIdToLayoutIndex.put(LayoutIds.li_vehicle, 54);
-    viewIdToLayoutIndex.put(LayoutIds.list_item_checklist_image, 55);
-    viewIdToLayoutIndex.put(LayoutIds.list_item_company, 56);
-    viewIdToLayoutIndex.put(LayoutIds.list_item_dropdown, 57);
-    viewIdToLayoutIndex.put(LayoutIds.loading, 58);
-    viewIdToLayoutIndex.put(LayoutIds.search, 59);
-    viewIdToLayoutIndex.put(LayoutIds.sh_chat, 60);
-    viewIdToLayoutIndex.put(LayoutIds.sh_check_list_image, 61);
-    viewIdToLayoutIndex.put(LayoutIds.sh_li_vehicle, 62);
-    viewIdToLayoutIndex.put(LayoutIds.snackbar_fail, 63);
-    viewIdToLayoutIndex.put(LayoutIds.snackbar_normal, 64);
-    viewIdToLayoutIndex.put(LayoutIds.snackbar_success, 65);
-    viewIdToLayoutIndex.put(LayoutIds.view_tire_number, 66);
+    layoutIdToIndex.put(LayoutIds.btm_check_list_detail, 5);
+    layoutIdToIndex.put(LayoutIds.btm_check_list_details, 6);
+    layoutIdToIndex.put(LayoutIds.btm_check_update, 7);
+    layoutIdToIndex.put(LayoutIds.btm_edit_vehicle, 8);
+    layoutIdToIndex.put(LayoutIds.btm_root, 9);
+    layoutIdToIndex.put(LayoutIds.btm_trailer_type, 10);
+    layoutIdToIndex.put(LayoutIds.dialog_choose_pic, 11);
+    layoutIdToIndex.put(LayoutIds.dl_camera, 12);
+    layoutIdToIndex.put(LayoutIds.dl_full_screen_image, 13);
+    layoutIdToIndex.put(LayoutIds.fr_aboutus, 14);
+    layoutIdToIndex.put(LayoutIds.fr_add_vehicle, 15);
+    layoutIdToIndex.put(LayoutIds.fr_change_password, 16);
+    layoutIdToIndex.put(LayoutIds.fr_checklist, 17);
+    layoutIdToIndex.put(LayoutIds.fr_conversation, 18);
+    layoutIdToIndex.put(LayoutIds.fr_faq, 19);
+    layoutIdToIndex.put(LayoutIds.fr_forgot_password, 20);
+    layoutIdToIndex.put(LayoutIds.fr_home, 21);
+    layoutIdToIndex.put(LayoutIds.fr_inquiry_driver, 22);
+    layoutIdToIndex.put(LayoutIds.fr_inquiry_driver_result, 23);
+    layoutIdToIndex.put(LayoutIds.fr_login, 24);
+    layoutIdToIndex.put(LayoutIds.fr_mobile_verification, 25);
+    layoutIdToIndex.put(LayoutIds.fr_mobile_verification_not_editable, 26);
+    layoutIdToIndex.put(LayoutIds.fr_more, 27);
+    layoutIdToIndex.put(LayoutIds.fr_notification, 28);
+    layoutIdToIndex.put(LayoutIds.fr_operator, 29);
+    layoutIdToIndex.put(LayoutIds.fr_profile, 30);
+    layoutIdToIndex.put(LayoutIds.fr_register, 31);
+    layoutIdToIndex.put(LayoutIds.fr_report, 32);
+    layoutIdToIndex.put(LayoutIds.fr_report_detail, 33);
+    layoutIdToIndex.put(LayoutIds.fr_setting, 34);
+    layoutIdToIndex.put(LayoutIds.fr_terms, 35);
+    layoutIdToIndex.put(LayoutIds.fr_vehicles, 36);
+    layoutIdToIndex.put(LayoutIds.fr_welcome, 37);
+    layoutIdToIndex.put(LayoutIds.get_image_btn, 38);
+    layoutIdToIndex.put(LayoutIds.inc_error, 39);
+    layoutIdToIndex.put(LayoutIds.li_check_list, 40);
+    layoutIdToIndex.put(LayoutIds.li_check_list_details, 41);
+    layoutIdToIndex.put(LayoutIds.li_checklist_image, 42);
+    layoutIdToIndex.put(LayoutIds.li_conversation_response, 43);
+    layoutIdToIndex.put(LayoutIds.li_conversation_user, 44);
+    layoutIdToIndex.put(LayoutIds.li_drop_down, 45);
+    layoutIdToIndex.put(LayoutIds.li_faq, 46);
+    layoutIdToIndex.put(LayoutIds.li_feedback, 47);
+    layoutIdToIndex.put(LayoutIds.li_menu, 48);
+    layoutIdToIndex.put(LayoutIds.li_notification, 49);
+    layoutIdToIndex.put(LayoutIds.li_report, 50);
+    layoutIdToIndex.put(LayoutIds.li_report_detail, 51);
+    layoutIdToIndex.put(LayoutIds.li_report_detail_check_list_name, 52);
+    layoutIdToIndex.put(LayoutIds.li_set_check_list_image, 53);
+    layoutIdToIndex.put(LayoutIds.li_vehicle, 54);
+    layoutIdToIndex.put(LayoutIds.list_item_checklist_image, 55);
+    layoutIdToIndex.put(LayoutIds.list_item_company, 56);
+    layoutIdToIndex.put(LayoutIds.list_item_dropdown, 57);
+    layoutIdToIndex.put(LayoutIds.loading, 58);
+    layoutIdToIndex.put(LayoutIds.search, 59);
+    layoutIdToIndex.put(LayoutIds.sh_chat, 60);
+    layoutIdToIndex.put(LayoutIds.sh_check_list_image, 61);
+    layoutIdToIndex.put(LayoutIds.sh_li_vehicle, 62);
+    layoutIdToIndex.put(LayoutIds.snackbar_fail, 63);
+    layoutIdToIndex.put(LayoutIds.snackbar_normal, 64);
+    layoutIdToIndex.put(LayoutIds.snackbar_success, 65);
+    layoutIdToIndex.put(LayoutIds.view_tire_number, 66);
   }
 
   @Override
@@ -178,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    int localizedLayoutId = viewIdToLayoutIndex.get(layoutId);
+    int localizedLayoutId = layoutIdToIndex.get(layoutId);
     // This is false for layout ids not mapped here, since they read back as 0, and those reach the
     // null return.
     if(localizedLayoutId > 0) {
@@ -225,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = viewIdToLayoutIndex.get(layoutId);
+    int localizedLayoutId = layoutIdToIndex.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the first view's tag is checked; the other views in the array are not read.
       final Object tag = views[0].getTag();
