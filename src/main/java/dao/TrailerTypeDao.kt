@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.core.UnitResult
 import com.ir.dtap.model.TrailerType
 
 /**
@@ -19,7 +18,7 @@ interface TrailerTypeDao {
      * that row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTrailerTypes(trailerTypes: List<TrailerType>): UnitResult
+    suspend fun insertTrailerTypes(trailerTypes: List<TrailerType>)
 
     /**
      * Returns every stored trailer type; empty when none is stored.

@@ -14,13 +14,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ir.dtap.model.TrailerType;
 
-import app.core.UnitResult;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -60,17 +59,17 @@ public final class TrailerTypeDaoImpl implements TrailerTypeDao {
 
    @Override
    public Object insertTrailerTypes(final List<TrailerType> trailerTypes,
-       final Continuation<? super UnitResult> $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+       final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                // The whole list commits or rolls back together.
                __insertionAdapterOfTrailerType.insert(trailerTypes);
                __db.setTransactionSuccessful();
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }

@@ -3,7 +3,6 @@ package app.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import app.core.UnitResult
 import com.ir.dtap.model.Menu
 
 /**
@@ -18,7 +17,7 @@ interface MenuDao {
      * twice keeps both copies; deleteAll first to replace the stored menu.
      */
     @Insert
-    suspend fun insertMenus(menus: List<Menu>): UnitResult
+    suspend fun insertMenus(menus: List<Menu>)
 
     /**
      * Returns every stored menu in the order it was stored; empty when none is stored.
@@ -30,5 +29,5 @@ interface MenuDao {
      * Removes every stored menu.
      */
     @Query("DELETE FROM Menu")
-    suspend fun deleteAll(): UnitResult
+    suspend fun deleteAll()
 }

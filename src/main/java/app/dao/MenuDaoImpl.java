@@ -15,13 +15,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ir.dtap.model.Menu;
 
-import app.core.UnitResult;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -72,17 +71,17 @@ public final class MenuDaoImpl implements MenuDao {
    }
 
    @Override
-   public Object insertMenus(final List<Menu> menus, final Continuation<? super UnitResult> $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+   public Object insertMenus(final List<Menu> menus, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                // The whole list commits or rolls back together.
                __insertionAdapterOfMenu.insert(menus);
                __db.setTransactionSuccessful();
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -91,18 +90,18 @@ public final class MenuDaoImpl implements MenuDao {
    }
 
    @Override
-   public Object deleteAll(final Continuation<? super UnitResult> $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+   public Object deleteAll(final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
             try {
                __db.beginTransaction();
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return UnitResult.INSTANCE;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }

@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
-import app.core.UnitResult
 import com.ir.dtap.model.Notification
 
 /**
@@ -18,7 +17,7 @@ interface NotificationDao {
      * Stores a received notification under a new notificationId.
      */
     @Insert
-    suspend fun insertNotification(notification: Notification): UnitResult
+    suspend fun insertNotification(notification: Notification)
 
     /**
      * Returns every stored notification, the newest first; empty when none is stored.
@@ -30,11 +29,11 @@ interface NotificationDao {
      * Removes the row with the notification's notificationId.
      */
     @Delete
-    suspend fun deleteNotification(notification: Notification): UnitResult
+    suspend fun deleteNotification(notification: Notification)
 
     /**
      * Sets the read flag (readNotification) of one notification, 1 for read.
      */
     @Query("UPDATE Notification SET readNotification = :status WHERE notificationId = :notificationId")
-    suspend fun updateStatus(status: Int, notificationId: Int): UnitResult
+    suspend fun updateStatus(status: Int, notificationId: Int)
 }

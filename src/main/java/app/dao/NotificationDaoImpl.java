@@ -16,13 +16,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ir.dtap.model.Notification;
 
-import app.core.UnitResult;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -113,16 +112,16 @@ public final class NotificationDaoImpl implements NotificationDao {
 
    @Override
    public Object insertNotification(final Notification notification,
-       final Continuation<? super UnitResult> $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+       final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                __insertionAdapterOfNotification.insert(notification);
                __db.setTransactionSuccessful();
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -132,17 +131,17 @@ public final class NotificationDaoImpl implements NotificationDao {
 
    @Override
    public Object deleteNotification(final Notification notification,
-       final Continuation<? super UnitResult> $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+       final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                // Matches by notificationId. If no row has that id, nothing is removed.
                __deletionAdapterOfNotification.handle(notification);
                __db.setTransactionSuccessful();
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -152,11 +151,11 @@ public final class NotificationDaoImpl implements NotificationDao {
 
    @Override
    public Object updateStatus(final int status, final int notificationId,
-       final Continuation<? super UnitResult> $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+       final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, status);
@@ -167,7 +166,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return UnitResult.INSTANCE;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }

@@ -5,7 +5,6 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import app.core.UnitResult
 import com.ir.dtap.model.User
 
 /**
@@ -20,19 +19,19 @@ interface UserDao {
      * row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertUsers(vararg users: User): UnitResult
+    suspend fun insertUsers(vararg users: User)
 
     /**
      * Overwrites the stored row with the same id. Nothing changes when no row has that id.
      */
     @Update
-    suspend fun updateUser(user: User): UnitResult
+    suspend fun updateUser(user: User)
 
     /**
      * Writes a new token pair into the row of the given user id.
      */
     @Query("UPDATE User SET refreshToken = :refreshToken, token = :token WHERE id = :id")
-    suspend fun updateTokens(id: Long, refreshToken: String, token: String): UnitResult
+    suspend fun updateTokens(id: Long, refreshToken: String, token: String)
 
     /**
      * Returns the first stored user, or null when none is stored.

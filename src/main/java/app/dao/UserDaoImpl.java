@@ -19,12 +19,11 @@ import com.ir.dtap.model.User;
 
 import app.binding.UserInfoConverter;
 
-import app.core.UnitResult;
-
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -140,20 +139,20 @@ public final class UserDaoImpl implements UserDao {
    }
 
    @Override
-   public Object insertUsers(final User[] users, final Continuation<? super UnitResult> $completion) {
+   public Object insertUsers(final User[] users, final Continuation<? super Unit> $completion) {
       // Passing true runs the write inside Room's transaction handling. The explicit begin/end
       // below makes the whole batch commit or roll back together.
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                // All users are inserted in one transaction, so a failure part-way leaves none of
                // them stored.
                __insertionAdapterOfUser.insert(users);
                __db.setTransactionSuccessful();
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -162,17 +161,17 @@ public final class UserDaoImpl implements UserDao {
    }
 
    @Override
-   public Object updateUser(final User user, final Continuation<? super UnitResult> $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+   public Object updateUser(final User user, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                // Matches by id. If no row has that id, nothing changes and no error is raised.
                __updateAdapterOfUser.handle(user);
                __db.setTransactionSuccessful();
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -182,11 +181,11 @@ public final class UserDaoImpl implements UserDao {
 
    @Override
    public Object updateTokens(final long id, final String refreshToken, final String token,
-       final Continuation<? super UnitResult> $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+       final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          @NonNull
-         public UnitResult call() throws Exception {
+         public Unit call() throws Exception {
             // The shared statement is reused across calls, so it must be released in the outer
             // finally even when the transaction throws.
             final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTokens.acquire();
@@ -203,7 +202,7 @@ public final class UserDaoImpl implements UserDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return UnitResult.INSTANCE;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }
