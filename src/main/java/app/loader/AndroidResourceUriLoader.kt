@@ -1,7 +1,7 @@
 package app.loader
 
 import android.net.Uri
-import coil.request.Options as LoadOptions
+import coil.request.Options
 
 class AndroidResourceUriLoader : ModelLoader<Uri, Uri> {
 
@@ -23,7 +23,7 @@ class AndroidResourceUriLoader : ModelLoader<Uri, Uri> {
 
     override fun load(
         model: Uri,
-        options: LoadOptions
+        options: Options
     ): Uri? {
         if (!isAndroidResourceUri(model)) {
             return null

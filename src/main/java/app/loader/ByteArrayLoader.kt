@@ -1,12 +1,12 @@
 package app.loader
 
 import java.nio.ByteBuffer
-import coil.request.Options as LoadOptions
+import coil.request.Options
 
 class ByteArrayLoader : ModelLoader<ByteArray, ByteBuffer> {
     override fun load(
         model: ByteArray,
-        options: LoadOptions
+        options: Options
     ): ByteBuffer? {
         // wrap shares the array, so later writes to model show through the buffer.
         return ByteBuffer.wrap(model)

@@ -2,7 +2,7 @@ package app.loader
 
 import android.net.Uri
 import java.io.File
-import coil.request.Options as LoadOptions
+import coil.request.Options
 import util.firstPathSegment
 import util.isAssetUri
 
@@ -25,7 +25,7 @@ class FileUriLoader : ModelLoader<Uri, File> {
 
     override fun load(
         model: Uri,
-        options: LoadOptions
+        options: Options
     ): File? {
         if (isFileUri(model)) {
             if ("file" != model.scheme) {

@@ -1,6 +1,6 @@
 package app.loader
 
-import coil.request.Options as LoadOptions
+import coil.request.Options
 
 /**
  * Converts a model into a V, returning null when the model cannot be converted.
@@ -8,6 +8,6 @@ import coil.request.Options as LoadOptions
 interface ModelLoader<T : Any, V> {
     fun load(
         model: T,
-        options: LoadOptions
+        options: Options
     ): V?
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import androidx.annotation.DrawableRes
-import coil.request.Options as LoadOptions
+import coil.request.Options
 
 class ResourceIdLoader : ModelLoader<Any, Uri> {
 
@@ -23,13 +23,13 @@ class ResourceIdLoader : ModelLoader<Any, Uri> {
 
     override fun load(
         model: Any,
-        options: LoadOptions
+        options: Options
     ): Uri? {
         // Throws ClassCastException if model is not an Int.
         return getResourceUri((model as Int), options)
     }
 
-    fun getResourceUri(@DrawableRes resId: Int, options: LoadOptions): Uri? {
+    fun getResourceUri(@DrawableRes resId: Int, options: Options): Uri? {
         if (!isValidResource(resId, options.context)) {
             return null
         }

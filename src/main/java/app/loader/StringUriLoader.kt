@@ -1,12 +1,12 @@
 package app.loader
 
 import android.net.Uri
-import coil.request.Options as LoadOptions
+import coil.request.Options
 
 class StringUriLoader : ModelLoader<String, Uri> {
     override fun load(
         model: String,
-        options: LoadOptions
+        options: Options
     ): Uri? {
         // Uri.parse does not validate its input; a malformed string still yields a Uri, never
         // null.

@@ -1,12 +1,12 @@
 package app.loader
 
 import okhttp3.HttpUrl
-import coil.request.Options as LoadOptions
+import coil.request.Options
 
 class ToStringLoader : ModelLoader<HttpUrl, String> {
     override fun load(
         model: HttpUrl,
-        options: LoadOptions
+        options: Options
     ): String {
         // Never returns null, so this loader handles every Url.
         return model.toString()
