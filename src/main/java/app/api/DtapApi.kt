@@ -131,10 +131,10 @@ object DtapApi {
         ).getImagesByUrl(ServerUrl.of("https://server.example/app/api") + url)
 
     /**
-     * part is nullable here and in uploadDocument but required in uploadCheckListImage. The map
-     * carries the other multipart fields.
+     * part is nullable here and in sendFeedbackMessage but required in uploadCheckListImage. The
+     * map carries the other multipart fields.
      */
-    fun updateProfileImage(
+    fun submitFeedback(
         part: MultipartBody.Part?,
         body: MutableMap<String, RequestBody>
     ): Call<BaseResponse<Any>> {
@@ -213,7 +213,7 @@ object DtapApi {
             .uploadImage(image, body)
     }
 
-    fun uploadDocument(
+    fun sendFeedbackMessage(
         part: MultipartBody.Part?,
         body: MutableMap<String, RequestBody>
     ): Call<BaseResponse<Any>> {

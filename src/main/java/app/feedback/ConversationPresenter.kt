@@ -187,7 +187,7 @@ class ConversationPresenter(val activity: FragmentActivity, private val fragment
             map["FeedBackId"] = idRequestBody
             map["Message"] = messageRequestBody
 
-            feedbackLoader.setObservable(DtapApi.uploadDocument(null, map)).setListener(object : ApiCallback<BaseResponse<Any>> {
+            feedbackLoader.setObservable(DtapApi.sendFeedbackMessage(null, map)).setListener(object : ApiCallback<BaseResponse<Any>> {
                 override fun onStart() {
                     MessageHelper.showLoading(activity)
                 }

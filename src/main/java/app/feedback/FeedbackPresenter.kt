@@ -151,7 +151,7 @@ class FeedbackPresenter(
             bodyMap["Message"] = messageBody
             bodyMap["Title"] = titleBody
 
-            submitCall.setObservable(DtapApi.updateProfileImage(null, bodyMap))
+            submitCall.setObservable(DtapApi.submitFeedback(null, bodyMap))
                 .setListener(object : ApiCallback<BaseResponse<Any>> {
                     override fun onStart() {
                         MessageHelper.showLoading(activity)

@@ -36,7 +36,7 @@ class FeedbackConversationTest {
             "Title" to AppUtils.toRequestBody(title),
             "Message" to AppUtils.toRequestBody("my first message")
         )
-        assertEquals(0, DtapApi.updateProfileImage(null, parts).execute().body()!!.status)
+        assertEquals(0, DtapApi.submitFeedback(null, parts).execute().body()!!.status)
         val id = DtapApi.getFeedback(GetFeedback().apply { paginatedRequest.pageSize = 50 })
             .execute().body()!!.data!!.models.single { it.title == title }.id!!
         TestServer.server.reply(id, "operator answer")
