@@ -309,21 +309,21 @@ public class UserProfileBinding2 extends UserProfileBinding implements ClickList
             case 6: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openCoupons();
+                    viewModel.openTerms();
                 }
                 break;
             }
             case 1: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openFavorites();
+                    viewModel.openNotifications();
                 }
                 break;
             }
             case 2: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openOrders();
+                    viewModel.openFeedback();
                 }
                 break;
             }

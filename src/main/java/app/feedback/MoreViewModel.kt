@@ -83,15 +83,15 @@ class MoreViewModel(val frActivity: FragmentActivity, val fragment: BaseFragment
         }
     }
 
-    fun openOrders() {
+    fun openFeedback() {
         fragment.navigateTo(NavOrders())
     }
 
-    fun openCoupons() {
+    fun openTerms() {
         fragment.navigateTo(NavCoupons())
     }
 
-    fun openFavorites() {
+    fun openNotifications() {
         fragment.navigateTo(NavFavorites())
     }
 

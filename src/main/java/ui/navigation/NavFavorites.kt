@@ -9,7 +9,7 @@ import res.LayoutIds
 
 /**
  * The notifications screen, the inbox of push messages kept in the local database: hosts
- * NotificationViewModel on the fr_notification layout. The More tab's openFavorites row, which
+ * NotificationViewModel on the fr_notification layout. The More tab's openNotifications row, which
  * carries the unread badge, opens it.
  */
 class NavFavorites : BaseFragment<ListRefreshBinding, NotificationViewModel>() {

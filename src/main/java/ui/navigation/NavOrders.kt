@@ -10,7 +10,7 @@ import res.LayoutIds
 /**
  * The support screen: the driver's feedback tickets and the form for a new one. Hosts
  * FeedbackPresenter on the fr_operator layout; tapping a ticket opens its conversation
- * (detail.DetailFragment). The More tab's openOrders row opens it.
+ * (detail.DetailFragment). The More tab's openFeedback row opens it.
  */
 class NavOrders : BaseFragment<ListFormBinding, FeedbackPresenter>() {
     override fun getLayoutId(): Int = LayoutIds.fr_operator
