@@ -279,7 +279,7 @@ class ProfilePresenter(
         view = null
     }
 
-    fun toggleGuard() {
+    fun togglePhoneDialog() {
         if (phoneDialog.isShowing)
             phoneDialog.dismiss()
         else

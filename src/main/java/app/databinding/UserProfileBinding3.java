@@ -241,7 +241,7 @@ public class UserProfileBinding3 extends UserInfoBinding implements ClickListene
             }
             case 1: {
                 if (presenter != null) {
-                    presenter.toggleGuard();
+                    presenter.togglePhoneDialog();
                 }
                 break;
             }
