@@ -412,7 +412,7 @@ class CheckListAdapter(
      * other outcome shows why and enables the confirm button again.
      */
     private fun locateAndUpload(item: DtaPCheckListsItem, dialog: DialogInterface, builder: CustomBottomSheetDialog.Builder) {
-        val sheetView = builder.getRoot2()
+        val sheetView = builder.getRoot()
         val button = builder.getBinding().secondaryButton
         when (locationFinder.getLocationStatus()) {
             LocationStatus.NotPermission -> {
@@ -460,7 +460,7 @@ class CheckListAdapter(
     private fun uploadPhoto(item: DtaPCheckListsItem, location: Location, dialog: DialogInterface, builder: CustomBottomSheetDialog.Builder) {
         val uri = imageInfo.uri ?: return
         val position = imageInfo.position
-        val sheetView = builder.getRoot2()
+        val sheetView = builder.getRoot()
         val button = builder.getBinding().secondaryButton
 
         fragment.lifecycleScope.launch {

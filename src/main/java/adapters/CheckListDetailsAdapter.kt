@@ -437,8 +437,8 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         positiveBtn: Button) {
         // Location is requested only when checkLocationReady reports ready. Otherwise it has
         // already shown a permission or GPS prompt, and the confirm button is turned back on.
-        if (checkLocationReady(dialogBuilder.getRoot2())){
-            MessageHelper.showLoadingMessageOn(dialogBuilder.getRoot2(),
+        if (checkLocationReady(dialogBuilder.getRoot())){
+            MessageHelper.showLoadingMessageOn(dialogBuilder.getRoot(),
                 activity.getString(StringRes.findingLocationMessage), "location.json")
             locationHelper.requestLocation(object : LocationCallback{
                 override fun onResult(locationStatus: LocationStatus, location: Location?) {
@@ -447,9 +447,9 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                     // without an upload turns the confirm button back on for a retry.
                     when(locationStatus){
                         LocationStatus.Available->{
-                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot())
                             sendImageToServer(
-                                dialogBuilder.getRoot2(),
+                                dialogBuilder.getRoot(),
                                 results,
                                 checkLists,
                                 location!!,
@@ -458,22 +458,22 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
                                 detail,positiveBtn)
                         }
                         LocationStatus.IsMock->{
-                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot())
                             positiveBtn.isEnabled = true
                             MessageHelper.showInfo(activity, activity.getString(StringRes.mockLocationMessage))
                         }
                         LocationStatus.NotAvailable->{
-                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot())
                             positiveBtn.isEnabled = true
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }
                         LocationStatus.GpsOnButNotFound->{
-                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot())
                             positiveBtn.isEnabled = true
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }
                         else->{
-                            MessageHelper.removeLoadingView(dialogBuilder.getRoot2())
+                            MessageHelper.removeLoadingView(dialogBuilder.getRoot())
                             positiveBtn.isEnabled = true
                             MessageHelper.showInfo(activity, activity.getString(StringRes.locationNotFoundMessage))
                         }

@@ -65,7 +65,7 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
             return binding
         }
 
-        fun getRoot2(): View {
+        fun getRoot(): View {
             return root
         }
 
