@@ -19,7 +19,7 @@ import app.binding.RequestBuilder
 import app.binding.ResultCode
 import app.databinding.RegisterFormBinding
 import com.google.firebase.FirebaseApp
-import ui.navigation.NavCoupons as NavSettings
+import ui.navigation.NavCoupons
 import presenter.BasePresenter
 import res.StringRes
 import callback.ApiCallback
@@ -225,7 +225,7 @@ class RegisterPresenter(
 
     fun onTermsClick(view: View) {
         ViewUtils.hideKeyboard(view)
-        val settings = NavSettings()
-        fragment.openFragment(settings)
+        val terms = NavCoupons()
+        fragment.openFragment(terms)
     }
 }
