@@ -72,7 +72,7 @@ class LocationFinder(val activity: FragmentActivity) :
     }
 
     @SuppressLint("MissingPermission")
-    fun requestLocation(locationManager: LocationCallback) {
+    fun requestLocation(callback: LocationCallback) {
         // Flags are reset on every call so a new request can report a result again after an
         // earlier success, failure or mock.
         received = false
@@ -81,7 +81,7 @@ class LocationFinder(val activity: FragmentActivity) :
         // client and request are always assigned together in requestFreshLocation, so a non-null
         // client also means request is non-null below.
         if (client == null) {
-            requestFreshLocation(locationManager)
+            requestFreshLocation(callback)
         } else {
             val task = client!!.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
             task.addOnSuccessListener {
@@ -89,28 +89,28 @@ class LocationFinder(val activity: FragmentActivity) :
                 // This path checks isFromMockProvider on every API level; once mocked is set,
                 // every later location is reported as IsMock. No current fix reports NotAvailable.
                 if (it == null) {
-                    locationManager.onResult(LocationStatus.NotAvailable, null)
+                    callback.onResult(LocationStatus.NotAvailable, null)
                     failed = true
                 } else if (!it.isFromMockProvider && !mocked) {
                     // Only the first location after a reset is Available; any later one reports
                     // NotAvailable and sets failed.
                     if (!received && !failed) {
-                        locationManager.onResult(LocationStatus.Available, it)
+                        callback.onResult(LocationStatus.Available, it)
                         received=true
                     }
                     else {
-                        locationManager.onResult(LocationStatus.NotAvailable, null)
+                        callback.onResult(LocationStatus.NotAvailable, null)
                         failed=true
                     }
                 } else {
                     mocked=true
-                    locationManager.onResult(LocationStatus.IsMock, null)
+                    callback.onResult(LocationStatus.IsMock, null)
                     stopUpdates()
 
                 }
 
             }.addOnFailureListener {
-                locationManager.onResult(LocationStatus.NotAvailable, null)
+                callback.onResult(LocationStatus.NotAvailable, null)
                 failed = true
             }
             client!!.requestLocationUpdates(request!!, this,null)
@@ -124,7 +124,7 @@ class LocationFinder(val activity: FragmentActivity) :
     }
 
     @SuppressLint("MissingPermission", "SuspiciousIndentation")
-    private fun requestFreshLocation(locationManager: LocationCallback) {
+    private fun requestFreshLocation(callback: LocationCallback) {
 
         client = LocationServices.getFusedLocationProviderClient(activity)
         request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 200L)
@@ -139,24 +139,24 @@ class LocationFinder(val activity: FragmentActivity) :
             // Mock locations are rejected and further updates are stopped; no current fix
             // reports NotAvailable
             if (it == null) {
-                locationManager.onResult(LocationStatus.NotAvailable, null)
+                callback.onResult(LocationStatus.NotAvailable, null)
                 failed = true
             } else if (Build.VERSION.SDK_INT >= 31) {
                 if (!it.isMock && !mocked) {
-                    deliverLocation(it, locationManager)
+                    deliverLocation(it, callback)
                 } else {
                     mocked=true
-                    locationManager.onResult(LocationStatus.IsMock, null)
+                    callback.onResult(LocationStatus.IsMock, null)
                     stopUpdates()
                 }
             } else if (!it.isFromMockProvider && !mocked) {
-                deliverLocation(it, locationManager)
+                deliverLocation(it, callback)
             } else {
                 mocked=true
-                locationManager.onResult(LocationStatus.IsMock, null)
+                callback.onResult(LocationStatus.IsMock, null)
                 stopUpdates()
             }
-        }.addOnFailureListener { locationManager.onResult(LocationStatus.NotAvailable, null)
+        }.addOnFailureListener { callback.onResult(LocationStatus.NotAvailable, null)
             failed=true}
         client!!.requestLocationUpdates(request!!,this,null)
     }
