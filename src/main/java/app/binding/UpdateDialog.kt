@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 import android.view.View
 import android.view.Window
 import android.widget.Toast
@@ -35,7 +36,6 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
 
     fun startDownload(address: String?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val apk = File(Environment.DIRECTORY_DOWNLOADS)
             Ion.with(context).load(address).progressBar(binding?.progressBar)
                 .progressHandler { downloaded, total ->
                     val percentage = ((downloaded.toDouble() / total.toDouble()) * 100).toInt()
@@ -174,10 +174,10 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
                 val contentUri: Uri?
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val file2 =
+                    val appFile =
                         File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Dtap.apk")
                     contentUri =
-                        FileProvider.getUriForFile(context, "com.ir.dtap.provider", file2)
+                        FileProvider.getUriForFile(context, "com.ir.dtap.provider", appFile)
                     val intent = Intent(Intent.ACTION_INSTALL_PACKAGE)
                     intent.data = contentUri
                     intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -210,7 +210,7 @@ class UpdateDialog(context: Context, private val updateApp: UpdateApp) :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Ion.getDefault(context).configure().setLogging("ion-sample", 3)
+        Ion.getDefault(context).configure().setLogging("ion-sample", Log.DEBUG)
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
