@@ -33,8 +33,6 @@ class ResourceIdLoader : ModelLoader<Any, Uri> {
         if (!isValidResource(resId, options.context)) {
             return null
         }
-        val makeAndroidResourceUri: Uri =
-            Uri.parse("android.resource://" + options.context.packageName + "/" + resId)
-        return makeAndroidResourceUri
+        return Uri.parse("android.resource://" + options.context.packageName + "/" + resId)
     }
 }
