@@ -154,8 +154,8 @@ object AppUtils {
     /**
      * Returns false for a null response or for a null data field.
      */
-    fun hasResponseData(respoonse: BaseResponse<*>?): Boolean {
-        return respoonse != null && respoonse.data != null
+    fun hasResponseData(response: BaseResponse<*>?): Boolean {
+        return response != null && response.data != null
     }
 
     /**
