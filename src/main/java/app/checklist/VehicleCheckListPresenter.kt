@@ -548,7 +548,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                 ProcessCameraProvider.getInstance(fragmentActivity),
                 LinkedHashMap<Int, ImageCheckAdapter>(),
                 LocationFinder(fragmentActivity),
-                ImageCapture.Builder().setCaptureMode(0).build(),
+                ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY).build(),
                 LinkedHashMap<Int, CustomBottomSheetDialog>(),
                 Preview.Builder().build(),
                 ContentValues(),
