@@ -154,13 +154,12 @@ class BindingAdapters {
                 .target(ImageLoadCallback(loader, imageView, loader, imageView, loader))
                 .build()
 
-            // From here `loader` names this new client and shadows the view parameter. Each call
-            // builds a new client.
-            val loader = ImageLoader.Builder(imageView.context)
+            // Each call builds a new client.
+            val imageLoader = ImageLoader.Builder(imageView.context)
                 .okHttpClient(AppUtils.createSslClient())
                 .build()
 
-            loader.enqueue(imageRequest)
+            imageLoader.enqueue(imageRequest)
         }
 
         @JvmStatic
@@ -177,11 +176,11 @@ class BindingAdapters {
                 .target(ShapeImageLoadCallback(loader, imageView, loader, imageView, loader))
                 .build()
 
-            val loader = ImageLoader.Builder(imageView.context)
+            val imageLoader = ImageLoader.Builder(imageView.context)
                 .okHttpClient(AppUtils.createSslClient())
                 .build()
 
-            loader.enqueue(imageRequest)
+            imageLoader.enqueue(imageRequest)
         }
 
         @JvmStatic
@@ -191,10 +190,10 @@ class BindingAdapters {
             // and ".json" is appended to the name.
             if (lottieRaw != null) {
                 lottieImageView.setAutoRepeat(repeat)
-                val loadRaws =
+                val drawable =
                     AXrLottieDrawable.fromAssets(lottieImageView.context, "$lottieRaw.json")
                         .setAutoStart(true).build()
-                lottieImageView.setLottieDrawable(loadRaws)
+                lottieImageView.setLottieDrawable(drawable)
                 lottieImageView.playAnimation()
             }
         }
