@@ -74,8 +74,8 @@ class HttpClientBuilder {
         return chain.proceed(request)
     }
 
-    fun setConnectTimeout(c: Int): HttpClientBuilder {
-        connectTimeout = c
+    fun setConnectTimeout(connectTimeout: Int): HttpClientBuilder {
+        this.connectTimeout = connectTimeout
         return this
     }
 
