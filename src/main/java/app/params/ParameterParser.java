@@ -54,19 +54,19 @@ final class ParameterParser {
      * long range give -1.
      */
     public static int parseClampedInt(String value) {
-        long tmpBytes;
+        long parsed;
         try {
-            tmpBytes = Long.parseLong(value);
+            parsed = Long.parseLong(value);
         } catch (NumberFormatException ignored) {
             return -1;
         }
-        if (tmpBytes > Integer.MAX_VALUE) {
+        if (parsed > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;  // clamp
-        } else if (tmpBytes < 0) {
+        } else if (parsed < 0) {
             // Negative values clamp to 0
             return 0;
         }
-        return (int) tmpBytes;
+        return (int) parsed;
     }
 
     /**
