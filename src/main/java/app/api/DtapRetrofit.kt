@@ -447,9 +447,9 @@ class DtapRetrofit {
         responseListener: ResponseListener<Response>,
         coroutineScope: CoroutineScope
     ) {
-        val userProviderIns = ResendSessionStore.getInstance()
+        val sessionStore = ResendSessionStore.getInstance()
         // Null when no user is stored; the request is still sent.
-        refreshTokenRequest.refreshToken = userProviderIns.getUser()?.refreshToken
+        refreshTokenRequest.refreshToken = sessionStore.getUser()?.refreshToken
         // Nothing is sent until the user taps retry. The dialog cannot be cancelled.
         val btm = CustomBottomSheetDialog.Builder(context)
             .setCancelable(false)
@@ -474,9 +474,9 @@ class DtapRetrofit {
                                 // Blocks until the new token is stored and the client rebuilt, so
                                 // requests from the restarted MainActivity carry the new header.
                                 runBlocking {
-                                    userProviderIns.setToken(response.data!!.tokenUser!!)
+                                    sessionStore.setToken(response.data!!.tokenUser!!)
                                     instance.rebuildRetrofit()
-                                    userProviderIns.saveRefreshToken(coroutineScope,response.data!!)
+                                    sessionStore.saveRefreshToken(coroutineScope,response.data!!)
                                 }
                                 val intent = Intent(context, MainActivity::class.java)
                                 context.startActivity(intent)
