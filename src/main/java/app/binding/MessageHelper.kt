@@ -190,16 +190,16 @@ object MessageHelper {
      * call adds one more overlay.
      */
     private fun addLoadingView(viewGroup: ViewGroup) {
-        val customSnackView =
+        val loadingView =
             LottieBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
 
-        customSnackView.animationView.setAutoRepeat(2000)
-        customSnackView.animationView.setLottieDrawable(loadingAnimation)
+        loadingView.animationView.setAutoRepeat(2000)
+        loadingView.animationView.setLottieDrawable(loadingAnimation)
 
-        if (!customSnackView.animationView.isAnimating())
-            customSnackView.animationView.playAnimation()
+        if (!loadingView.animationView.isAnimating())
+            loadingView.animationView.playAnimation()
 
-        viewGroup.addView(customSnackView.root)
+        viewGroup.addView(loadingView.root)
     }
 
     private fun addLoadingViewWithMessage(
@@ -207,24 +207,24 @@ object MessageHelper {
         loadingMessage: String?,
         customAnimation: String?
     ) {
-        val customSnackView =
+        val loadingView =
             LottieBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
 
         // A null message leaves the title empty.
-        customSnackView.titleView.text = loadingMessage
-        customSnackView.animationView.setAutoRepeat(2000)
+        loadingView.titleView.text = loadingMessage
+        loadingView.animationView.setAutoRepeat(2000)
         // A null animation name falls back to the same asset as the shared loading animation, but
         // it is loaded again for this view.
-        customSnackView.animationView.setLottieDrawable(
+        loadingView.animationView.setLottieDrawable(
             AXrLottieDrawable
                 .fromAssets(viewGroup.context, customAnimation ?: "loading.json")
                 .setAutoStart(true)
                 .build()
         )
-        if (!customSnackView.animationView.isAnimating())
-            customSnackView.animationView.playAnimation()
+        if (!loadingView.animationView.isAnimating())
+            loadingView.animationView.playAnimation()
 
-        viewGroup.addView(customSnackView.root)
+        viewGroup.addView(loadingView.root)
     }
 
     private fun addWarningSnackbar(activity: Activity?, view: View?, message: String?) {
