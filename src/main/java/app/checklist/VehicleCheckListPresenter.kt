@@ -104,7 +104,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
             .setTitle(activity.getString(StringRes.confirm_checklist_title))
             .setMessage(activity.getString(StringRes.confirm_checklist_message))
             .setAnimation("setchecklist", 2)
-            .setPositiveButton(activity.getString(StringRes.yes)) { dialog, which -> onPermissionConfirmed(this, dialog, which) }
+            .setPositiveButton(activity.getString(StringRes.yes)) { dialog, which -> onSubmitConfirmed(this, dialog, which) }
             .setNegativeButton(activity.getString(StringRes.no)) { dialog, which -> onCancelDialog(dialog, which) }
 
 
@@ -438,7 +438,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
         ).execute()
     }
 
-    private fun onPermissionConfirmed(
+    private fun onSubmitConfirmed(
         self: VehicleCheckListPresenter,
         dialog: DialogInterface,
         which: Int
