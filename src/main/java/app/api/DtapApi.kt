@@ -63,10 +63,10 @@ object DtapApi {
         MainApi::class.java
     ).logOut()
 
-    fun addVehicle(set: InquiryVehicleRequest): Call<BaseResponse<Any>> =
+    fun addVehicle(vehicle: InquiryVehicleRequest): Call<BaseResponse<Any>> =
         DtapRetrofit.instance.retrofit.create(
             MainApi::class.java
-        ).addVehicle(set)
+        ).addVehicle(vehicle)
 
     fun register(signup: Register) =
         DtapRetrofit.instance.retrofit.create(
