@@ -267,7 +267,7 @@ class DtapRetrofit {
         if (context !is Activity) return
         // Kept in a field so the close button can check whether it is still showing.
         dialog = CustomBottomSheetDialog
-            .Builder(context as Activity)
+            .Builder(context)
             .setPositiveButton(
                 context.getString(R.string.settings_retry),
                 DialogInterface.OnClickListener { dt, which ->
