@@ -19,7 +19,7 @@ import app.binding.RequestBuilder
 import app.binding.ResultCode
 import app.databinding.RegisterFormBinding
 import com.google.firebase.FirebaseApp
-import ui.navigation.NavCoupons
+import ui.navigation.NavTerms
 import presenter.BasePresenter
 import res.StringRes
 import callback.ApiCallback
@@ -225,7 +225,7 @@ class RegisterPresenter(
 
     fun onTermsClick(view: View) {
         ViewUtils.hideKeyboard(view)
-        val terms = NavCoupons()
+        val terms = NavTerms()
         fragment.openFragment(terms)
     }
 }

@@ -18,10 +18,10 @@ import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.UserInfo
 import kotlinx.coroutines.launch
 import ui.navigation.NavAbout
-import ui.navigation.NavCoupons
-import ui.navigation.NavFavorites
-import ui.navigation.NavHelp
-import ui.navigation.NavOrders
+import ui.navigation.NavTerms
+import ui.navigation.NavNotifications
+import ui.navigation.NavFaq
+import ui.navigation.NavFeedback
 import ui.navigation.NavSettings
 import ui.screens.UserEditFragment
 
@@ -84,15 +84,15 @@ class MoreViewModel(val frActivity: FragmentActivity, val fragment: BaseFragment
     }
 
     fun openFeedback() {
-        fragment.navigateTo(NavOrders())
+        fragment.navigateTo(NavFeedback())
     }
 
     fun openTerms() {
-        fragment.navigateTo(NavCoupons())
+        fragment.navigateTo(NavTerms())
     }
 
     fun openNotifications() {
-        fragment.navigateTo(NavFavorites())
+        fragment.navigateTo(NavNotifications())
     }
 
     fun openProfile() {
@@ -127,7 +127,7 @@ class MoreViewModel(val frActivity: FragmentActivity, val fragment: BaseFragment
     }
 
     fun openHelp() {
-        fragment.navigateTo(NavHelp())
+        fragment.navigateTo(NavFaq())
     }
 
     fun openAbout() {

@@ -7,7 +7,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ui.navigation.NavHelp
+import ui.navigation.NavFaq
 
 /**
  * J21, FAQ: the More tab's help row shows the server's questions.
@@ -21,7 +21,7 @@ class FaqTest {
     @Test
     fun helpRowShowsTheServersQuestions() {
         val main = MoreTabSteps.startOnMoreTab()
-        val faq = main.openRow(R.string.layout_faq, NavHelp::class.java)
+        val faq = main.openRow(R.string.layout_faq, NavFaq::class.java)
         val list = faq.requireView().findViewById<RecyclerView>(R.id.shimmer_recycler)!!
         TestServer.waitFor("the server's two questions") {
             TestServer.texts(list).containsAll(

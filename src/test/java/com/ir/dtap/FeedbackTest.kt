@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import res.StringRes
 import res.ViewIds
-import ui.navigation.NavOrders
+import ui.navigation.NavFeedback
 
 /** Steps shared by the support tests (J19, J20) and the tests that go through the support list (J24, J25). */
 object SupportSteps {
@@ -61,10 +61,10 @@ object SupportSteps {
     }
 
     /** From the home tab to the support screen. */
-    fun openSupport(main: MainActivity): NavOrders {
+    fun openSupport(main: MainActivity): NavFeedback {
         tapSupportRow(main)
-        TestServer.waitFor("the support screen") { shown(main) is NavOrders && shown(main)!!.view != null }
-        return shown(main) as NavOrders
+        TestServer.waitFor("the support screen") { shown(main) is NavFeedback && shown(main)!!.view != null }
+        return shown(main) as NavFeedback
     }
 }
 

@@ -17,10 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ui.navigation.NavAbout
-import ui.navigation.NavCoupons
-import ui.navigation.NavFavorites
-import ui.navigation.NavHelp
-import ui.navigation.NavOrders
+import ui.navigation.NavTerms
+import ui.navigation.NavNotifications
+import ui.navigation.NavFaq
+import ui.navigation.NavFeedback
 import ui.navigation.NavSettings
 import ui.screens.UserEditFragment
 
@@ -42,10 +42,10 @@ class MoreTabTest {
 
         val rows = listOf(
             R.string.layout_account to UserEditFragment::class.java,
-            R.string.layout_feedback to NavOrders::class.java,
-            R.string.layout_terms_title to NavCoupons::class.java,
-            R.string.layout_notifications to NavFavorites::class.java,
-            R.string.layout_faq to NavHelp::class.java,
+            R.string.layout_feedback to NavFeedback::class.java,
+            R.string.layout_terms_title to NavTerms::class.java,
+            R.string.layout_notifications to NavNotifications::class.java,
+            R.string.layout_faq to NavFaq::class.java,
             R.string.layout_settings to NavSettings::class.java,
             R.string.layout_about to NavAbout::class.java,
         )

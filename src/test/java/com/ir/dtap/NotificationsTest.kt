@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import repository.AppRepository
 import res.StringRes
-import ui.navigation.NavFavorites
+import ui.navigation.NavNotifications
 
 /**
  * J17, the notifications inbox (the local Room table of received messages), behind the More tab.
@@ -39,9 +39,9 @@ class NotificationsTest {
         }
     }
 
-    private fun openInbox(): Pair<NavFavorites, RecyclerView> {
+    private fun openInbox(): Pair<NavNotifications, RecyclerView> {
         val main = MoreTabSteps.startOnMoreTab()
-        val inbox = main.openRow(R.string.layout_notifications, NavFavorites::class.java)
+        val inbox = main.openRow(R.string.layout_notifications, NavNotifications::class.java)
         val list = inbox.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         return inbox to list
     }

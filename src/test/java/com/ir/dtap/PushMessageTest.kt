@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ui.navigation.NavFavorites
+import ui.navigation.NavNotifications
 
 /**
  * J18, push messages: a message from FCM is shown as a system notification and kept in the inbox.
@@ -67,7 +67,7 @@ class PushMessageTest {
         assertEquals(listOf("7", "1403/02/10", "14:30"), listOf(row.code, row.date, row.time))
 
         val main = MoreTabSteps.startOnMoreTab()
-        val inbox = main.openRow(R.string.layout_notifications, NavFavorites::class.java)
+        val inbox = main.openRow(R.string.layout_notifications, NavNotifications::class.java)
         val list = inbox.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         TestServer.waitFor("the message in the inbox") { "بازدید تایید شد" in TestServer.texts(list) }
     }

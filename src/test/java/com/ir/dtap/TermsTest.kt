@@ -7,7 +7,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ui.navigation.NavCoupons
+import ui.navigation.NavTerms
 
 /**
  * J8, terms and conditions: the More tab's terms row shows the text of assets/term.txt.
@@ -21,7 +21,7 @@ class TermsTest {
     @Test
     fun termsRowShowsTheTermsFromTheAssets() {
         val main = MoreTabSteps.startOnMoreTab()
-        val terms = main.openRow(R.string.layout_terms_title, NavCoupons::class.java)
+        val terms = main.openRow(R.string.layout_terms_title, NavTerms::class.java)
         val text = main.assets.open("term.txt").bufferedReader().readLines().first().trim()
         TestServer.waitFor("the terms text") { TestServer.texts(terms.requireView()).any { text in it } }
     }

@@ -12,7 +12,7 @@ import res.LayoutIds
  * The terms and conditions screen: hosts TermsPresenter on the fr_terms layout and shows the
  * terms text once the view is bound. The More tab's openTerms row opens it.
  */
-class NavCoupons : BaseFragment<TitleTextBinding, TermsPresenter>() {
+class NavTerms : BaseFragment<TitleTextBinding, TermsPresenter>() {
     override fun getLayoutId(): Int = LayoutIds.fr_terms
 
     override fun getTitle(): String = getString(R.string.layout_terms_title)

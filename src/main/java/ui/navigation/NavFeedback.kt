@@ -12,7 +12,7 @@ import res.LayoutIds
  * FeedbackPresenter on the fr_operator layout; tapping a ticket opens its conversation
  * (detail.DetailFragment). The More tab's openFeedback row opens it.
  */
-class NavOrders : BaseFragment<ListFormBinding, FeedbackPresenter>() {
+class NavFeedback : BaseFragment<ListFormBinding, FeedbackPresenter>() {
     override fun getLayoutId(): Int = LayoutIds.fr_operator
 
     override fun getTitle(): String = getString(R.string.layout_feedback)

@@ -12,7 +12,7 @@ import res.LayoutIds
  * NotificationViewModel on the fr_notification layout. The More tab's openNotifications row, which
  * carries the unread badge, opens it.
  */
-class NavFavorites : BaseFragment<ListRefreshBinding, NotificationViewModel>() {
+class NavNotifications : BaseFragment<ListRefreshBinding, NotificationViewModel>() {
     override fun getLayoutId(): Int = LayoutIds.fr_notification
 
     override fun getTitle(): String = getString(R.string.layout_notifications)

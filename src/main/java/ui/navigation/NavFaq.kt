@@ -11,7 +11,7 @@ import res.LayoutIds
  * The help screen, the list of frequently asked questions: hosts FaqPresenter on the fr_faq
  * layout. The More tab's help row opens it.
  */
-class NavHelp : BaseFragment<ShimmerSwipeBinding, FaqPresenter>() {
+class NavFaq : BaseFragment<ShimmerSwipeBinding, FaqPresenter>() {
     override fun getLayoutId(): Int = LayoutIds.fr_faq
 
     override fun getTitle(): String = getString(R.string.layout_faq)
