@@ -63,7 +63,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import res.ColorRes
+import res.DrawableRes
 import res.StringRes
 import java.io.File
 
@@ -335,12 +335,12 @@ class CheckListAdapter(
             when (cameraState) {
                 1 -> {
                     cameraState = 2
-                    cameraBinding.flashIcon.setImageDrawable(ContextCompat.getDrawable(activity, ColorRes.flashOnIcon))
+                    cameraBinding.flashIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.flashOnIcon))
                     camera?.cameraControl?.enableTorch(true)
                 }
                 2 -> {
                     cameraState = 1
-                    cameraBinding.flashIcon.setImageDrawable(ContextCompat.getDrawable(activity, ColorRes.flashOffIcon))
+                    cameraBinding.flashIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableRes.flashOffIcon))
                     camera?.cameraControl?.enableTorch(false)
                 }
             }

@@ -61,7 +61,7 @@ import app.api.DtapApi
 import compression.ImageCompressor
 import compression.compressAsync
 
-import res.ColorRes
+import res.DrawableRes
 import res.StringRes
 
 import callback.ApiCallback
@@ -548,14 +548,14 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
             when(cameraState){
                 1->{
                     scanBinding?.flashIcon?.setImageDrawable(ContextCompat
-                        .getDrawable(context,ColorRes.flashOnIcon))
+                        .getDrawable(context,DrawableRes.flashOnIcon))
                     cameraState = 2
                     camera?.cameraControl?.enableTorch(true)
                 }
                 2->{
                     cameraState = 1
                     scanBinding?.flashIcon?.
-                    setImageDrawable(ContextCompat.getDrawable(context,ColorRes.flashOffIcon))
+                    setImageDrawable(ContextCompat.getDrawable(context,DrawableRes.flashOffIcon))
                     camera?.cameraControl?.enableTorch(false)
                 }
             }
@@ -707,19 +707,19 @@ internal fun showPhotoGuide(activity: Context, cameraBinding: CameraScanBinding,
     when (code) {
         ImageType.UserImageSelf.code->{
             cameraBinding.hint = activity.getString(StringRes.selfieHint)
-            cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.selfieGuide)
+            cameraBinding.icon = ContextCompat.getDrawable(activity,DrawableRes.selfieGuide)
         }
         ImageType.VehicleFrontPicture.code->{
             cameraBinding.hint = activity.getString(StringRes.vehicleFrontHint)
-            cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.vehicleGuide)
+            cameraBinding.icon = ContextCompat.getDrawable(activity,DrawableRes.vehicleGuide)
         }
         ImageType.TechnicalDiagnosisImage.code->{
             cameraBinding.hint = activity.getString(StringRes.technicalDiagnosisHint)
-            cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.vehicleGuide)
+            cameraBinding.icon = ContextCompat.getDrawable(activity,DrawableRes.vehicleGuide)
         }
         ImageType.Tire.code->{
             cameraBinding.hint = activity.getString(StringRes.tireHint)
-            cameraBinding.icon = ContextCompat.getDrawable(activity,ColorRes.tireGuide)
+            cameraBinding.icon = ContextCompat.getDrawable(activity,DrawableRes.tireGuide)
         }
         else->{
             cameraBinding.hint = null

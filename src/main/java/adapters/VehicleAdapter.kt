@@ -30,7 +30,7 @@ import app.databinding.VehicleBinding
 import app.fragment.VehicleDetailFragment
 import app.function.Consumer
 import app.model.PassengerType
-import res.ColorRes
+import res.DrawableRes
 import res.Colors
 import res.StringRes
 import app.search.SearchNormalizer
@@ -133,11 +133,11 @@ class VehicleAdapter(
         dialogBinding.icon.setImageDrawable(
             if (activityTypeCode == null || activityTypeCode != PassengerType.Bari.code) ContextCompat.getDrawable(
                 activity,
-                ColorRes.defaultVehicleIcon
+                DrawableRes.defaultVehicleIcon
             )
             else ContextCompat.getDrawable(
                 activity,
-                ColorRes.bariVehicleIcon
+                DrawableRes.bariVehicleIcon
             )
         )
 

@@ -28,7 +28,7 @@ import coil.ImageLoader
 
 import util.StringUtils
 
-import res.ColorRes
+import res.DrawableRes
 import res.Colors
 import res.StringRes
 
@@ -49,11 +49,11 @@ class BindingAdapters {
             AXrLottieDrawable.fromAssets(App.getAppContext()!!, "placeholder.json")
         val placeholderDrawable: Drawable? = ContextCompat.getDrawable(
             App.getAppContext()!!,
-            ColorRes.p
+            DrawableRes.p
         )
         val fallbackDrawable: Drawable? = ContextCompat.getDrawable(
             App.getAppContext()!!,
-            ColorRes.o
+            DrawableRes.o
         )
         val tintList: ColorStateList? = ContextCompat.getColorStateList(
             App.getAppContext()!!,

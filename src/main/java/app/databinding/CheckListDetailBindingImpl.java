@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import adapters.CheckListDetailsAdapter;
 import adapters.CheckListDetailsAdapter.CheckListViewHolder;
 
-import res.ColorRes;
+import res.DrawableRes;
 import res.LayoutIds;
 import res.StringRes;
 import res.ViewIds;
@@ -238,14 +238,14 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
             int n3;
             if (checked) {
                 context = this.checkListIcon.getContext();
-                n3 = ColorRes.checked;
+                n3 = DrawableRes.checked;
             }
             else {
                 context = this.checkListIcon.getContext();
-                n3 = ColorRes.unchecked;
+                n3 = DrawableRes.unchecked;
             }
             // For example, setChecked(true) alone leaves the flags at 0x20, so only this drawable,
-            // from ColorRes.checked, is rebound.
+            // from DrawableRes.checked, is rebound.
             drawable = AppCompatResources.getDrawable(context, n3);
         }
         // The switch typeface and header click listener are set only on a full rebind. The view

@@ -19,7 +19,7 @@ import com.ir.dtap.customView.Button;
 import com.ir.dtap.customView.Tv;
 import com.ir.dtap.customView.TvBold;
 import com.ir.dtap.model.DtaPCheckListsItem;
-import res.ColorRes;
+import res.DrawableRes;
 import res.Colors;
 import res.StringRes;
 
@@ -156,7 +156,7 @@ public class CheckListItemBinding extends CheckListBinding {
             // The same flag drives both the error text visibility and the choice of background
             // drawable.
             errorVisibility = errorIsImageLes ? View.VISIBLE : View.GONE;
-            resId = errorIsImageLes ? AppCompatResources.getDrawable(root.getContext(), ColorRes.imageLessBackground) : AppCompatResources.getDrawable(root.getContext(), ColorRes.defaultBackground);
+            resId = errorIsImageLes ? AppCompatResources.getDrawable(root.getContext(), DrawableRes.imageLessBackground) : AppCompatResources.getDrawable(root.getContext(), DrawableRes.defaultBackground);
             // State -1 selects the negative button text here. Further down it also replaces the
             // health-based status text and colour.
             hasInventoryValue = checklistState == -1;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import res.ColorRes;
+import res.DrawableRes;
 import res.ViewIds;
 
 /**
@@ -162,13 +162,13 @@ public class FaqItemBindingImpl extends FaqItemBinding {
                     // read android.widget.ImageView.getContext()
                     expandIconContext = this.expandIcon.getContext();
                     // read androidx.appcompat.content.res.AppCompatResources.getDrawable(android.content.Context,int)
-                    expandIconDrawable = AppCompatResources.getDrawable(expandIconContext, ColorRes.expandedIcon);
+                    expandIconDrawable = AppCompatResources.getDrawable(expandIconContext, DrawableRes.expandedIcon);
                 }
                 else {
                     // read android.widget.ImageView.getContext()
                     expandIconContext = this.expandIcon.getContext();
                     // read androidx.appcompat.content.res.AppCompatResources.getDrawable(android.content.Context,int)
-                    expandIconDrawable = AppCompatResources.getDrawable(expandIconContext, ColorRes.collapsedIcon);
+                    expandIconDrawable = AppCompatResources.getDrawable(expandIconContext, DrawableRes.collapsedIcon);
                 }
         }
         // 0x6 means a faq change or a full rebind. With a null faq, both texts are set to null.

@@ -238,7 +238,7 @@ public class ReportCheckItemBindingImpl extends CheckListBinding3 {
             this.mboundView1.setMaxLines(viewDataBindingSafeUnboxExpanded ? 3 : 1);
             // The icon follows the same expanded flag as the line count, so both always change
             // together.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView2.getContext(), viewDataBindingSafeUnboxExpanded ? res.ColorRes.iconExpanded : res.ColorRes.iconCollapsed));
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView2.getContext(), viewDataBindingSafeUnboxExpanded ? res.DrawableRes.iconExpanded : res.DrawableRes.iconCollapsed));
         }
     }
     // dirty flag

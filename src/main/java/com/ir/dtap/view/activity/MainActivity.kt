@@ -23,7 +23,7 @@ import app.fragment.VehicleDetailFragment
 import reports.ReportsFragment
 import app.api.DtapRetrofit
 import com.ir.dtap.bridge.FragmentTransactionable
-import res.ColorRes
+import res.DrawableRes
 import res.LayoutIds
 import res.StringRes
 import res.ViewIds
@@ -229,13 +229,13 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>(), ActivityContrac
             }
 
             if (fragment is VehicleDetailFragment) {
-                binding.logoImage.setImageResource(ColorRes.OPTIONS_MENU_ICON)
+                binding.logoImage.setImageResource(DrawableRes.OPTIONS_MENU_ICON)
                 binding.logoImage.tag = "OptionMenu"
             } else if (fragment is ReportsFragment) {
-                binding.logoImage.setImageResource(ColorRes.CALENDAR_MENU_ICON)
+                binding.logoImage.setImageResource(DrawableRes.CALENDAR_MENU_ICON)
                 binding.logoImage.tag = "CalendarMenu"
             } else {
-                binding.logoImage.setImageResource(ColorRes.BACK_ICON)
+                binding.logoImage.setImageResource(DrawableRes.BACK_ICON)
                 binding.logoImage.tag = "back"
             }
         }
