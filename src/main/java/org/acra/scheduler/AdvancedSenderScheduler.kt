@@ -13,24 +13,24 @@ import org.acra.plugins.HasConfigPlugin
  * charging and battery level before send reports
  */
 class AdvancedSenderScheduler private constructor(context: Context, config: CoreConfiguration) : DefaultSenderScheduler(context, config) {
-    private val c: SchedulerConfiguration = config.getPluginConfiguration(SchedulerConfiguration::class.java)
+    private val schedulerConfig: SchedulerConfiguration = config.getPluginConfiguration(SchedulerConfiguration::class.java)
 
     override fun configureJob(builder: JobInfo.Builder) {
         builder
-                .setRequiredNetworkType(c.requiresNetworkType)
-                .setRequiresCharging(c.requiresCharging)
-                .setRequiresDeviceIdle(c.requiresDeviceIdle)
+                .setRequiredNetworkType(schedulerConfig.requiresNetworkType)
+                .setRequiresCharging(schedulerConfig.requiresCharging)
+                .setRequiresDeviceIdle(schedulerConfig.requiresDeviceIdle)
         // JobScheduler refuses to build a job with no constraints and no deadline. This flag
         // tracks whether the network, charging or idle settings added any constraint.
-        var batteryCheckEnabled = c.requiresNetworkType != JobInfo.NETWORK_TYPE_NONE || c.requiresCharging || c.requiresDeviceIdle
+        var hasConstraint = schedulerConfig.requiresNetworkType != JobInfo.NETWORK_TYPE_NONE || schedulerConfig.requiresCharging || schedulerConfig.requiresDeviceIdle
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Battery-not-low exists only from API 26, so only there does it count toward the
             // flag.
-            builder.setRequiresBatteryNotLow(c.requiresBatteryNotLow)
-            batteryCheckEnabled = batteryCheckEnabled or c.requiresBatteryNotLow
+            builder.setRequiresBatteryNotLow(schedulerConfig.requiresBatteryNotLow)
+            hasConstraint = hasConstraint or schedulerConfig.requiresBatteryNotLow
         }
         // With no constraint set, a deadline of zero lets the job run at once.
-        if (!batteryCheckEnabled) {
+        if (!hasConstraint) {
             builder.setOverrideDeadline(0L)
         }
     }
