@@ -90,15 +90,15 @@ class VehicleAdapter(
         trailerTypeDialog = CustomBottomSheetDialog.Builder(this.activity)
             .setTitle(this.activity.getString(StringRes.trailerTypeTitle))
             .setCustomView(rootBinding.root)
-            .setNegativeButton(this.activity.getString(StringRes.trailerTypeDismiss)) { dialog1, _ -> dialog1.dismiss() }
+            .setNegativeButton(this.activity.getString(StringRes.trailerTypeDismiss)) { dialog, _ -> dialog.dismiss() }
             .build()
         apiCaller = RequestBuilder(this.activity, fragment.lifecycleScope)
         container = LinearLayout(this.activity)
         editDialog = CustomBottomSheetDialog.Builder(this.activity)
             .setTitle(this.activity.getString(StringRes.editVehicleTitle))
             .setCustomView(dialogBinding.root)
-            .setPositiveButton(this.activity.getString(StringRes.confirm)) { dialog1, _ ->
-                dialog1.dismiss()
+            .setPositiveButton(this.activity.getString(StringRes.confirm)) { dialog, _ ->
+                dialog.dismiss()
 
                 // This throws if the selected vehicle lacks a card number. With no type picked the
                 // vehicle's own type is sent again, and with neither nothing is sent.
@@ -111,7 +111,7 @@ class VehicleAdapter(
                 )
 
                 VehicleRequests.updateVehicle(
-                    this.activity, request, dialog1, fragment.lifecycleScope
+                    this.activity, request, dialog, fragment.lifecycleScope
                 ) { message ->
                     message?.let { msg ->
                         if (msg == 0) {
@@ -124,7 +124,7 @@ class VehicleAdapter(
                     }
                 }
             }
-            .setNegativeButton(this.activity.getString(StringRes.cancel)) { dialog1, _ -> dialog1.dismiss() }
+            .setNegativeButton(this.activity.getString(StringRes.cancel)) { dialog, _ -> dialog.dismiss() }
             .setCancelable(true)
             .build()
 
@@ -170,16 +170,16 @@ class VehicleAdapter(
                     trailerTypeDialog.dismiss()
                 }
             }
-            val children = Tv(activity)
+            val label = Tv(activity)
             // The marquee ellipsis needs the single-line setting below to take effect.
-            children.ellipsize = TextUtils.TruncateAt.MARQUEE
-            children.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
+            label.ellipsize = TextUtils.TruncateAt.MARQUEE
+            label.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
             // These padding values are raw pixels, not dp.
-            children.setPadding(0, 10, 15, 10)
-            children.isSingleLine = true
-            children.text = data.name
-            children.setTextColor(ContextCompat.getColor(children.context, Colors.trailerTypeText))
-            row.addView(children)
+            label.setPadding(0, 10, 15, 10)
+            label.isSingleLine = true
+            label.text = data.name
+            label.setTextColor(ContextCompat.getColor(label.context, Colors.trailerTypeText))
+            row.addView(label)
             container.addView(row)
         }
     }
@@ -214,8 +214,8 @@ class VehicleAdapter(
                         e.printStackTrace()
                     }
                 }
-                override fun onError(e1: Throwable?) {
-                    MessageHelper.showInfo(activity, e1?.message)
+                override fun onError(e: Throwable?) {
+                    MessageHelper.showInfo(activity, e?.message)
                 }
                 override fun onFailure(response: BaseResponse<List<TrailerType>>?) {
                     // Unlike onSuccess, this shows the server message first and still passes the
@@ -264,8 +264,8 @@ class VehicleAdapter(
                 .setTitle(activity.getString(StringRes.deleteVehicleTitle))
                 .setMessage(activity.getString(StringRes.deleteVehicleMessage))
                 .setAnimation("delete", 1)
-                .setPositiveButton(activity.getString(StringRes.confirm)) { dialog1, _ ->
-                    dialog1.dismiss()
+                .setPositiveButton(activity.getString(StringRes.confirm)) { dialog, _ ->
+                    dialog.dismiss()
 
                     val vehicleCardNo = vehicles[selectedPosition].vehicleCardNo!!
                     val request = DeleteVehicle(vehicleCardNo = vehicleCardNo)
@@ -278,7 +278,7 @@ class VehicleAdapter(
                         }
                     }
                 }
-                .setNegativeButton(activity.getString(StringRes.cancel)) { dialog1, _ -> dialog1.dismiss() }
+                .setNegativeButton(activity.getString(StringRes.cancel)) { dialog, _ -> dialog.dismiss() }
                 .build()
         }
         deleteDialog?.let {
