@@ -151,7 +151,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
             // characters. For example, "12", 11 and "345" give "1211345", which becomes plateNo
             // 1211345. toInt throws if either part holds a non-digit, because validateInput checks
             // only lengths.
-            plate = java.lang.String.format(
+            plate = String.format(
                 "%s%s%s", binding.emailInput.text, 11,
                 binding.phoneInput.text
             )
@@ -175,7 +175,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
 
 
         } else {
-            MessageHelper.showInfo((activity)!!, validateInput().second)
+            MessageHelper.showInfo(activity, validateInput().second)
         }
     }
 
@@ -184,11 +184,11 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
             .setObservable(DtapApi.getTrailerTypes())
             .setListener(object : ApiCallback<BaseResponse<List<TrailerType>>> {
                 override fun onStart() {
-                    MessageHelper.showLoading((activity)!!)
+                    MessageHelper.showLoading(activity)
                 }
 
                 override fun onFailure(response: BaseResponse<List<TrailerType>>) {
-                    MessageHelper.showInfo((activity)!!, response.message)
+                    MessageHelper.showInfo(activity, response.message)
                 }
 
                 override fun onSuccess(response: BaseResponse<List<TrailerType>>) {
@@ -203,8 +203,8 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
                     }
                 }
 
-                override fun onError(e1: Throwable?) {
-                    MessageHelper.showInfo((activity)!!, e1?.message)
+                override fun onError(e: Throwable?) {
+                    MessageHelper.showInfo(activity, e?.message)
                 }
             }).execute()
     }
@@ -304,17 +304,17 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
      */
     private fun validateInput(): Pair<Boolean, String> {
         if (binding!!.nameInput!!.text.isNullOrEmpty()) {
-            return Pair(java.lang.Boolean.FALSE, (activity)!!.getString(R.string.vehicle_card_required))
+            return Pair(false, activity.getString(R.string.vehicle_card_required))
         }
         // Length counts characters, so the card number must be exactly 7 characters.
         if (binding!!.nameInput!!.text!!.length != 7) {
-            return Pair(java.lang.Boolean.FALSE, (activity)!!.getString(R.string.vehicle_card_invalid))
+            return Pair(false, activity.getString(R.string.vehicle_card_invalid))
         }
         if (binding!!.emailInput!!.text.isNullOrEmpty()
             || binding!!.phoneInput!!.text.isNullOrEmpty()
             || binding!!.addressInput!!.text.isNullOrEmpty()
         ) {
-            return Pair(java.lang.Boolean.FALSE, (activity)!!.getString(R.string.plate_invalid))
+            return Pair(false, activity.getString(R.string.plate_invalid))
         }
 
         // For example, "12", "345" and "67" pass. A 1- or 3-character first part fails with
@@ -323,7 +323,7 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
             || binding!!.phoneInput!!.text!!.length != 3
             || binding!!.addressInput!!.text!!.length != 2
         ) {
-            return Pair(java.lang.Boolean.FALSE, (activity)!!.getString(R.string.plate_invalid))
+            return Pair(false, activity.getString(R.string.plate_invalid))
         }
         // -1 means no trailer type has been picked. Only onTrailerTypeSelected changes
         // trailerTypeCode.
@@ -332,17 +332,17 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
                 == PassengerType.Bari.code
             ) {
                 Pair(
-                    java.lang.Boolean.FALSE, (activity)!!
+                    false, activity
                         .getString(R.string.trailer_type_required_bari)
                 )
             } else {
                 Pair(
-                    java.lang.Boolean.FALSE, (activity)!!
+                    false, activity
                         .getString(R.string.trailer_type_required)
                 )
             }
         }
-        return Pair(java.lang.Boolean.TRUE, "")
+        return Pair(true, "")
     }
 
     fun setTrailerTypes(trailerTypes: List<TrailerType>) {
@@ -393,8 +393,8 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
             viewModel.getFragment().replaceFragment(HomeFragment())
         }
 
-        override fun onError(e1: Throwable?) {
-            MessageHelper.showInfo(viewModel.getActivity(), e1?.message)
+        override fun onError(e: Throwable?) {
+            MessageHelper.showInfo(viewModel.getActivity(), e?.message)
         }
     }
 
