@@ -186,11 +186,10 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         holder: CheckListViewHolder,
         detail: DetailsItem,
         button: Button) {
-        val compressor = ImageCompressor
         activity.lifecycleScope.launch {
             // Compresses the captured image at quality 50 and stores the result in photoFile,
             // which the File part below reads once compression has finished.
-            photoFile = compressor.compress(activity, results.savedUri!!)
+            photoFile = ImageCompressor.compress(activity, results.savedUri!!)
                 .quality(50)
                 .compressAsync { }
                 .await(Dispatchers.Main)
@@ -643,20 +642,20 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
         }
     }
 
-    private fun checkLocationReady(root3: View):Boolean{
+    private fun checkLocationReady(view: View):Boolean{
         // Statuses not listed below leave ready true, so the request still runs and its callback
         // reports them.
         var ready = true
         when(locationHelper.getLocationStatus()){
 
             LocationStatus.NotPermission ->{
-                showLocationPermissionDialog(root3)
+                showLocationPermissionDialog(view)
                 ready = false
             }
             LocationStatus.GpsOff ->{
                 MessageHelper.showActionMessage(activity,
                     activity.getString(StringRes.gpsOffMessage),
-                    activity.getString(StringRes.actionButtonLabel),root3){
+                    activity.getString(StringRes.actionButtonLabel),view){
                     // Opens the system location settings so GPS can be turned on.
                     activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS ))
                 }
