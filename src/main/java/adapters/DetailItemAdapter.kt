@@ -113,7 +113,7 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
     }
 
     private fun loadImage(
-        details: ReportCheckListDetail,
+        detail: ReportCheckListDetail,
         call: Call<BaseResponse<List<ImageCheckList>>>,
         itemBinding: CheckListBinding3,
         position: Int
@@ -121,7 +121,7 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
         // The entry's own adapter, so a later selection does not change which adapter this
         // request fills.
         val previewAdapter = imagePreviewAdapter!!
-        if (!(details.imgLink.isNullOrEmpty())) {
+        if (!(detail.imgLink.isNullOrEmpty())) {
             imageLoader.setObservable(call)
                 .setListener(object : ApiCallback<BaseResponse<List<ImageCheckList>>> {
                     override fun onStart() {

@@ -63,16 +63,16 @@ class ImagePreviewAdapter(fragmentActivity: FragmentActivity) :
         return images.size
     }
 
-    private fun loadThumbnail(holder: ImageViewHolder, list: ImageCheckList) {
+    private fun loadThumbnail(holder: ImageViewHolder, image: ImageCheckList) {
         // The URL is the fixed base followed by link, unchanged.
-        val url = app.api.ServerUrl.of("https://service.example/app/api") + list.link
+        val url = app.api.ServerUrl.of("https://service.example/app/api") + image.link
         val header = Headers.Builder().add("Authorization", "Bearer $apiToken").build()
         val target = object : Target {
             override fun onSuccess(resource: Drawable) {
                 holder.binding.shapeImage.setImageBitmap(resource.toBitmap())
                 // A loaded image drops the tint that an earlier failed load on this holder left.
                 holder.binding.shapeImage.imageTintList = null
-                bitmaps[list] = resource.toBitmap()
+                bitmaps[image] = resource.toBitmap()
                 holder.binding.animationView.stopAnimation()
                 holder.binding.animationView.visibility = View.GONE
                 holder.binding.iconImage.visibility = View.VISIBLE

@@ -115,16 +115,16 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 	}
 
 	private fun loadImages(
-		list: ReportCheckList,
+		checkList: ReportCheckList,
 		call: Call<BaseResponse<List<ImageCheckList>>>,
 		holder: ReportViewHolder
 	) {
 		// The row's adapter and position as they are when its request starts.
 		val previewAdapter = imagePreviewAdapter!!
 		val rowPosition = holder.adapterPosition
-		if (!(list.imgLink.isNullOrEmpty())) {
+		if (!(checkList.imgLink.isNullOrEmpty())) {
 			// Throws when a row has an image link but a null id.
-			loadedIds.dtapChecklistId = list.id!!
+			loadedIds.dtapChecklistId = checkList.id!!
 			// One RequestBuilder serves every row. Each call sets the observable and listener
 			// again before execute.
 			imageLoader.setObservable(call)
