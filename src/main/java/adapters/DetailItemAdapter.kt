@@ -129,7 +129,7 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
                         itemBinding.detailList.showShimmer()
                     }
 
-                    override fun onSuccess(mBase: BaseResponse<List<ImageCheckList>>?) {
+                    override fun onSuccess(response: BaseResponse<List<ImageCheckList>>?) {
                         itemBinding.titleText.visibility = View.GONE
                         itemBinding.detailList.hideShimmer()
                         // Cached only on success, so a failed or not-found load is retried the
@@ -139,8 +139,8 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
                             imagePreviewAdapters[position]
                         // Empty data still caches an empty adapter, which stops further requests
                         // for that entry.
-                        if (!(mBase?.data.isNullOrEmpty())) {
-                            previewAdapter.images = mBase!!.data!!.toMutableList()
+                        if (!(response?.data.isNullOrEmpty())) {
+                            previewAdapter.images = response!!.data!!.toMutableList()
                         }
                     }
 

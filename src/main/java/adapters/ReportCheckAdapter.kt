@@ -134,7 +134,7 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 						holder.binding.detailList.showShimmer()
 					}
 
-					override fun onSuccess(mBase: BaseResponse<List<ImageCheckList>>?) {
+					override fun onSuccess(response: BaseResponse<List<ImageCheckList>>?) {
 						holder.binding.titleText.visibility = View.GONE
 						holder.binding.detailList.hideShimmer()
 						// The adapter is cached only on success. After a failed or not-found load,
@@ -144,8 +144,8 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 							imagePreviewAdapters[rowPosition]
 						// An empty response still leaves a cached, empty adapter. Later expands
 						// then show nothing and do not reload.
-						if (!(mBase?.data.isNullOrEmpty())) {
-							previewAdapter.images = mBase!!.data!!.toMutableList()
+						if (!(response?.data.isNullOrEmpty())) {
+							previewAdapter.images = response!!.data!!.toMutableList()
 						}
 					}
 
