@@ -46,8 +46,8 @@ class WeakRefCollection<T> : AbstractCollection<T>() {
     override operator fun contains(element: T): Boolean {
         // A null element is never reported as contained.
         if (element != null) {
-            for (`object` in refs) {
-                if (element == `object`.get()) {
+            for (ref in refs) {
+                if (element == ref.get()) {
                     return true
                 }
             }
@@ -65,9 +65,9 @@ class WeakRefCollection<T> : AbstractCollection<T>() {
      */
     fun peek(): T {
         for (i in refs.indices.reversed()) {
-            val o: T? = refs[i].get()
-            if (o != null) {
-                return o
+            val item: T? = refs[i].get()
+            if (item != null) {
+                return item
             }
         }
         throw EmptyStackException()
@@ -75,10 +75,10 @@ class WeakRefCollection<T> : AbstractCollection<T>() {
 
     override fun remove(element: T): Boolean {
         if (element != null) {
-            for (itr in 0 until refs.size) {
-                if (element == refs[itr].get()) {
+            for (index in 0 until refs.size) {
+                if (element == refs[index].get()) {
                     // Removes only the first match; an element added twice stays once.
-                    refs.removeAt(itr)
+                    refs.removeAt(index)
                     return true
                 }
             }
@@ -101,9 +101,9 @@ class WeakRefCollection<T> : AbstractCollection<T>() {
                 return true
             }
             while (source.hasNext()) {
-                val o: T? = source.next().get()
-                if (o != null) {
-                    nextItem = o
+                val item: T? = source.next().get()
+                if (item != null) {
+                    nextItem = item
                     return true
                 }
             }
@@ -111,14 +111,14 @@ class WeakRefCollection<T> : AbstractCollection<T>() {
         }
 
         override operator fun next(): T {
-            var n: T? = nextItem
+            var item: T? = nextItem
             nextItem = null
             // Without a prior hasNext, skips cleared references; an exhausted source throws from
             // source.next().
-            while (n == null) {
-                n = source.next().get()
+            while (item == null) {
+                item = source.next().get()
             }
-            return n
+            return item
         }
 
         override fun remove() {
