@@ -46,7 +46,7 @@ import app.binding.SettingsStore
 import app.databinding.CameraScanBinding
 import app.databinding.CheckListBinding
 import app.databinding.CheckListBinding2
-import app.databinding.CheckListItemBinding2
+import app.databinding.CheckListDetailSheetBinding
 import app.model.ImageInfo
 import base.BaseFragment
 import callback.ApiCallback
@@ -85,7 +85,7 @@ class CheckListAdapter(
     mFragment: BaseFragment<*, *>,
     private val cameraBinding: CameraScanBinding,
     private val cameraDialog: Dialog,
-    private val itemBinding: CheckListItemBinding2,
+    private val itemBinding: CheckListDetailSheetBinding,
     private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     private val imageAdapters: LinkedHashMap<Int, ImageCheckAdapter>,
     private val locationFinder: LocationFinder,

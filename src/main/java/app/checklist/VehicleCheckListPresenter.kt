@@ -48,7 +48,7 @@ import callback.ApiCallback
 import base.BaseFragment
 import app.databinding.ButtonPairBinding
 import app.databinding.CameraScanBinding
-import app.databinding.CheckListItemBinding2
+import app.databinding.CheckListDetailSheetBinding
 import app.databinding.VehicleCheckListBinding
 import contract.ViewPresenter
 import java.util.LinkedHashMap
@@ -544,7 +544,7 @@ class VehicleCheckListPresenter(frActivity: FragmentActivity, fragment: BaseFrag
                 fragment,
                 CameraScanBinding.inflate(LayoutInflater.from(fragmentActivity), null, false),
                 Dialog(fragmentActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen),
-                CheckListItemBinding2.inflate(LayoutInflater.from(fragmentActivity), null, false),
+                CheckListDetailSheetBinding.inflate(LayoutInflater.from(fragmentActivity), null, false),
                 ProcessCameraProvider.getInstance(fragmentActivity),
                 LinkedHashMap<Int, ImageCheckAdapter>(),
                 LocationFinder(fragmentActivity),

@@ -20,9 +20,9 @@ import app.databinding.BoldTextBindingImpl;
 import app.databinding.ButtonFormBindingImpl;
 import app.databinding.CameraPreviewBindingImpl;
 import app.databinding.CheckListDetailBindingImpl;
+import app.databinding.CheckListDetailSheetBindingImpl;
 import app.databinding.CheckListFormBinding;
 import app.databinding.CheckListItemBinding;
-import app.databinding.CheckListItemBinding3;
 import app.databinding.CheckListItemBinding4;
 import app.databinding.ChecklistHeaderBinding;
 import app.databinding.ConversationItemBindingImpl;
@@ -272,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  5: {
         if ("layout/btm_check_list_detail_0".equals(tag)) {
-          return new CheckListItemBinding3(component, view);
+          return new CheckListDetailSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for btm_check_list_detail is invalid. Received: " + tag);
       }

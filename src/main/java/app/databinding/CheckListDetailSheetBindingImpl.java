@@ -26,10 +26,10 @@ import res.StringRes;
 import res.ViewIds;
 
 /**
- * Binds one checklist row. The title, divider and included header come from checkList, and a tap
- * on the header calls viewModel.showCameraDialog.
+ * Binds the sheet of one checklist item. The title, divider and included header come from
+ * checkList, and a tap on the header calls viewModel.showCameraDialog.
  */
-public class CheckListItemBinding3 extends CheckListItemBinding2 implements ClickListener.ClickCallback {
+public class CheckListDetailSheetBindingImpl extends CheckListDetailSheetBinding implements ClickListener.ClickCallback {
   private static final IncludedLayouts includedLayouts;
 
   private static final SparseIntArray viewIds;
@@ -65,11 +65,11 @@ public class CheckListItemBinding3 extends CheckListItemBinding2 implements Clic
    */
   private long dirtyFlags = -1L;
 
-  public CheckListItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public CheckListDetailSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewIds));
   }
 
-  private CheckListItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CheckListDetailSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 means slot 0 observes the included header (see onFieldChange).
     super(bindingComponent, root, 1, (SwitchButton) bindings[2], (CardHeaderBinding) bindings[4], (Tv) bindings[5], (PersianEDT) bindings[8], (TextInputLayoutEDT) bindings[7], (ShimmerRecyclerView) bindings[6]);
     this.switchButton.setTag(null);

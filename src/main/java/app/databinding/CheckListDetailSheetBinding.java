@@ -20,10 +20,10 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
 /**
- * Base for the checklist item layout. Views are fixed at construction, and the three bindable
- * values change only through the abstract setters.
+ * Base for the btm_check_list_detail sheet. Views are fixed at construction, and the three
+ * bindable values change only through the abstract setters.
  */
-public abstract class CheckListItemBinding2 extends ViewDataBinding {
+public abstract class CheckListDetailSheetBinding extends ViewDataBinding {
   @NonNull
   public final SwitchButton switchButton;
 
@@ -57,7 +57,7 @@ public abstract class CheckListItemBinding2 extends ViewDataBinding {
   @Bindable
   protected CheckListAdapter viewModel;
 
-  protected CheckListItemBinding2(Object _bindingComponent, View _root,
+  protected CheckListDetailSheetBinding(Object _bindingComponent, View _root,
       int _localFieldCount, SwitchButton switchButton, CardHeaderBinding includedHeader,
       Tv statusView, PersianEDT inputEdit, TextInputLayoutEDT inputLayout,
       ShimmerRecyclerView listView) {
@@ -77,7 +77,7 @@ public abstract class CheckListItemBinding2 extends ViewDataBinding {
   public abstract void setViewModel(@Nullable CheckListAdapter viewModel);
 
   @NonNull
-  public static CheckListItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CheckListDetailSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the process-wide default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -85,10 +85,10 @@ public abstract class CheckListItemBinding2 extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static CheckListItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CheckListDetailSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast requires LayoutIds.checkListItem to inflate to a binding of this type. Any other
     // result throws ClassCastException.
-    return (CheckListItemBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.checkListItem, root, attachToRoot, component);
+    return (CheckListDetailSheetBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.checkListItem, root, attachToRoot, component);
   }
 }
