@@ -45,8 +45,8 @@ import app.binding.ResultCode
 import app.binding.SettingsStore
 import app.databinding.CameraScanBinding
 import app.databinding.CheckListBinding
-import app.databinding.CheckListBinding2
 import app.databinding.CheckListDetailSheetBinding
+import app.databinding.CheckListDetailsSheetBinding
 import app.model.ImageInfo
 import base.BaseFragment
 import callback.ApiCallback
@@ -195,7 +195,7 @@ class CheckListAdapter(
     private fun detailSheet(position: Int, item: DtaPCheckListsItem): CustomBottomSheetDialog {
         detailSheets[position]?.let { return it }
 
-        val detailView = CheckListBinding2.inflate(LayoutInflater.from(activity), null, false)
+        val detailView = CheckListDetailsSheetBinding.inflate(LayoutInflater.from(activity), null, false)
         detailView.setItem(item)
         detailView.switchButton.setCheckedNoEvent(item.isHealthy)
         detailView.switchButton.setOnCheckedChangeListener { _, isChecked -> item.isHealthy = isChecked }

@@ -51,8 +51,8 @@ import app.binding.MessageHelper
 import app.binding.RequestBuilder
 import app.binding.SettingsStore
 import app.databinding.CameraScanBinding
-import app.databinding.CheckListBinding2
 import app.databinding.CheckListDetailBinding
+import app.databinding.CheckListDetailsSheetBinding
 import app.databinding.TireInputBinding
 import app.model.DtapChecklistRequest
 
@@ -81,7 +81,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 class CheckListDetailsAdapter(frActivity: FragmentActivity,
-                              detailCheckListView: CheckListBinding2,
+                              detailCheckListView: CheckListDetailsSheetBinding,
                               launcher: ActivityResultLauncher<IntentSenderRequest>,
                               detailBtm: CustomBottomSheetDialog,
                               mFragment: BaseFragment<*, *>):
@@ -89,7 +89,7 @@ class CheckListDetailsAdapter(frActivity: FragmentActivity,
 
     var activity = frActivity
         private set
-    private var detailView: CheckListBinding2 = detailCheckListView
+    private var detailView: CheckListDetailsSheetBinding = detailCheckListView
     var launcher = launcher
         private set
     var detailBtm = detailBtm

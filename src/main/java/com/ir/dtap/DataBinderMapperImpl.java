@@ -21,9 +21,9 @@ import app.databinding.ButtonFormBindingImpl;
 import app.databinding.CameraPreviewBindingImpl;
 import app.databinding.CheckListDetailBindingImpl;
 import app.databinding.CheckListDetailSheetBindingImpl;
+import app.databinding.CheckListDetailsSheetBindingImpl;
 import app.databinding.CheckListFormBinding;
 import app.databinding.CheckListItemBinding;
-import app.databinding.CheckListItemBinding4;
 import app.databinding.ChecklistHeaderBinding;
 import app.databinding.ConversationItemBindingImpl;
 import app.databinding.ConversationMessageBinding;
@@ -278,7 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  6: {
         if ("layout/btm_check_list_details_0".equals(tag)) {
-          return new CheckListItemBinding4(component, view);
+          return new CheckListDetailsSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for btm_check_list_details is invalid. Received: " + tag);
       }

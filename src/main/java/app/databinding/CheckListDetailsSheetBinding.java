@@ -19,10 +19,10 @@ import com.kyleduo.switchbutton.SwitchButton;
 import res.LayoutIds;
 
 /**
- * Base for the check_list layout with a list, a switch and a text input. Subclasses bind item
- * through setItem.
+ * Base for the btm_check_list_details sheet with a list, a switch and a text input.
+ * Subclasses bind item through setItem.
  */
-public abstract class CheckListBinding2 extends ViewDataBinding {
+public abstract class CheckListDetailsSheetBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -38,7 +38,7 @@ public abstract class CheckListBinding2 extends ViewDataBinding {
   @Bindable
   protected DtaPCheckListsItem item;
 
-  protected CheckListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CheckListDetailsSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SwitchButton switchButton, PersianEDT editText,
       TextInputLayoutEDT inputLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -51,7 +51,7 @@ public abstract class CheckListBinding2 extends ViewDataBinding {
   public abstract void setItem(@Nullable DtaPCheckListsItem item);
 
   @NonNull
-  public static CheckListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CheckListDetailsSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Passes the default binding component to the four-argument overload.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -59,10 +59,10 @@ public abstract class CheckListBinding2 extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static CheckListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CheckListDetailsSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates LayoutIds.check_list. The cast holds only if the binding generated for that layout
-    // is a CheckListBinding2.
-    return (CheckListBinding2)ViewDataBinding.<CheckListBinding2>inflateInternal(inflater, LayoutIds.check_list, root, attachToRoot, component);
+    // is a CheckListDetailsSheetBinding.
+    return ViewDataBinding.<CheckListDetailsSheetBinding>inflateInternal(inflater, LayoutIds.check_list, root, attachToRoot, component);
   }
 }

@@ -15,10 +15,10 @@ import res.StringRes;
 import res.ViewIds;
 
 /**
- * Binds one checklist row. The item's name goes into nameText, and switchButton gets a font on a
- * full rebind.
+ * Binds the details sheet of one checklist item. The item's name goes into
+ * nameText, and switchButton gets a font on a full rebind.
  */
-public class CheckListItemBinding4 extends CheckListBinding2  {
+public class CheckListDetailsSheetBindingImpl extends CheckListDetailsSheetBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,11 +39,11 @@ public class CheckListItemBinding4 extends CheckListBinding2  {
     private final com.ir.dtap.customView.Tv nameText;
 
     private long dirtyFlags = -1;
-    public CheckListItemBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CheckListDetailsSheetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the bindings array size, covering slots 0 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CheckListItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CheckListDetailsSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.kyleduo.switchbutton.SwitchButton) bindings[2]
