@@ -14,7 +14,7 @@ import base.BaseFragment
 import app.binding.RequestBuilder
 import app.binding.ResultCode
 import callback.ApiCallback
-import app.databinding.CheckListBinding3
+import app.databinding.ReportCheckItemBinding
 import app.databinding.ProgressFrameBinding
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.ImageCheckList
@@ -25,7 +25,7 @@ import retrofit2.Call
  * Horizontal strip of detail entries for one report row. Selecting an entry loads its images into
  * the parent row's detailList, and one image adapter is cached per entry position.
  */
-class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFragment: BaseFragment<*, *>) : RecyclerView.Adapter<DetailItemAdapter.DetailViewHolder>() {
+class DetailItemAdapter(frActivity: FragmentActivity, view:ReportCheckItemBinding,mFragment: BaseFragment<*, *>) : RecyclerView.Adapter<DetailItemAdapter.DetailViewHolder>() {
     val activity = frActivity
     private val binding = view
     private val fragment = mFragment
@@ -115,7 +115,7 @@ class DetailItemAdapter(frActivity: FragmentActivity, view:CheckListBinding3,mFr
     private fun loadImage(
         detail: ReportCheckListDetail,
         call: Call<BaseResponse<List<ImageCheckList>>>,
-        itemBinding: CheckListBinding3,
+        itemBinding: ReportCheckItemBinding,
         position: Int
     ) {
         // The entry's own adapter, so a later selection does not change which adapter this

@@ -13,7 +13,7 @@ import base.BaseFragment
 import app.binding.RequestBuilder
 import app.binding.ResultCode
 import callback.ApiCallback
-import app.databinding.CheckListBinding3
+import app.databinding.ReportCheckItemBinding
 import app.model.DtapChecklistRequest
 import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.ImageCheckList
@@ -47,12 +47,12 @@ class ReportCheckAdapter(frActivity: FragmentActivity, mFragment: BaseFragment<*
 		private set
 	private var detailAdapter: DetailItemAdapter? = null
 
-	inner class ReportViewHolder(var binding: CheckListBinding3) :
+	inner class ReportViewHolder(var binding: ReportCheckItemBinding) :
 		RecyclerView.ViewHolder(binding.root)
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportViewHolder {
 		return ReportViewHolder(
-			CheckListBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+			ReportCheckItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 		)
 	}
 

@@ -13,7 +13,7 @@ import com.ir.dtap.model.ReportCheckList;
 /**
  * Binds one checklist row. Bits: checkList 0x1, expanded 0x2, full pass 0x4.
  */
-public class ReportCheckItemBindingImpl extends CheckListBinding3 {
+public class ReportCheckItemBindingImpl extends ReportCheckItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -4,8 +4,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Parcel
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding.CheckListBinding3
 import app.databinding.ImageListBinding
+import app.databinding.ReportCheckItemBinding
 import app.databinding.ReportListBinding
 import app.databinding.ReportItemBinding
 import checklist.ReportCheckListFragment
@@ -57,7 +57,7 @@ class ReportDetailTest {
         val front = (0 until 3).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { "نمای جلوی خودرو" in TestServer.texts(it) }
         front.performClick()
-        val row = DataBindingUtil.getBinding<CheckListBinding3>(front)!!
+        val row = DataBindingUtil.getBinding<ReportCheckItemBinding>(front)!!
         TestServer.waitFor("the detail entry") { "جلو" in TestServer.texts(row.shimmerList) }
         TestServer.waitFor("its photo") { row.detailList.adapter?.itemCount == 1 }
         val photo = DataBindingUtil.getBinding<ImageListBinding>(row.detailList.getChildAt(0))!!.shapeImage

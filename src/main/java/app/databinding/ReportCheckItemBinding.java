@@ -22,7 +22,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Row binding for a ReportCheckList with an expanded state. The view fields are filled by the
  * subclass.
  */
-public abstract class CheckListBinding3 extends ViewDataBinding {
+public abstract class ReportCheckItemBinding extends ViewDataBinding {
     @NonNull
     public final Tv titleText;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class CheckListBinding3 extends ViewDataBinding {
     @Bindable
     protected Boolean mExpanded;
 
-    protected CheckListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ReportCheckItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Tv titleText, Tv subtitleText, LinearLayout header, ShimmerRecyclerView shimmerList,
         ExpandableLayout expandableLayout, ShimmerRecyclerView detailList) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -65,7 +65,7 @@ public abstract class CheckListBinding3 extends ViewDataBinding {
     public Boolean isExpanded() { return mExpanded; }
 
     @NonNull
-    public static CheckListBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static ReportCheckItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent. With attachToRoot true, the new view is added to
         // root.
@@ -74,11 +74,11 @@ public abstract class CheckListBinding3 extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CheckListBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static ReportCheckItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
         // Inflates LayoutIds.li_report_detail. A non-null root supplies layout params even when the
         // view is not attached.
-        return ViewDataBinding.<CheckListBinding3>inflateInternal(inflater, LayoutIds.li_report_detail, root, attachToRoot, component);
+        return ViewDataBinding.<ReportCheckItemBinding>inflateInternal(inflater, LayoutIds.li_report_detail, root, attachToRoot, component);
     }
 }
