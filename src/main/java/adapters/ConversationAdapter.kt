@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.ir.dtap.model.Conversation
 import app.databinding.ConversationBinding
-import app.databinding.ConversationBinding2
+import app.databinding.ConversationItemBinding
 
 class ConversationAdapter(private val context: Context) : RecyclerView.Adapter<ConversationAdapter.ConversationViewHolder>() {
 
@@ -23,7 +23,7 @@ class ConversationAdapter(private val context: Context) : RecyclerView.Adapter<C
     private val adminViewType = 1
     private val userViewType = 2
     private var adminBinding: ConversationBinding? = null
-    private var userBinding: ConversationBinding2? = null
+    private var userBinding: ConversationItemBinding? = null
 
     override fun onBindViewHolder(holder: ConversationViewHolder, position: Int) {
         // Any view type other than the two known ones throws.
@@ -33,7 +33,7 @@ class ConversationAdapter(private val context: Context) : RecyclerView.Adapter<C
                 DataBindingUtil.getBinding<ConversationBinding>(holder.itemView)?.conversation = conversations[position]
             }
             userViewType -> {
-                DataBindingUtil.getBinding<ConversationBinding2>(holder.itemView)?.conversation = conversations[position]
+                DataBindingUtil.getBinding<ConversationItemBinding>(holder.itemView)?.conversation = conversations[position]
             }
             else -> throw IllegalArgumentException("Invalid item type")
         }
@@ -42,7 +42,7 @@ class ConversationAdapter(private val context: Context) : RecyclerView.Adapter<C
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConversationViewHolder {
         return when (viewType) {
             userViewType -> {
-                userBinding = ConversationBinding2.inflate(LayoutInflater.from(context), parent, false)
+                userBinding = ConversationItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 ConversationViewHolder(userBinding!!.root)
             }
             adminViewType -> {

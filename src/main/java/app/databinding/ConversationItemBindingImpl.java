@@ -18,7 +18,7 @@ import res.ViewIds;
 /**
  * Fills the message and date text views from the conversation variable.
  */
-public class ConversationItemBindingImpl extends ConversationBinding2  {
+public class ConversationItemBindingImpl extends ConversationItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -19,14 +19,14 @@ import res.LayoutIds;
  * Base binding for the conversation item layout. Subclasses decide how the conversation variable
  * reaches the views through setConversation.
  */
-public abstract class ConversationBinding2 extends ViewDataBinding {
+public abstract class ConversationItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout container;
 
   @Bindable
   protected Conversation conversation;
 
-  protected ConversationBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ConversationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
@@ -37,7 +37,7 @@ public abstract class ConversationBinding2 extends ViewDataBinding {
   public Conversation getConversation() { return conversation; }
 
   @NonNull
-  public static ConversationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ConversationItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Passes the default binding component, so callers without their own component can use this
     // overload.
@@ -46,10 +46,10 @@ public abstract class ConversationBinding2 extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ConversationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ConversationItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates LayoutIds.conversation_item. The cast holds only if the binding generated for that
-    // layout is a ConversationBinding2.
-    return (ConversationBinding2)ViewDataBinding.<ConversationBinding2>inflateInternal(inflater, LayoutIds.conversation_item, root, attachToRoot, component);
+    // layout is a ConversationItemBinding.
+    return ViewDataBinding.<ConversationItemBinding>inflateInternal(inflater, LayoutIds.conversation_item, root, attachToRoot, component);
   }
 }
