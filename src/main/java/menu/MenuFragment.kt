@@ -1,7 +1,7 @@
 package menu
 
 import android.os.Bundle
-import app.databinding.ShimmerListBinding2
+import app.databinding.VehicleListBinding
 import base.BaseFragment
 import models.VehiclesViewModel
 import res.LayoutIds
@@ -11,7 +11,7 @@ import res.StringRes
  * The screen a home menu row of type 4 opens: hosts VehiclesViewModel on the fr_vehicles layout,
  * the driver's vehicle list.
  */
-class MenuFragment : BaseFragment<ShimmerListBinding2, VehiclesViewModel>() {
+class MenuFragment : BaseFragment<VehicleListBinding, VehiclesViewModel>() {
     override fun getLayoutId(): Int = LayoutIds.fr_vehicles
 
     override fun getTitle(): String = getString(StringRes.list)
@@ -22,5 +22,5 @@ class MenuFragment : BaseFragment<ShimmerListBinding2, VehiclesViewModel>() {
         setPresenter(activity?.let { VehiclesViewModel(it, this) })
     }
 
-    override fun bindBinding(binding: ShimmerListBinding2) {}
+    override fun bindBinding(binding: VehicleListBinding) {}
 }

@@ -14,7 +14,7 @@ import com.ir.dtap.model.BaseResponse
 import com.ir.dtap.model.PaginateGetVehicle
 import com.ir.dtap.model.TrailerType
 import contract.ViewPresenter
-import app.databinding.ShimmerListBinding2
+import app.databinding.VehicleListBinding
 import extensions.collapseKeyboard
 import app.binding.AppUtils
 import app.binding.MessageHelper
@@ -31,10 +31,10 @@ import repository.AppRepository
 import base.BaseFragment
 
 class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: BaseFragment<*, *>) :
-    BasePresenter(frActivity), ViewPresenter<ShimmerListBinding2> {
+    BasePresenter(frActivity), ViewPresenter<VehicleListBinding> {
 
     var isLoading = false
-    private var binding: ShimmerListBinding2? = null
+    private var binding: VehicleListBinding? = null
     lateinit var vehicleAdapter: VehicleAdapter
     val activity: FragmentActivity = frActivity
     private val request = PaginateGetVehicle()
@@ -56,7 +56,7 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
         fragment.navigate(FilterDestination())
     }
 
-    override fun bind(binding: ShimmerListBinding2) {
+    override fun bind(binding: VehicleListBinding) {
         this.binding = binding
         binding?.swipeRefresh?.setProgressViewEndTarget(false, 0)
         this.binding!!.setLoadingState(this)

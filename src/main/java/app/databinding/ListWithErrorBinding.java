@@ -25,7 +25,7 @@ import res.ViewIds;
  * Binds the list-with-error layout: two included layouts, toolbar visibility driven by the loading
  * flag, and a fab click forwarded to the view model.
  */
-public class ListWithErrorBinding extends ShimmerListBinding2 implements ClickListener.ClickCallback {
+public class ListWithErrorBinding extends VehicleListBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,10 +15,10 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 import models.VehiclesViewModel;
 
 /**
- * Abstract binding for a list screen with swipe refresh, a shimmer list and two included layouts.
- * A subclass implements the setters and rebinds mLoading and mLoadingState.
+ * Abstract binding for the fr_vehicles list screen with swipe refresh, a shimmer list and two
+ * included layouts. A subclass implements the setters and rebinds loading and loadingState.
  */
-public abstract class ShimmerListBinding2 extends ViewDataBinding {
+public abstract class VehicleListBinding extends ViewDataBinding {
 
     @NonNull
     public final ProgressBar progressBar;
@@ -44,7 +44,7 @@ public abstract class ShimmerListBinding2 extends ViewDataBinding {
     @Bindable
     protected VehiclesViewModel loadingState;
 
-    protected ShimmerListBinding2(Object _bindingComponent, View _root
+    protected VehicleListBinding(Object _bindingComponent, View _root
             , int _localFieldCount, ProgressBar progressBar, FrameLayout frameContainer
             , ListFooterBinding toolbarBinding, ImageInputBinding headerBinding
             , SwipeRefreshLayout swipeRefresh, ShimmerRecyclerView shimmerList
