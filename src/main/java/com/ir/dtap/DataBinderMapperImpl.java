@@ -25,6 +25,7 @@ import app.databinding.CheckListDetailsSheetBindingImpl;
 import app.databinding.CheckListFormBinding;
 import app.databinding.CheckListItemBinding;
 import app.databinding.ChecklistHeaderBinding;
+import app.databinding.ChoosePicDialogBinding;
 import app.databinding.ConversationItemBindingImpl;
 import app.databinding.ConversationMessageBinding;
 import app.databinding.DetailTextBindingImpl;
@@ -41,7 +42,6 @@ import app.databinding.FormInputBindingImpl;
 import app.databinding.FrameBindingImpl;
 import app.databinding.FrameRecyclerBindingImpl;
 import app.databinding.HeaderBinding;
-import app.databinding.HeaderBinding2;
 import app.databinding.ImageCheckItemBinding;
 import app.databinding.ImageCheckListBinding;
 import app.databinding.ImageTextBinding;
@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  11: {
         if ("layout/dialog_choose_pic_0".equals(tag)) {
-          return new HeaderBinding2(component, view);
+          return new ChoosePicDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_choose_pic is invalid. Received: " + tag);
       }

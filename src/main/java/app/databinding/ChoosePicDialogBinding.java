@@ -14,7 +14,7 @@ import res.ViewIds;
 /**
  * Declares no variables. It only maps the root container and contentLayout.
  */
-public class HeaderBinding2 extends LinearBaseBinding {
+public class ChoosePicDialogBinding extends LinearBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -34,12 +34,12 @@ public class HeaderBinding2 extends LinearBaseBinding {
         sparseIntArray.put(ViewIds.contentLayout, 1);
     }
 
-    public HeaderBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ChoosePicDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root container at 0 and contentLayout at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, sparseIntArray));
     }
 
-    private HeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChoosePicDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0 , (LinearLayout) bindings[1]);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
