@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base that exposes only the root LinearLayout and has no bindable variables.
+ * Base that exposes only the contentLayout LinearLayout and has no bindable variables.
  */
 public abstract class LinearBaseBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout contentLayout;
 
     protected LinearBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , LinearLayout rootLayout
+            , LinearLayout contentLayout
     ) {
-        super((_bindingComponent), (_root), (_localFieldCount));
-        this.rootLayout = rootLayout;
+        super(_bindingComponent, _root, _localFieldCount);
+        this.contentLayout = contentLayout;
     }
 }
