@@ -55,11 +55,11 @@ import app.databinding.LottieTextBinding;
 import app.databinding.MainContentBinding;
 import app.databinding.MenuItemBindingImpl;
 import app.databinding.ModelTextBinding;
-import app.databinding.NotificationItemBinding2;
+import app.databinding.NotificationItemBindingImpl;
 import app.databinding.OtpEntryBindingImpl;
 import app.databinding.OtpVerifyBinding;
 import app.databinding.PlateTitleBinding;
-import app.databinding.RegisterFormBinding2;
+import app.databinding.RegisterFormBindingImpl;
 import app.databinding.ReportCheckItemBindingImpl;
 import app.databinding.ReportDetailBinding;
 import app.databinding.ReportDetailBindingImpl;
@@ -69,13 +69,13 @@ import app.databinding.ShimmerRefreshBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.SwipeListBinding;
 import app.databinding.SwitchSettingsBindingImpl;
-import app.databinding.TireInputBinding2;
+import app.databinding.TireInputBindingImpl;
 import app.databinding.TitleTextBindingImpl;
 import app.databinding.ToggleBindingImpl;
 import app.databinding.UpdateAppScreenBinding;
 import app.databinding.UserFormBindingImpl;
-import app.databinding.UserProfileBinding2;
-import app.databinding.UserProfileBinding3;
+import app.databinding.UserInfoBindingImpl;
+import app.databinding.UserProfileBindingImpl;
 import app.databinding.VehicleDetailBinding;
 import app.databinding.VehicleInfoBinding;
 import app.databinding.VersionBinding;
@@ -404,7 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  27: {
         if ("layout/fr_more_0".equals(tag)) {
-          return new UserProfileBinding2(component, view);
+          return new UserProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fr_more is invalid. Received: " + tag);
       }
@@ -422,13 +422,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  30: {
         if ("layout/fr_profile_0".equals(tag)) {
-          return new UserProfileBinding3(component, view);
+          return new UserInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fr_profile is invalid. Received: " + tag);
       }
       case  31: {
         if ("layout/fr_register_0".equals(tag)) {
-          return new RegisterFormBinding2(component, view);
+          return new RegisterFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fr_register is invalid. Received: " + tag);
       }
@@ -536,7 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  49: {
         if ("layout/li_notification_0".equals(tag)) {
-          return new NotificationItemBinding2(component, view);
+          return new NotificationItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for li_notification is invalid. Received: " + tag);
       }
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  66: {
         if ("layout/view_tire_number_0".equals(tag)) {
-          return new TireInputBinding2(component, view);
+          return new TireInputBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tire_number is invalid. Received: " + tag);
       }

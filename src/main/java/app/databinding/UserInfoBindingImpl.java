@@ -27,7 +27,7 @@ import com.ir.dtap.model.UserInfo;
  * Binds user info and a presenter to the profile screen. Three click sources are told apart by
  * callback id.
  */
-public class UserProfileBinding3 extends UserInfoBinding implements ClickListener.ClickCallback {
+public class UserInfoBindingImpl extends UserInfoBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -56,11 +56,11 @@ public class UserProfileBinding3 extends UserInfoBinding implements ClickListene
     // Bits: 0x1 userInfo, 0x2 presenter, 0x4 full rebind
     private long mDirtyFlags = -1L;
 
-    public UserProfileBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public UserInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, sViewsWithIds));
     }
 
-    private UserProfileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 13, 11, 1 and 12 become animationView, actionButton, avatarView and the frame,
         // in the base constructor's parameter order.
         super(bindingComponent, root, 0, (AXrLottieImageView) bindings[13], (Button) bindings[11], (ShapeableImageView) bindings[1], (FrameLayout) bindings[12]);

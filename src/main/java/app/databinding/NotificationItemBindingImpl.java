@@ -29,7 +29,7 @@ import res.ViewIds;
  * Binds one notification row: the three texts, the image or animation, a read/unread tint and the
  * fonts.
  */
-public class NotificationItemBinding2 extends NotificationItemBinding {
+public class NotificationItemBindingImpl extends NotificationItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,13 +59,13 @@ public class NotificationItemBinding2 extends NotificationItemBinding {
     @NonNull
     private final Tv bodyView;
 
-    public NotificationItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NotificationItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root
                 , ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds)
         );
     }
 
-    private NotificationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotificationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[6]
                 , (ShapeableImageView) bindings[2]

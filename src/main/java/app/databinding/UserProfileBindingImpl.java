@@ -21,7 +21,7 @@ import res.ViewIds;
  * Binds the user and the view model to the profile screen. All seven clickable rows report back
  * through _internalCallbackOnClick by source id.
  */
-public class UserProfileBinding2 extends UserProfileBinding implements ClickListener.ClickCallback {
+public class UserProfileBindingImpl extends UserProfileBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -64,7 +64,7 @@ public class UserProfileBinding2 extends UserProfileBinding implements ClickList
     @NonNull
     private final com.google.android.material.imageview.ShapeableImageView profileImage;
 
-    public UserProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public UserProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 slots: 0 to 16 for views tagged in the layout, plus 17 and 18 from SPARSE_IDS.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, INCLUDES, SPARSE_IDS));
     }
@@ -91,7 +91,7 @@ public class UserProfileBinding2 extends UserProfileBinding implements ClickList
     private long dirtyFlags = -1L;
 
 
-    private UserProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The superclass receives these slots; each index must hold the cast type, or inflation
         // fails with ClassCastException.

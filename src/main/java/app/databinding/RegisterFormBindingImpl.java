@@ -27,7 +27,7 @@ import res.ViewIds;
  * Binds the register form. A full rebind sets the typefaces, a tap on the subtitle calls
  * onTermsClick and a tap on the submit button calls onSubmitClick.
  */
-public class RegisterFormBinding2 extends RegisterFormBinding implements ClickListener.ClickCallback {
+public class RegisterFormBindingImpl extends RegisterFormBinding implements ClickListener.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -62,11 +62,11 @@ public class RegisterFormBinding2 extends RegisterFormBinding implements ClickLi
    */
   private long mDirtyFlags = -1L;
 
-  public RegisterFormBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public RegisterFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewIds));
   }
 
-  private RegisterFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RegisterFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (CheckBox) bindings[10], (NormalEDT) bindings[9], (TextInputLayoutEDT) bindings[8], (NormalEDT) bindings[7], (TextInputLayoutEDT) bindings[6], (NormalEDT) bindings[5], (TextInputLayoutEDT) bindings[4], (Button) bindings[3]);
     this.actionButton.setTag(null);
     this.scrollView = (ScrollView) bindings[0];

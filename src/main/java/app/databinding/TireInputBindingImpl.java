@@ -16,7 +16,7 @@ import res.ViewIds;
 /**
  * Has no variables or expressions; it only holds the input views and the container.
  */
-public class TireInputBinding2 extends TireInputBinding {
+public class TireInputBindingImpl extends TireInputBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -30,14 +30,14 @@ public class TireInputBinding2 extends TireInputBinding {
         SPARSE_IDS.put(ViewIds.tireInput, 2);
     }
 
-    public TireInputBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TireInputBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, SPARSE_IDS));
     }
 
     // variables
     private long dirtyFlags = -1L;
 
-    private TireInputBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TireInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Slot 0 must be the root LinearLayout, because it becomes container and is cast to that
         // type.
