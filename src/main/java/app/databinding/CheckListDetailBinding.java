@@ -53,8 +53,8 @@ public abstract class CheckListDetailBinding extends ViewDataBinding
     @NonNull
     public final ShimmerRecyclerView recycler;
     
-    protected CheckListDetailBinding(final Object o, final View view, final int n, final SwitchButton cardDtaptitleSwitchenabled, final ExpandableLayout checkListContainer, final Tv detailsCardDtaptitleTextTxt1, final CardHeaderBinding checkListHeader, final LinearLayout checkListContainerLayout, final ShimmerRecyclerView recycler) {
-        super(o, view, n);
+    protected CheckListDetailBinding(final Object bindingComponent, final View root, final int localFieldCount, final SwitchButton cardDtaptitleSwitchenabled, final ExpandableLayout checkListContainer, final Tv detailsCardDtaptitleTextTxt1, final CardHeaderBinding checkListHeader, final LinearLayout checkListContainerLayout, final ShimmerRecyclerView recycler) {
+        super(bindingComponent, root, localFieldCount);
         this.cardDtaptitleSwitchenabled = cardDtaptitleSwitchenabled;
         this.checkListContainer = checkListContainer;
         this.detailsCardDtaptitleTextTxt1 = detailsCardDtaptitleTextTxt1;
@@ -64,12 +64,12 @@ public abstract class CheckListDetailBinding extends ViewDataBinding
     }
     
     /**
-     * Inflates check_list_detail with the default binding component. b decides whether the root is
-     * attached to viewGroup.
+     * Inflates check_list_detail with the default binding component. attachToRoot decides whether
+     * the root is attached to viewGroup.
      */
     @NonNull
-    public static CheckListDetailBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static CheckListDetailBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     /**
@@ -78,29 +78,29 @@ public abstract class CheckListDetailBinding extends ViewDataBinding
      */
     @Deprecated
     @NonNull
-    public static CheckListDetailBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
-        return (CheckListDetailBinding)ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.check_list_detail, viewGroup, b, o);
+    public static CheckListDetailBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final Object component) {
+        return ViewDataBinding.<CheckListDetailBinding>inflateInternal(layoutInflater, LayoutIds.check_list_detail, viewGroup, attachToRoot, component);
     }
     
     /**
      * In the implementation, each setter below marks its own dirty bit and requests a rebind.
      */
-    public abstract void setChecked(final boolean p0);
+    public abstract void setChecked(boolean checked);
     public boolean isChecked() { return checked; }
     
-    public abstract void setDetails(@Nullable final DetailsItem p0);
+    public abstract void setDetails(@Nullable DetailsItem details);
     @Nullable
     public DetailsItem getDetails() { return details; }
     
-    public abstract void setItem(@Nullable final DtaPCheckListsItem p0);
+    public abstract void setItem(@Nullable DtaPCheckListsItem item);
     @Nullable
     public DtaPCheckListsItem getItem() { return item; }
     
-    public abstract void setListener(@Nullable final CheckListViewHolder p0);
+    public abstract void setListener(@Nullable CheckListViewHolder listener);
     @Nullable
     public CheckListViewHolder getListener() { return listener; }
     
-    public abstract void setViewModel(@Nullable final CheckListDetailsAdapter p0);
+    public abstract void setViewModel(@Nullable CheckListDetailsAdapter viewModel);
     @Nullable
     public CheckListDetailsAdapter getViewModel() { return viewModel; }
 }

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -81,18 +80,18 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
         // One observed local field: the included header binding, watched as field 0.
         super(dataBindingComponent, view, 1, (SwitchButton)array[2], (ExpandableLayout)array[7], (Tv)array[8], (CardHeaderBinding)array[6], (LinearLayout)array[0], (ShimmerRecyclerView)array[9]);
         this.dirtyFlags = -1L;
-        this.cardDtaptitleSwitchenabled.setTag((Object)null);
+        this.cardDtaptitleSwitchenabled.setTag(null);
         // Registers the header as a child binding so its changes reach onFieldChange.
         this.setContainedBinding(this.checkListHeader);
-        this.checkListContainerLayout.setTag((Object)null);
+        this.checkListContainerLayout.setTag(null);
         this.nameText = (Tv)array[1];
-        this.nameText.setTag((Object)null);
+        this.nameText.setTag(null);
         this.checkListIcon = (ImageView)array[3];
-        this.checkListIcon.setTag((Object)null);
+        this.checkListIcon.setTag(null);
         this.checkListNameDetail = (LinearLayout)array[4];
-        this.checkListNameDetail.setTag((Object)null);
+        this.checkListNameDetail.setTag(null);
         this.descriptionText = (Tv)array[5];
-        this.descriptionText.setTag((Object)null);
+        this.descriptionText.setTag(null);
         this.setRootTag(view);
         // Created before invalidateAll so it exists when the first full pass attaches it to the
         // header. Id 1 is passed back to _internalCallbackOnClick.
@@ -100,10 +99,10 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
         this.invalidateAll();
     }
     
-    private boolean onIncludedChanged(final CardHeaderBinding header, final int n) {
+    private boolean onIncludedChanged(final CardHeaderBinding header, final int fieldId) {
         // Only change id 0 sets the header bit. Returning false for any other id requests no
         // rebind.
-        if (n != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -113,7 +112,7 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
     }
     
     @Override
-    public final void _internalCallbackOnClick(final int n, final View view) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
         // Fields are read at click time, so the latest values are used even if no rebind has run
         // since they were set. Without a view model the click does nothing; item, listener and
         // details are passed on even when null.
@@ -193,9 +192,8 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
         }
         String description = null;
         int imageVisibility = 0;
-        final long n = dirtyFlags & 0x44L;
         Boolean isImage;
-        if (n != 0L) {
+        if ((dirtyFlags & 0x44L) != 0L) {
             if (item != null) {
                 isImage = item.isImage();
                 description = item.getDescription();
@@ -206,47 +204,33 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
             // safeUnbox turns a null isImage into false, including when item is null, so the
             // header is hidden.
             final boolean hideImage = !safeUnbox(isImage);
-            if (n != 0L) {
-                long dirtyFlags2;
+            if ((dirtyFlags & 0x44L) != 0L) {
                 if (hideImage) {
-                    dirtyFlags2 = (dirtyFlags | 0x400L);
+                    dirtyFlags |= 0x400L;
                 }
                 else {
-                    dirtyFlags2 = (dirtyFlags | 0x200L);
+                    dirtyFlags |= 0x200L;
                 }
-                dirtyFlags = dirtyFlags2;
             }
             if (hideImage) {
-                // 8 is View.GONE. Otherwise the visibility stays 0, which is View.VISIBLE.
-                imageVisibility = 8;
+                // Otherwise the visibility stays 0, which is View.VISIBLE.
+                imageVisibility = View.GONE;
             }
         }
-        final long n2 = dirtyFlags & 0x60L;
         Drawable drawable = null;
         if ((dirtyFlags & 0x60L) != 0x0L) {
-            if (n2 != 0L) {
-                long dirtyFlags3;
+            if ((dirtyFlags & 0x60L) != 0L) {
                 if (checked) {
-                    dirtyFlags3 = (dirtyFlags | 0x100L);
+                    dirtyFlags |= 0x100L;
                 }
                 else {
-                    dirtyFlags3 = (dirtyFlags | 0x80L);
+                    dirtyFlags |= 0x80L;
                 }
-                dirtyFlags = dirtyFlags3;
             }
-            Context context;
-            int n3;
-            if (checked) {
-                context = this.checkListIcon.getContext();
-                n3 = DrawableRes.checked;
-            }
-            else {
-                context = this.checkListIcon.getContext();
-                n3 = DrawableRes.unchecked;
-            }
+            final int iconRes = checked ? DrawableRes.checked : DrawableRes.unchecked;
             // For example, setChecked(true) alone leaves the flags at 0x20, so only this drawable,
             // from DrawableRes.checked, is rebound.
-            drawable = AppCompatResources.getDrawable(context, n3);
+            drawable = AppCompatResources.getDrawable(this.checkListIcon.getContext(), iconRes);
         }
         // The switch typeface and header click listener are set only on a full rebind. The view
         // model and listener bits update no view here, because the click reads those fields
@@ -257,10 +241,10 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
         }
         if ((dirtyFlags & 0x44L) != 0x0L) {
             this.checkListHeader.getRoot().setVisibility(imageVisibility);
-            TextViewBindingAdapter.setText(this.descriptionText, (CharSequence)description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         if ((dirtyFlags & 0x42L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.nameText, (CharSequence)name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 0x60L) != 0x0L) {
             ImageViewBindingAdapter.setImageDrawable(this.checkListIcon, drawable);
@@ -291,9 +275,9 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Field 0 is the header binding; any other field id never causes a rebind.
-        return n == 0 && this.onIncludedChanged((CardHeaderBinding)o, n2);
+        return localFieldId == 0 && this.onIncludedChanged((CardHeaderBinding)object, fieldId);
     }
     
     @Override
@@ -304,26 +288,26 @@ public class CheckListDetailBindingImpl extends CheckListDetailBinding implement
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        if (10 == n) {
-            this.setDetails((DetailsItem)o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        if (10 == variableId) {
+            this.setDetails((DetailsItem)variable);
         }
-        else if (8 == n) {
-            this.setItem((DtaPCheckListsItem)o);
+        else if (8 == variableId) {
+            this.setItem((DtaPCheckListsItem)variable);
         }
-        else if (16 == n) {
-            this.setViewModel((CheckListDetailsAdapter)o);
+        else if (16 == variableId) {
+            this.setViewModel((CheckListDetailsAdapter)variable);
         }
-        else if (18 == n) {
-            this.setListener((CheckListViewHolder)o);
+        else if (18 == variableId) {
+            this.setListener((CheckListViewHolder)variable);
         }
         else {
-            if (20 != n) {
+            if (20 != variableId) {
                 return false;
             }
             // Unboxing a null value throws NullPointerException. Each other id expects its own
             // type and throws ClassCastException otherwise.
-            this.setChecked((Boolean)o);
+            this.setChecked((Boolean)variable);
         }
         return true;
     }
