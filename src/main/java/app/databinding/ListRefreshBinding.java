@@ -28,21 +28,21 @@ public abstract class ListRefreshBinding extends ViewDataBinding
     public final SwipeRefreshLayout refreshLayout;
     
     /**
-     * The views are stored as given. n is passed on to ViewDataBinding as the count of observed
-     * local fields.
+     * The views are stored as given. localFieldCount is passed on to ViewDataBinding as the count
+     * of observed local fields.
      */
-    protected ListRefreshBinding(final Object o, final View view, final int n, final LinearLayout listContainer, final RecyclerView recyclerView, final SwipeRefreshLayout refreshLayout) {
-        super(o, view, n);
+    protected ListRefreshBinding(final Object bindingComponent, final View root, final int localFieldCount, final LinearLayout listContainer, final RecyclerView recyclerView, final SwipeRefreshLayout refreshLayout) {
+        super(bindingComponent, root, localFieldCount);
         this.listContainer = listContainer;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }
     
-    public abstract void setPrimaryText(@Nullable final String p0);
+    public abstract void setPrimaryText(@Nullable String primaryText);
     @Nullable
     public String getPrimaryText() { return primaryText; }
     
-    public abstract void setSecondaryText(@Nullable final String p0);
+    public abstract void setSecondaryText(@Nullable String secondaryText);
     @Nullable
     public String getSecondaryText() { return secondaryText; }
 }

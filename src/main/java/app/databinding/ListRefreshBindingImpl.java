@@ -59,13 +59,13 @@ public class ListRefreshBindingImpl extends ListRefreshBinding
         // recycler_view ids. Indices 0, 2 and 3 are tagged views kept privately below.
         super(dataBindingComponent, view, 0, (LinearLayout)array[1], (RecyclerView)array[5], (SwipeRefreshLayout)array[4]);
         this.dirtyFlags = -1L;
-        this.listContainer.setTag((Object)null);
+        this.listContainer.setTag(null);
         this.rootLayout = (FrameLayout)array[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.primaryTextView = (TvBold)array[2];
-        this.primaryTextView.setTag((Object)null);
+        this.primaryTextView.setTag(null);
         this.secondaryTextView = (Tv)array[3];
-        this.secondaryTextView.setTag((Object)null);
+        this.secondaryTextView.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -99,41 +99,37 @@ public class ListRefreshBindingImpl extends ListRefreshBinding
         }
         final String primaryText = this.primaryText;
         final String secondaryText = this.secondaryText;
-        int n = 0;
+        int listVisibility = 0;
         // This is the primary-text or full-rebind bit. For example, after setSecondaryText alone
         // the flags are 0x2, so this is 0 and only the secondary text is rebound.
-        final long n2 = dirtyFlags & 0x5L;
-        if (n2 != 0L) {
-            final boolean empty = StringUtils.isNotEmpty(primaryText);
-            if (n2 != 0L) {
-                long dirtyFlags2;
-                if (empty) {
-                    dirtyFlags2 = (dirtyFlags | 0x10L);
+        if ((dirtyFlags & 0x5L) != 0L) {
+            final boolean notEmpty = StringUtils.isNotEmpty(primaryText);
+            if ((dirtyFlags & 0x5L) != 0L) {
+                if (notEmpty) {
+                    dirtyFlags |= 0x10L;
                 }
                 else {
-                    dirtyFlags2 = (dirtyFlags | 0x8L);
+                    dirtyFlags |= 0x8L;
                 }
-                dirtyFlags = dirtyFlags2;
             }
-            if (!empty) {
-                // 8 is View.GONE. Otherwise n stays 0, which is View.VISIBLE.
-                n = 8;
+            if (!notEmpty) {
+                // Otherwise listVisibility stays 0, which is View.VISIBLE.
+                listVisibility = View.GONE;
             }
         }
-        final long n3 = 0x6L & dirtyFlags;
         // Container visibility and primary text are always set together, so a new primary text
         // also re-evaluates visibility.
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            this.listContainer.setVisibility(n);
-            TextViewBindingAdapter.setText(this.primaryTextView, (CharSequence)primaryText);
+            this.listContainer.setVisibility(listVisibility);
+            TextViewBindingAdapter.setText(this.primaryTextView, primaryText);
         }
         // The typeface is applied only on a full rebind, because no setter sets bit 0x4.
         if ((dirtyFlags & 0x4L) != 0x0L) {
             BindingAdapters.setTypeface(this.primaryTextView, this.primaryTextView.getResources().getString(StringRes.typeface_main));
         }
         // Runs on a secondary-text change or a full rebind.
-        if (n3 != 0L) {
-            TextViewBindingAdapter.setText(this.secondaryTextView, (CharSequence)secondaryText);
+        if ((dirtyFlags & 0x6L) != 0L) {
+            TextViewBindingAdapter.setText(this.secondaryTextView, secondaryText);
         }
     }
     
@@ -153,21 +149,21 @@ public class ListRefreshBindingImpl extends ListRefreshBinding
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Id 14 maps to the primary text and id 13 to the secondary text; other ids return false.
-        if (14 == n) {
-            this.setPrimaryText((String)o);
+        if (14 == variableId) {
+            this.setPrimaryText((String)variable);
         }
         else {
-            if (13 != n) {
+            if (13 != variableId) {
                 return false;
             }
-            this.setSecondaryText((String)o);
+            this.setSecondaryText((String)variable);
         }
         return true;
     }
