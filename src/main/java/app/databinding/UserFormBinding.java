@@ -44,11 +44,11 @@ public abstract class UserFormBinding extends ViewDataBinding
     public final NormalEDT nameInput;
     
     /**
-     * Each view argument is stored exactly as given. n is passed on to ViewDataBinding as the
-     * count of observed local fields.
+     * Each view argument is stored exactly as given. localFieldCount is passed on to
+     * ViewDataBinding as the count of observed local fields.
      */
-    protected UserFormBinding(final Object o, final View view, final int n, final LinearLayout container, final ImageView avatar, final Tv title, final Button submitButton, final NormalEDT addressInput, final TextInputLayoutEDT emailLayout, final LinearLayout emailLayoutContainer, final NormalEDT emailInput, final NormalEDT phoneInput, final NormalEDT nameInput) {
-        super(o, view, n);
+    protected UserFormBinding(final Object bindingComponent, final View root, final int localFieldCount, final LinearLayout container, final ImageView avatar, final Tv title, final Button submitButton, final NormalEDT addressInput, final TextInputLayoutEDT emailLayout, final LinearLayout emailLayoutContainer, final NormalEDT emailInput, final NormalEDT phoneInput, final NormalEDT nameInput) {
+        super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.avatar = avatar;
         this.title = title;

@@ -60,7 +60,8 @@ public class UserFormBindingImpl extends UserFormBinding
         // array[7] is container and array[4] is nameInput.
         super(dataBindingComponent, view, 0, (LinearLayout)array[7], (ImageView)array[9], (Tv)array[8], (Button)array[10], (NormalEDT)array[2], (TextInputLayoutEDT)array[1], (LinearLayout)array[3], (NormalEDT)array[6], (NormalEDT)array[5], (NormalEDT)array[4]);
         this.dirtyFlags = -1L;
-        (this.userLayout = (RelativeLayout)array[0]).setTag((Object)null);
+        this.userLayout = (RelativeLayout)array[0];
+        this.userLayout.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -95,19 +96,19 @@ public class UserFormBindingImpl extends UserFormBinding
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean b = false;
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = false;
         // Id 32 is the only variable this binding accepts. A value that is not a User throws
         // ClassCastException.
-        if (32 == n) {
-            this.setUser((User)o);
-            b = true;
+        if (32 == variableId) {
+            this.setUser((User)variable);
+            variableSet = true;
         }
-        return b;
+        return variableSet;
     }
 }
