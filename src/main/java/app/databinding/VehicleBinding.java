@@ -31,20 +31,20 @@ public abstract class VehicleBinding extends ViewDataBinding
     @NonNull
     public final ImageView statusColor;
     
-    protected VehicleBinding(final Object o, final View view, final int n, final Button button, final ImageView icon, final ImageView statusColor) {
-        super(o, view, n);
+    protected VehicleBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button button, final ImageView icon, final ImageView statusColor) {
+        super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.icon = icon;
         this.statusColor = statusColor;
     }
     
     /**
-     * Inflates the vehicle layout with the default binding component. b decides whether the root
-     * is attached to viewGroup.
+     * Inflates the vehicle layout with the default binding component. attachToRoot decides whether
+     * the root is attached to viewGroup.
      */
     @NonNull
-    public static VehicleBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static VehicleBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     /**
@@ -52,11 +52,11 @@ public abstract class VehicleBinding extends ViewDataBinding
      */
     @Deprecated
     @NonNull
-    public static VehicleBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
-        return (VehicleBinding)ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.vehicle, viewGroup, b, o);
+    public static VehicleBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final Object component) {
+        return ViewDataBinding.<VehicleBinding>inflateInternal(layoutInflater, LayoutIds.vehicle, viewGroup, attachToRoot, component);
     }
     
-    public abstract void setVehicle(@Nullable final Vehicle p0);
+    public abstract void setVehicle(@Nullable Vehicle vehicle);
     @Nullable
     public Vehicle getVehicle() { return mVehicle; }
 }
