@@ -51,9 +51,10 @@ public class VersionLayoutBinding extends ScreenBinding
     private VersionLayoutBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 0, (RelativeLayout)array[3], (CoordinatorLayout)array[0], (AXrLottieImageView)array[1]);
         this.dirtyFlags = -1L;
-        (this.versionText = (Tv)array[2]).setTag((Object)null);
-        this.coordinator.setTag((Object)null);
-        this.animationView.setTag((Object)null);
+        this.versionText = (Tv)array[2];
+        this.versionText.setTag(null);
+        this.coordinator.setTag(null);
+        this.animationView.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -86,14 +87,13 @@ public class VersionLayoutBinding extends ScreenBinding
             this.dirtyFlags = 0L;
         }
         final String title = this.title;
-        // This is the title bit or the full-rebind bit. For example, after invalidateAll the flags
-        // are 4, and 4 & 5 = 4, so the animation is rebound too.
-        final long n = 5L & dirtyFlags;
         if ((dirtyFlags & 0x4L) != 0x0L) {
             BindingAdapters.setTypeface(this.versionText, this.versionText.getResources().getString(StringRes.typeface_main));
-            TextViewBindingAdapter.setText(this.versionText, (CharSequence)"0.0.3");
+            TextViewBindingAdapter.setText(this.versionText, BuildConfig.VERSION_NAME);
         }
-        if (n != 0L) {
+        // This is the title bit or the full-rebind bit. For example, after invalidateAll the flags
+        // are 4, and 4 & 5 = 4, so the animation is rebound too.
+        if ((dirtyFlags & 0x5L) != 0L) {
             BindingAdapters.setLottieRaw(this.animationView, title, 50);
         }
     }
@@ -114,22 +114,22 @@ public class VersionLayoutBinding extends ScreenBinding
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Id 23 goes to setTitle and id 6 to setHandler; any other id returns false. A value of
         // the wrong type throws ClassCastException.
-        if (23 == n) {
-            this.setTitle((String)o);
+        if (23 == variableId) {
+            this.setTitle((String)variable);
         }
         else {
-            if (6 != n) {
+            if (6 != variableId) {
                 return false;
             }
-            this.setHandler((BuildConfig)o);
+            this.setHandler((BuildConfig)variable);
         }
         return true;
     }
