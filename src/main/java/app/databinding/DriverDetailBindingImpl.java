@@ -281,7 +281,7 @@ public class DriverDetailBindingImpl extends ProfileBinding  {
             // primaryButton stays visible when actionText has text. It becomes GONE when
             // actionText is empty or null.
             if ((dirtyFlags & 0x81L) != 0 && !hasActionText) {
-                primaryButtonVisibility = 8;
+                primaryButtonVisibility = View.GONE;
             }
             // The divider shows only when both actionText and imageUrl have text. For example, "A"
             // with an empty imageUrl gives 8.
