@@ -55,7 +55,7 @@ public abstract class ActionBinding extends ViewDataBinding {
     public static ActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates LayoutIds.actionItem. The cast holds only while that layout's binding class
         // extends ActionBinding.
-        return (ActionBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.actionItem,
+        return ViewDataBinding.<ActionBinding>inflateInternal(inflater, LayoutIds.actionItem,
             root, attachToRoot, bindingComponent);
     }
 }

@@ -42,6 +42,6 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
     public static ActionPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller must add the root view; the
         // layout root's own layout parameters are not applied.
-        return (ActionPanelBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.actionPanel, null, false, component);
+        return ViewDataBinding.<ActionPanelBinding>inflateInternal(inflater, res.LayoutIds.actionPanel, null, false, component);
     }
 }

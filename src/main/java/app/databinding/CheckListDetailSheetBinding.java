@@ -89,6 +89,6 @@ public abstract class CheckListDetailSheetBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast requires LayoutIds.checkListItem to inflate to a binding of this type. Any other
     // result throws ClassCastException.
-    return (CheckListDetailSheetBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.checkListItem, root, attachToRoot, component);
+    return ViewDataBinding.<CheckListDetailSheetBinding>inflateInternal(inflater, LayoutIds.checkListItem, root, attachToRoot, component);
   }
 }

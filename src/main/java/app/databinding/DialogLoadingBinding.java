@@ -36,6 +36,6 @@ public abstract class DialogLoadingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogLoadingBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.dl_full_screen_image, root, attachToRoot, component);
+        return ViewDataBinding.<DialogLoadingBinding>inflateInternal(inflater, LayoutIds.dl_full_screen_image, root, attachToRoot, component);
     }
 }

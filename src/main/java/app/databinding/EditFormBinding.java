@@ -48,7 +48,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
     public static EditFormBinding inflate(@NonNull LayoutInflater inflater
             , @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if LayoutIds.EDIT_FORM is the layout this binding belongs to.
-        return (EditFormBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.EDIT_FORM, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<EditFormBinding>inflateInternal(inflater, LayoutIds.EDIT_FORM, root, attachToRoot, bindingComponent);
     }
 
 }

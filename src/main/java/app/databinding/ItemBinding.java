@@ -47,7 +47,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     public static ItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates LayoutIds.feedbackItem. The cast holds only while that layout's binding class
         // extends ItemBinding.
-        return (ItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.feedbackItem,
+        return ViewDataBinding.<ItemBinding>inflateInternal(inflater, LayoutIds.feedbackItem,
             root, attachToRoot, bindingComponent);
     }
 }

@@ -50,6 +50,6 @@ public abstract class LottieBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Inflates LayoutIds.lottie_view. The cast holds only if the binding generated for that layout
     // is a LottieBinding.
-    return (LottieBinding)ViewDataBinding.<LottieBinding>inflateInternal(inflater, LayoutIds.lottie_view, root, attachToRoot, component);
+    return ViewDataBinding.<LottieBinding>inflateInternal(inflater, LayoutIds.lottie_view, root, attachToRoot, component);
   }
 }

@@ -61,7 +61,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
         , @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if LayoutIds.NOTIFICATION_ITEM is the layout this binding belongs
         // to. With attachToRoot true, the row is added to root.
-        return (NotificationItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.NOTIFICATION_ITEM, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<NotificationItemBinding>inflateInternal(inflater, LayoutIds.NOTIFICATION_ITEM, root, attachToRoot, bindingComponent);
     }
 
 }

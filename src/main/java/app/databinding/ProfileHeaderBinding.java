@@ -62,7 +62,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and unattached, so the caller must add the root to a view
         // hierarchy itself.
-        return (ProfileHeaderBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.<ProfileHeaderBinding>inflateInternal(inflater,
                 LayoutIds.profileHeader, null, false, bindingComponent);
     }
 }

@@ -48,6 +48,6 @@ public abstract class ProgressFrameBinding extends ViewDataBinding {
     public static ProgressFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while res.LayoutIds.progressFrame inflates to this binding type.
         // When attachToRoot is true, the view is added to root.
-        return (ProgressFrameBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.progressFrame, root, attachToRoot, component);
+        return ViewDataBinding.<ProgressFrameBinding>inflateInternal(inflater, res.LayoutIds.progressFrame, root, attachToRoot, component);
     }
 }

@@ -59,7 +59,7 @@ public abstract class ReportItemBinding extends ViewDataBinding {
     public static ReportItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                             boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast succeeds only if LayoutIds.reportItem inflates to a ReportItemBinding.
-        return (ReportItemBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.<ReportItemBinding>inflateInternal(inflater,
                 LayoutIds.reportItem, root, attachToRoot, bindingComponent);
     }
 }
