@@ -147,7 +147,7 @@ public class OtpEntryBindingImpl extends OtpFormBinding implements ClickListener
         // Registering in slot 2 subscribes to the new field and drops the old one; later changes
         // arrive as onFieldChange case 2.
         updateRegistration(2, message);
-        this.mMESSAGE = message;
+        this.mMessage = message;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -243,7 +243,7 @@ public class OtpEntryBindingImpl extends OtpFormBinding implements ClickListener
         }
         // localize variables for thread safety
         // message
-        androidx.databinding.ObservableField<java.lang.String> message = mMESSAGE;
+        androidx.databinding.ObservableField<java.lang.String> message = mMessage;
         // TextFormatter.format(message.get())
         java.lang.String formattedMessage = null;
         // message.get()

@@ -48,7 +48,7 @@ public abstract class OtpFormBinding extends ViewDataBinding {
     @Bindable
     protected ObservableBoolean mLoading;
     @Bindable
-    protected ObservableField<String> mMESSAGE;
+    protected ObservableField<String> mMessage;
     @Bindable
     protected ObservableBoolean mEnabledFlag;
 
@@ -83,5 +83,5 @@ public abstract class OtpFormBinding extends ViewDataBinding {
 
     public abstract void setMessage(@Nullable ObservableField<String> message);
     @Nullable
-    public ObservableField<String> getMessage() { return mMESSAGE; }
+    public ObservableField<String> getMessage() { return mMessage; }
 }
