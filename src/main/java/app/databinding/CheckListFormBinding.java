@@ -18,7 +18,7 @@ public class CheckListFormBinding extends ListFormBinding implements callback.Cl
     private static final android.util.SparseIntArray sViewsWithIds;
     // views
     @NonNull
-    private final android.widget.LinearLayout rootLayout2;
+    private final android.widget.LinearLayout rootContainer;
     @NonNull
     private final com.ir.dtap.customView.Button submitButton;
     // listeners
@@ -103,10 +103,10 @@ public class CheckListFormBinding extends ListFormBinding implements callback.Cl
         // Ties the footer into this binding, so its pending state, invalidation and lifecycle
         // owner follow this one.
         setContainedBinding(this.toolbarInclude);
-        this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
+        this.rootContainer = (android.widget.LinearLayout) bindings[0];
         // The tags only served to find views while mapping and are cleared once the views are
         // held.
-        this.rootLayout2.setTag(null);
+        this.rootContainer.setTag(null);
         this.submitButton = (com.ir.dtap.customView.Button) bindings[3];
         this.submitButton.setTag(null);
         this.secondRadio.setTag(null);

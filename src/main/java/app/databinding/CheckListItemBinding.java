@@ -38,7 +38,7 @@ public class CheckListItemBinding extends CheckListBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull
-    private final TvBold titleText2;
+    private final TvBold priorityText;
     @NonNull
     private final Tv localPriorityText;
     @NonNull
@@ -64,8 +64,8 @@ public class CheckListItemBinding extends CheckListBinding {
         this.titleText.setTag(null);
         this.root = ((LinearLayout) bindings[0]);
         this.root.setTag(null);
-        this.titleText2 = ((com.ir.dtap.customView.TvBold) bindings[1]);
-        this.titleText2.setTag(null);
+        this.priorityText = ((com.ir.dtap.customView.TvBold) bindings[1]);
+        this.priorityText.setTag(null);
         this.localPriorityText = ((com.ir.dtap.customView.Tv) bindings[4]);
         this.localPriorityText.setTag(null);
         this.errorText = ((Tv) bindings[5]);
@@ -249,7 +249,7 @@ public class CheckListItemBinding extends CheckListBinding {
             TextViewBindingAdapter.setText(actionButton, actionButtonText);
             TextViewBindingAdapter.setText(titleText, name);
             ViewBindingAdapter.setBackground(root, resId);
-            TextViewBindingAdapter.setText(titleText2, localPriority);
+            TextViewBindingAdapter.setText(priorityText, localPriority);
             TextViewBindingAdapter.setText(localPriorityText, localPriorityMessage);
             localPriorityText.setTextColor(localPriorityTextColor);
             localPriorityText.setVisibility(localPriorityVisibility);

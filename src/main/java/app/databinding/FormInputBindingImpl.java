@@ -26,7 +26,7 @@ public class FormInputBindingImpl extends FormInputBinding implements ClickListe
     @NonNull
     private final android.widget.ScrollView rootScroll;
     @NonNull
-    private final com.ir.dtap.customView.TvBold titleView2;
+    private final com.ir.dtap.customView.TvBold inquiryTitleView;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener firstListener;
@@ -59,8 +59,8 @@ public class FormInputBindingImpl extends FormInputBinding implements ClickListe
         this.titleView.setTag(null);
         this.rootScroll = (android.widget.ScrollView) bindings[0];
         this.rootScroll.setTag(null);
-        this.titleView2 = (com.ir.dtap.customView.TvBold) bindings[1];
-        this.titleView2.setTag(null);
+        this.inquiryTitleView = (com.ir.dtap.customView.TvBold) bindings[1];
+        this.inquiryTitleView.setTag(null);
         setRootTag(root);
         // listeners
         firstListener = new ClickListener(this, 2);
@@ -183,7 +183,7 @@ public class FormInputBindingImpl extends FormInputBinding implements ClickListe
             // 2, title).
             this.submitButton.setOnClickListener(secondListener);
             this.titleView.setOnClickListener(firstListener);
-            BindingAdapters.setTypeface(this.titleView2, this.titleView2.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.inquiryTitleView, this.inquiryTitleView.getResources().getString(StringRes.fontName));
         }
     }
 }

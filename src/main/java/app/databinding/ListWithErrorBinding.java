@@ -50,7 +50,7 @@ public class ListWithErrorBinding extends VehicleListBinding implements ClickLis
     @NonNull
     private final FloatingActionButton fab;
     @Nullable
-    private final View.OnClickListener listener2;
+    private final View.OnClickListener fabClickListener;
     // variables
     private long dirtyFlags;
 
@@ -80,7 +80,7 @@ public class ListWithErrorBinding extends VehicleListBinding implements ClickLis
         setContainedBinding(this.headerBinding);
         setRootTag(root);
         // listeners
-        this.listener2 = new ClickListener(this, 1);
+        this.fabClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -254,7 +254,7 @@ public class ListWithErrorBinding extends VehicleListBinding implements ClickLis
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Set only on a full rebind, because the listener instance never changes.
-            this.fab.setOnClickListener(listener2);
+            this.fab.setOnClickListener(fabClickListener);
         }
         // The includes are bound last, after this layout's own views.
         ViewDataBinding.executeBindingsOn(toolbarBinding);

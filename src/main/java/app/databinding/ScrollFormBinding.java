@@ -45,7 +45,7 @@ public class ScrollFormBinding extends BaseFormBinding implements ClickListener.
     @NonNull
     private final ScrollView scrollView;
     @NonNull
-    private final TvBold titleView4;
+    private final TvBold loginTitleView;
     @Nullable
     private final View.OnClickListener mCallback1;
     @Nullable
@@ -77,8 +77,8 @@ public class ScrollFormBinding extends BaseFormBinding implements ClickListener.
         this.submitButton.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.titleView4 = (TvBold) bindings[1];
-        this.titleView4.setTag(null);
+        this.loginTitleView = (TvBold) bindings[1];
+        this.loginTitleView.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback1 = new ClickListener(this, 3);
@@ -147,7 +147,7 @@ public class ScrollFormBinding extends BaseFormBinding implements ClickListener.
             this.subtitleView.setOnClickListener(mCallback1);
             BindingAdapters.setButtonTypeface(this.submitButton, submitButton.getResources().getString(StringRes.formFont));
             this.submitButton.setOnClickListener(mCallback3);
-            BindingAdapters.setTypeface(this.titleView4, titleView4.getResources().getString(StringRes.formFont));
+            BindingAdapters.setTypeface(this.loginTitleView, loginTitleView.getResources().getString(StringRes.formFont));
         }
     }
 

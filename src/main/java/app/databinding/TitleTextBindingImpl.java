@@ -12,7 +12,7 @@ import res.StringRes;
 import res.ViewIds;
 
 /**
- * Applies the app font to titleView3. No binding in this class reads the two stored variables.
+ * Applies the app font to termsTitleView. No binding in this class reads the two stored variables.
  */
 public class TitleTextBindingImpl extends TitleTextBinding  {
 
@@ -24,11 +24,11 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
     @NonNull
     private final android.widget.LinearLayout container;
     @NonNull
-    private final com.ir.dtap.customView.TvBold titleView3;
+    private final com.ir.dtap.customView.TvBold termsTitleView;
     // dirty flag: 0x4 full rebind
     private  long dirtyFlags = -1;
     static {
-        // Slot 2 comes from this map. Slots 0 and 1 are the tagged container and titleView3.
+        // Slot 2 comes from this map. Slots 0 and 1 are the tagged container and termsTitleView.
         sparseIds.put(ViewIds.titleView, 2);
     }
 
@@ -41,8 +41,8 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
             );
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.titleView3 = (com.ir.dtap.customView.TvBold) bindings[1];
-        this.titleView3.setTag(null);
+        this.termsTitleView = (com.ir.dtap.customView.TvBold) bindings[1];
+        this.termsTitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
         // Uses bit 0x4 rather than 0x2. invalidateAll must set this same bit, or the typeface is
         // never applied.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setTypeface(this.titleView3, this.titleView3.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.termsTitleView, this.termsTitleView.getResources().getString(StringRes.fontName));
         }
     }
     @Override

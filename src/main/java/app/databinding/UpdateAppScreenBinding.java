@@ -16,7 +16,7 @@ import res.ViewIds;
 
 /**
  * Concrete update screen. The version name drives the Lottie view, the update comment goes to
- * messageText2, and titleText gets a font.
+ * commentText, and titleText gets a font.
  */
 public class UpdateAppScreenBinding extends UpdateAppBinding  {
 
@@ -40,7 +40,7 @@ public class UpdateAppScreenBinding extends UpdateAppBinding  {
     @NonNull
     private final com.aghajari.rlottie.AXrLottieImageView lottieView;
     @NonNull
-    private final com.ir.dtap.customView.Tv messageText2;
+    private final com.ir.dtap.customView.Tv commentText;
 
     private long dirtyFlags = -1;
     public UpdateAppScreenBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -48,7 +48,7 @@ public class UpdateAppScreenBinding extends UpdateAppBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private UpdateAppScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base messageText is slot 4 (update_message). The comment is shown in messageText2,
+        // The base messageText is slot 4 (update_message). The comment is shown in commentText,
         // slot 3.
         super(bindingComponent, root, 0
             , (com.ir.dtap.customView.Button) bindings[5]
@@ -63,8 +63,8 @@ public class UpdateAppScreenBinding extends UpdateAppBinding  {
         this.scrollRoot.setTag(null);
         this.lottieView = (com.aghajari.rlottie.AXrLottieImageView) bindings[1];
         this.lottieView.setTag(null);
-        this.messageText2 = (com.ir.dtap.customView.Tv) bindings[3];
-        this.messageText2.setTag(null);
+        this.commentText = (com.ir.dtap.customView.Tv) bindings[3];
+        this.commentText.setTag(null);
         // titleText is the only base-class view that was tagged, so it is the only one cleared
         // here.
         this.titleText.setTag(null);
@@ -153,7 +153,7 @@ public class UpdateAppScreenBinding extends UpdateAppBinding  {
             BindingAdapters.setLottieRaw(this.lottieView, versionName, 3);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText2, updateAppComment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, updateAppComment);
         }
         // The title font is applied only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
