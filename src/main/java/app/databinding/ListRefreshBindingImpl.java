@@ -46,7 +46,8 @@ public class ListRefreshBindingImpl extends ListRefreshBinding
     
     static {
         includes = null;
-        (viewIds = new SparseIntArray()).put(ViewIds.refresh_layout, 4);
+        viewIds = new SparseIntArray();
+        ListRefreshBindingImpl.viewIds.put(ViewIds.refresh_layout, 4);
         ListRefreshBindingImpl.viewIds.put(ViewIds.recycler_view, 5);
     }
     

@@ -37,7 +37,8 @@ public class UserFormBindingImpl extends UserFormBinding
     
     static {
         includes = null;
-        (viewIds = new SparseIntArray()).put(ViewIds.email_layout, 1);
+        viewIds = new SparseIntArray();
+        UserFormBindingImpl.viewIds.put(ViewIds.email_layout, 1);
         UserFormBindingImpl.viewIds.put(ViewIds.address, 2);
         UserFormBindingImpl.viewIds.put(ViewIds.email_layout_container, 3);
         UserFormBindingImpl.viewIds.put(ViewIds.user_name, 4);
