@@ -19,6 +19,7 @@ import app.databinding.ActionItemBindingImpl;
 import app.databinding.BoldTextBindingImpl;
 import app.databinding.ButtonFormBindingImpl;
 import app.databinding.CameraPreviewBindingImpl;
+import app.databinding.CardHeaderBindingImpl;
 import app.databinding.CheckListDetailBindingImpl;
 import app.databinding.CheckListDetailSheetBindingImpl;
 import app.databinding.CheckListDetailsSheetBindingImpl;
@@ -48,7 +49,6 @@ import app.databinding.ImageTextBinding;
 import app.databinding.ImageZoomBinding;
 import app.databinding.LinearContainerBindingImpl;
 import app.databinding.LinearItemBinding;
-import app.databinding.ListFooterBindingImpl;
 import app.databinding.ListRefreshBindingImpl;
 import app.databinding.ListWithErrorBinding;
 import app.databinding.LottieTextBinding;
@@ -470,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  38: {
         if ("layout/get_image_btn_0".equals(tag)) {
-          return new ListFooterBindingImpl(component, view);
+          return new CardHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for get_image_btn is invalid. Received: " + tag);
       }

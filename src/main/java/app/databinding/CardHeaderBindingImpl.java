@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Footer layout with no variables and no observable slots, so the only work is clearing the dirty
- * flag.
+ * The get_image_btn header with no variables and no observable slots, so the only work is clearing
+ * the dirty flag.
  */
-public class ListFooterBindingImpl extends CardHeaderBinding  {
+public class CardHeaderBindingImpl extends CardHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,11 +24,11 @@ public class ListFooterBindingImpl extends CardHeaderBinding  {
         sViewsWithIds.put(res.ViewIds.footerText, 1);
     }
 
-    public ListFooterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CardHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: the root at 0 and footerText at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ListFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.ir.dtap.customView.Tv) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
