@@ -16,10 +16,10 @@ import com.aghajari.rlottie.AXrLottieDrawable
 import com.google.android.material.snackbar.Snackbar
 import com.ir.dtap.app.App
 import com.ir.dtap.view.activity.MainActivity
-import app.databinding.ActionPanelBinding
-import app.databinding.IconTextBinding
 import app.databinding.LottieBinding
-import app.databinding.ProfileHeaderBinding
+import app.databinding.SnackbarFailBinding
+import app.databinding.SnackbarNormalBinding
+import app.databinding.SnackbarSuccessBinding
 import res.AnimRes
 import res.Colors
 import res.StringRes
@@ -67,7 +67,7 @@ object MessageHelper {
             snackbar.setBackgroundTint(backgroundColor)
 
             val customSnackView =
-                ProfileHeaderBinding.inflate(LayoutInflater.from(activity))
+                SnackbarFailBinding.inflate(LayoutInflater.from(activity))
 
             val layoutSnackBar = snackbar.view as Snackbar.SnackbarLayout
 
@@ -98,7 +98,7 @@ object MessageHelper {
             snackbar.setBackgroundTint(backgroundColor)
 
             val customSnackView =
-                ProfileHeaderBinding.inflate(LayoutInflater.from(activity))
+                SnackbarFailBinding.inflate(LayoutInflater.from(activity))
 
             val layoutSnackBar = snackbar.view as Snackbar.SnackbarLayout
 
@@ -169,7 +169,7 @@ object MessageHelper {
             snackbar.setBackgroundTint(backgroundColor)
 
             val customSnackView =
-                IconTextBinding.inflate(LayoutInflater.from(App.getAppContext()!!))
+                SnackbarNormalBinding.inflate(LayoutInflater.from(App.getAppContext()!!))
 
             val layoutSnackBar = snackbar.view as Snackbar.SnackbarLayout
             customSnackView.iconImage.startAnimation(fadeInAnimation)
@@ -234,7 +234,7 @@ object MessageHelper {
 
             snackbar.setBackgroundTint(backgroundColor)
 
-            val customSnackView = ActionPanelBinding
+            val customSnackView = SnackbarSuccessBinding
                 .inflate(LayoutInflater.from(activity))
 
             val layoutSnackBar = snackbar.view as Snackbar.SnackbarLayout

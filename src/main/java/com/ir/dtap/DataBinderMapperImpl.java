@@ -15,7 +15,6 @@ import java.util.List;
 import res.LayoutIds;
 
 import app.databinding.ActionBindingImpl;
-import app.databinding.ActionItemBindingImpl;
 import app.databinding.BoldTextBindingImpl;
 import app.databinding.ButtonFormBindingImpl;
 import app.databinding.CameraPreviewBindingImpl;
@@ -42,7 +41,6 @@ import app.databinding.FormFieldsBindingImpl;
 import app.databinding.FormInputBindingImpl;
 import app.databinding.FrameBindingImpl;
 import app.databinding.FrameRecyclerBindingImpl;
-import app.databinding.HeaderBinding;
 import app.databinding.ImageCheckItemBinding;
 import app.databinding.ImageCheckListBinding;
 import app.databinding.ImageTextBinding;
@@ -58,7 +56,6 @@ import app.databinding.ModelTextBinding;
 import app.databinding.NotificationItemBindingImpl;
 import app.databinding.OtpEntryBindingImpl;
 import app.databinding.OtpVerifyBinding;
-import app.databinding.PlateTitleBinding;
 import app.databinding.RegisterFormBindingImpl;
 import app.databinding.ReportCheckItemBindingImpl;
 import app.databinding.ReportDetailBinding;
@@ -67,6 +64,9 @@ import app.databinding.ScrollFormBinding;
 import app.databinding.SearchHeaderBinding;
 import app.databinding.ShimmerRefreshBinding;
 import app.databinding.SingleTextBinding;
+import app.databinding.SnackbarFailBindingImpl;
+import app.databinding.SnackbarNormalBindingImpl;
+import app.databinding.SnackbarSuccessBindingImpl;
 import app.databinding.SwipeListBinding;
 import app.databinding.SwitchSettingsBindingImpl;
 import app.databinding.TireInputBindingImpl;
@@ -630,19 +630,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  63: {
         if ("layout/snackbar_fail_0".equals(tag)) {
-          return new PlateTitleBinding(component, view);
+          return new SnackbarFailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for snackbar_fail is invalid. Received: " + tag);
       }
       case  64: {
         if ("layout/snackbar_normal_0".equals(tag)) {
-          return new ActionItemBindingImpl(component, view);
+          return new SnackbarNormalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for snackbar_normal is invalid. Received: " + tag);
       }
       case  65: {
         if ("layout/snackbar_success_0".equals(tag)) {
-          return new HeaderBinding(component, view);
+          return new SnackbarSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for snackbar_success is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import com.ir.dtap.customView.TvBold;
 /**
  * Exposes the title, the icon and two containers. It declares no variables.
  */
-public abstract class IconTextBinding extends ViewDataBinding {
+public abstract class SnackbarNormalBinding extends ViewDataBinding {
     @NonNull
     public final TvBold titleText;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rightContainer;
 
-    protected IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected SnackbarNormalBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TvBold titleText, AppCompatImageView iconImage, LinearLayout leftContainer,
         LinearLayout rightContainer) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -37,16 +37,16 @@ public abstract class IconTextBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static IconTextBinding inflate(@NonNull LayoutInflater inflater) {
+    public static SnackbarNormalBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static IconTextBinding inflate(@NonNull LayoutInflater inflater,
+    public static SnackbarNormalBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // No parent is given and nothing is attached. The caller must add the view, and the root
         // element's layout_ attributes are not applied during inflation.
-        return ViewDataBinding.<IconTextBinding>inflateInternal(inflater, LayoutIds.iconTextItem, null, false, component);
+        return ViewDataBinding.<SnackbarNormalBinding>inflateInternal(inflater, LayoutIds.iconTextItem, null, false, component);
     }
 }

@@ -14,7 +14,7 @@ import res.ViewIds;
  * Slots are 0 container, 1 title, 2 header bar and 3 header icon. The only binding is the title
  * font.
  */
-public class HeaderBinding extends ActionPanelBinding {
+public class SnackbarSuccessBindingImpl extends SnackbarSuccessBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,10 +29,10 @@ public class HeaderBinding extends ActionPanelBinding {
     }
 
     private long mDirtyFlags = -1;
-    public HeaderBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SnackbarSuccessBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private HeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SnackbarSuccessBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor, not slot order.
         super(bindingComponent, root, 0
                 , (com.ir.dtap.customView.TvBold) bindings[1]

@@ -17,10 +17,10 @@ import com.ir.dtap.customView.TvBold;
 import res.LayoutIds;
 
 /**
- * Base for a profile header with a name, an avatar, two sections, an action button and a bindable
- * title.
+ * Base for the snackbar_fail layout with a message text, an icon, two sections, an action button
+ * and a bindable title.
  */
-public abstract class ProfileHeaderBinding extends ViewDataBinding {
+public abstract class SnackbarFailBinding extends ViewDataBinding {
     @NonNull
     public final TvBold nameView;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     @Bindable
     protected String title;
 
-    protected ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected SnackbarFailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TvBold nameView
             , ImageView avatar
             , LinearLayout headerLayout
@@ -50,7 +50,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    public static SnackbarFailBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
@@ -59,10 +59,10 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static SnackbarFailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and unattached, so the caller must add the root to a view
         // hierarchy itself.
-        return ViewDataBinding.<ProfileHeaderBinding>inflateInternal(inflater,
+        return ViewDataBinding.<SnackbarFailBinding>inflateInternal(inflater,
                 LayoutIds.profileHeader, null, false, bindingComponent);
     }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Action row with no variables: only the title typeface is applied, once.
+ * The snackbar_normal layout has no variables: only the title typeface is applied, once.
  */
-public class ActionItemBindingImpl extends IconTextBinding {
+public class SnackbarNormalBindingImpl extends SnackbarNormalBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,11 +24,11 @@ public class ActionItemBindingImpl extends IconTextBinding {
         sViewsWithIds.put(res.ViewIds.actionIcon, 3);
     }
 
-    public ActionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SnackbarNormalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: title at 1 and root at 0 are bound, while slots 2 and 3 come from the id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SnackbarNormalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.ir.dtap.customView.TvBold) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]

@@ -21,7 +21,7 @@ import com.ir.dtap.customView.TvBold;
 /**
  * Binds a title string to the action button. The button is shown only while the title is empty.
  */
-public class PlateTitleBinding extends ProfileHeaderBinding {
+public class SnackbarFailBindingImpl extends SnackbarFailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -41,12 +41,12 @@ public class PlateTitleBinding extends ProfileHeaderBinding {
         sparseIntArray.put(ViewIds.headerContent, 4);
     }
 
-    public PlateTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SnackbarFailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: tagged views at 0 to 2 and the two id-mapped views at 3 and 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, sparseIntArray));
     }
 
-    private PlateTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SnackbarFailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0 , (TvBold) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[0], (LinearLayout) bindings[4], (Button) bindings[2]);
         this.nameView.setTag(null);
         this.headerLayout.setTag(null);

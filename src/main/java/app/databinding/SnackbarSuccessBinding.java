@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Action panel with a title, an icon and two side containers, and no bindable variables.
+ * The snackbar_success layout: a title, an icon and two side containers, and no bindable variables.
  */
-public abstract class ActionPanelBinding extends ViewDataBinding {
+public abstract class SnackbarSuccessBinding extends ViewDataBinding {
     @NonNull
     public final com.ir.dtap.customView.TvBold titleText;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rightContainer;
 
-    protected ActionPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected SnackbarSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
         com.ir.dtap.customView.TvBold titleText, ImageView iconImage, LinearLayout leftContainer, LinearLayout rightContainer       ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
@@ -33,15 +33,15 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActionPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    public static SnackbarSuccessBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default DataBindingComponent registered with DataBindingUtil.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static ActionPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static SnackbarSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller must add the root view; the
         // layout root's own layout parameters are not applied.
-        return ViewDataBinding.<ActionPanelBinding>inflateInternal(inflater, res.LayoutIds.actionPanel, null, false, component);
+        return ViewDataBinding.<SnackbarSuccessBinding>inflateInternal(inflater, res.LayoutIds.actionPanel, null, false, component);
     }
 }
