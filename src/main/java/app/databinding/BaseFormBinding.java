@@ -50,7 +50,7 @@ public abstract class BaseFormBinding extends ViewDataBinding {
             , NextFocusEDT nextInput
             , TextInputLayoutEDT phoneInput
     ) {
-        super((_bindingComponent), (_root), (_localFieldCount));
+        super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;

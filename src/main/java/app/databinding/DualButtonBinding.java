@@ -29,7 +29,7 @@ public abstract class DualButtonBinding extends ViewDataBinding {
             , Button secondButton
             , Button firstButton
     ) {
-        super((_bindingComponent), (_root), (_localFieldCount));
+        super(_bindingComponent, _root, _localFieldCount);
         this.secondButton = secondButton;
         this.firstButton = firstButton;
     }

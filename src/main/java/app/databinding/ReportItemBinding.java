@@ -35,7 +35,7 @@ public abstract class ReportItemBinding extends ViewDataBinding {
     protected ReportItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button actionButton
     ) {
-        super((_bindingComponent), (_root), (_localFieldCount));
+        super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
     }
 

@@ -41,7 +41,7 @@ public abstract class SnackbarFailBinding extends ViewDataBinding {
             , LinearLayout bodyLayout
             , Button actionButton
     ) {
-        super((_bindingComponent), (_root), (_localFieldCount));
+        super(_bindingComponent, _root, _localFieldCount);
         this.nameView = nameView;
         this.avatar = avatar;
         this.headerLayout = headerLayout;
