@@ -14,7 +14,6 @@ import java.util.List;
 
 import res.LayoutIds;
 
-import app.databinding.ActionBindingImpl;
 import app.databinding.BoldTextBindingImpl;
 import app.databinding.ButtonFormBindingImpl;
 import app.databinding.CameraPreviewBindingImpl;
@@ -45,6 +44,7 @@ import app.databinding.ImageCheckItemBinding;
 import app.databinding.ImageCheckListBinding;
 import app.databinding.ImageTextBinding;
 import app.databinding.ImageZoomBinding;
+import app.databinding.InputDialogBindingImpl;
 import app.databinding.LinearContainerBindingImpl;
 import app.databinding.LinearItemBinding;
 import app.databinding.ListRefreshBindingImpl;
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  20: {
         if ("layout/fr_forgot_password_0".equals(tag)) {
-          return new ActionBindingImpl(component, view);
+          return new InputDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fr_forgot_password is invalid. Received: " + tag);
       }

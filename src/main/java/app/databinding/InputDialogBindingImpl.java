@@ -18,7 +18,7 @@ import android.util.SparseIntArray;
  * Binds the input dialog. It applies the StringRes.fontName font to the submit button and message
  * view, and sends submit clicks to the bound ForgotPasswordPresenter.
  */
-public class ActionBindingImpl extends InputDialogBinding implements ClickListener.ClickCallback {
+public class InputDialogBindingImpl extends InputDialogBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,11 +42,11 @@ public class ActionBindingImpl extends InputDialogBinding implements ClickListen
     // 0x1: input model changed, 0x2: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public ActionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public InputDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the number of view slots, indices 0 through 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InputDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.ir.dtap.customView.Button) bindings[2]
             , (com.ir.dtap.customView.NormalEDT) bindings[4]
