@@ -54,7 +54,7 @@ import app.databinding.MainContentBinding;
 import app.databinding.MenuItemBindingImpl;
 import app.databinding.ModelTextBinding;
 import app.databinding.NotificationItemBindingImpl;
-import app.databinding.OtpEntryBindingImpl;
+import app.databinding.OtpFormBindingImpl;
 import app.databinding.OtpVerifyBinding;
 import app.databinding.RegisterFormBindingImpl;
 import app.databinding.ReportCheckItemBindingImpl;
@@ -392,7 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  25: {
         if ("layout/fr_mobile_verification_0".equals(tag)) {
-          return new OtpEntryBindingImpl(component, view);
+          return new OtpFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fr_mobile_verification is invalid. Received: " + tag);
       }

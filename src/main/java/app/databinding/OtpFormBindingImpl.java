@@ -16,7 +16,7 @@ import callback.ClickListener;
  * Binds the OTP form and receives its own clicks: each ClickListener made in the constructor calls
  * back into _internalCallbackOnClick with its source id.
  */
-public class OtpEntryBindingImpl extends OtpFormBinding implements ClickListener.ClickCallback {
+public class OtpFormBindingImpl extends OtpFormBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,11 +48,11 @@ public class OtpEntryBindingImpl extends OtpFormBinding implements ClickListener
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
-    public OtpEntryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public OtpFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 11 must be one more than the highest slot used, which is 10 from the id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private OtpEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OtpFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observable slots: 0 for enabledFlag, 1 for loading and 2 for
         // message, matching the cases in onFieldChange.
         super(bindingComponent, root, 3
