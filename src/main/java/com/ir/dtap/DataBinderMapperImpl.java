@@ -58,8 +58,8 @@ import app.databinding.OtpFormBindingImpl;
 import app.databinding.OtpVerifyBinding;
 import app.databinding.RegisterFormBindingImpl;
 import app.databinding.ReportCheckItemBindingImpl;
-import app.databinding.ReportDetailBinding;
 import app.databinding.ReportDetailBindingImpl;
+import app.databinding.ReportItemBindingImpl;
 import app.databinding.ScrollFormBinding;
 import app.databinding.SearchHeaderBinding;
 import app.databinding.ShimmerRefreshBinding;
@@ -542,7 +542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  50: {
         if ("layout/li_report_0".equals(tag)) {
-          return new ReportDetailBinding(component, view);
+          return new ReportItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for li_report is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import com.ir.dtap.model.Report;
  * Binds one Report to a row. A click passes the current report to the ReportAdapter set through
  * setUser.
  */
-public class ReportDetailBinding extends ReportItemBinding implements ClickListener.ClickCallback {
+public class ReportItemBindingImpl extends ReportItemBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -52,13 +52,13 @@ public class ReportDetailBinding extends ReportItemBinding implements ClickListe
      */
     private long dirtyFlags = -1L;
 
-    public ReportDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ReportItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: the root at 0, the texts and detailLayout at 1 to 7, and the action button
         // at 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, sparseIntArray));
     }
 
-    private ReportDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0 , (Button) bindings[8]);
         // Clear the tags that mapBindings used to find these views.
         this.actionButton.setTag(null);
