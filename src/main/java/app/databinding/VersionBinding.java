@@ -18,7 +18,7 @@ import res.StringRes;
  * Shows a fixed title and version line. It accepts only the item (variable id 8), and nothing
  * bound here reads that item.
  */
-public class VersionBinding extends FilterBinding {
+public class VersionBinding extends AboutUsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -1,7 +1,7 @@
 package ui.navigation
 
 import android.os.Bundle
-import app.databinding.FilterBinding
+import app.databinding.AboutUsBinding
 import app.feedback.ViewBindingHolder
 import base.BaseFragment
 import com.ir.dtap.R
@@ -11,7 +11,7 @@ import res.LayoutIds
  * The about screen: hosts ViewBindingHolder on the fr_aboutus layout, which shows the app's
  * title and version. The More tab's about row opens it.
  */
-class NavAbout : BaseFragment<FilterBinding, ViewBindingHolder>() {
+class NavAbout : BaseFragment<AboutUsBinding, ViewBindingHolder>() {
     override fun getLayoutId(): Int = LayoutIds.fr_aboutus
 
     override fun getTitle(): String = getString(R.string.layout_about)
@@ -20,7 +20,7 @@ class NavAbout : BaseFragment<FilterBinding, ViewBindingHolder>() {
         setPresenter(activity?.let { ViewBindingHolder(it, this) })
     }
 
-    override fun bindBinding(binding: FilterBinding) {}
+    override fun bindBinding(binding: AboutUsBinding) {}
 
     companion object {
         /**

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import app.feedback.ViewBindingHolder;
 
 /**
- * A base with no views of its own that only carries the bindable item.
+ * Base for the fr_aboutus layout: no views of its own, only the bindable item.
  */
-public abstract class FilterBinding extends ViewDataBinding {
+public abstract class AboutUsBinding extends ViewDataBinding {
 
     @Bindable
     protected ViewBindingHolder item;
 
-    protected FilterBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected AboutUsBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
