@@ -40,7 +40,7 @@ public class VersionLayoutBinding extends ScreenBinding
     static {
         includes = null;
         viewIds = new SparseIntArray();
-        VersionLayoutBinding.viewIds.put(ViewIds.content_layout, 3);
+        viewIds.put(ViewIds.content_layout, 3);
     }
     
     public VersionLayoutBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
