@@ -11,16 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
-import app.databinding.ProfileBinding
+import app.databinding.BottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
     private var view: View? = null
-    private var binding: ProfileBinding? = null
+    private var binding: BottomSheetBinding? = null
 
 
-    fun setBinding(binding: ProfileBinding?) {
+    fun setBinding(binding: BottomSheetBinding?) {
         this.binding = binding
     }
 
@@ -38,7 +38,7 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
         /**
          * Inflated once per Builder, so repeated build calls share this same root view.
          */
-        private val binding: ProfileBinding = ProfileBinding.inflate(
+        private val binding: BottomSheetBinding = BottomSheetBinding.inflate(
             LayoutInflater.from(context),
             null,
             false
@@ -61,7 +61,7 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
 
         private var draggable = true
 
-        fun getBinding(): ProfileBinding {
+        fun getBinding(): BottomSheetBinding {
             return binding
         }
 
@@ -69,7 +69,7 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
             return root
         }
 
-        private fun bindButtons(viewBinding: ProfileBinding, dialog: CustomBottomSheetDialog) {
+        private fun bindButtons(viewBinding: BottomSheetBinding, dialog: CustomBottomSheetDialog) {
             // The positive action is bound to secondaryButton and the negative to primaryButton;
             // without a listener the button just dismisses, and a listener must dismiss the dialog
             // itself.
@@ -94,7 +94,7 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
         private var animationName: String? = null
         private var animationRepeat = 1
 
-        private fun bindAnimation(viewBinding: ProfileBinding) {
+        private fun bindAnimation(viewBinding: BottomSheetBinding) {
             // The animation is loaded as "<name>.json", for example "done" becomes "done.json";
             // enabledFlag is true only when a name is set.
             if (animationName != null) {
@@ -109,7 +109,7 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
                 viewBinding.enabledFlag = false
         }
 
-        private fun bindImage(viewBinding: ProfileBinding) {
+        private fun bindImage(viewBinding: BottomSheetBinding) {
             // If both a URI and a resource are set, the resource is applied last and wins.
             if (imageUri != null || imageRes != null) {
                 imageUri?.let { viewBinding.avatar.setImageURI(it) }

@@ -29,7 +29,7 @@ import app.databinding.ConversationItemBindingImpl;
 import app.databinding.ConversationMessageBinding;
 import app.databinding.DetailTextBindingImpl;
 import app.databinding.DialogButtonsBinding;
-import app.databinding.DriverDetailBindingImpl;
+import app.databinding.BottomSheetBindingImpl;
 import app.databinding.DriverImagesBinding;
 import app.databinding.DriverInfoDetailBindingImpl;
 import app.databinding.EditFieldFrameBinding;
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  9: {
         if ("layout/btm_root_0".equals(tag)) {
-          return new DriverDetailBindingImpl(component, view);
+          return new BottomSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for btm_root is invalid. Received: " + tag);
       }

@@ -20,10 +20,10 @@ import com.ir.dtap.customView.TvBold;
 import res.LayoutIds;
 
 /**
- * Base class for the profile layout. All seven variables are nullable and set through abstract
+ * Base class for the btm_root layout. All seven variables are nullable and set through abstract
  * setters.
  */
-public abstract class ProfileBinding extends ViewDataBinding {
+public abstract class BottomSheetBinding extends ViewDataBinding {
 
     /**
      * Boxed Boolean, so null can be stored separately from false.
@@ -62,7 +62,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
     /**
      * The parameter order must match the order in which the concrete binding passes its views.
      */
-    protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AXrLottieImageView animation
         , LinearLayout container
         , Tv primaryLabel
@@ -120,14 +120,14 @@ public abstract class ProfileBinding extends ViewDataBinding {
      * Uses the app-wide default binding component.
      */
     @NonNull
-    public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static BottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static ProfileBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // LayoutIds.profile must bind to a subclass of ProfileBinding, or the cast in
+    public static BottomSheetBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // LayoutIds.profile must bind to a subclass of BottomSheetBinding, or the cast in
         // inflateInternal fails.
-        return ViewDataBinding.<ProfileBinding>inflateInternal(inflater, LayoutIds.profile, root, attachToRoot, component);
+        return ViewDataBinding.<BottomSheetBinding>inflateInternal(inflater, LayoutIds.profile, root, attachToRoot, component);
     }
 }

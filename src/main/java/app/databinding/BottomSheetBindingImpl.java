@@ -14,10 +14,10 @@ import res.StringRes;
 import res.ViewIds;
 
 /**
- * Binds seven string and Boolean variables to the text and visibility of a profile layout. Each
+ * Binds seven string and Boolean variables to the text and visibility of the btm_root layout. Each
  * variable owns one dirty bit, and 0x80 forces every view to refresh.
  */
-public class DriverDetailBindingImpl extends ProfileBinding  {
+public class BottomSheetBindingImpl extends BottomSheetBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,13 +38,13 @@ public class DriverDetailBindingImpl extends ProfileBinding  {
     @NonNull
     private final android.view.View mboundView8;
 
-    public DriverDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the number of binding slots, indices 0 to 10. It must cover the highest index read
         // below, or the array lookups go out of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private DriverDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order must match the parameter order of the ProfileBinding constructor.
+    private BottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The argument order must match the parameter order of the BottomSheetBinding constructor.
         super(bindingComponent, root, 0
             , (com.aghajari.rlottie.AXrLottieImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[10]
