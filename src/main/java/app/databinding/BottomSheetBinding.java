@@ -126,8 +126,8 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static BottomSheetBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // LayoutIds.profile must bind to a subclass of BottomSheetBinding, or the cast in
+        // LayoutIds.btm_root must bind to a subclass of BottomSheetBinding, or the cast in
         // inflateInternal fails.
-        return ViewDataBinding.<BottomSheetBinding>inflateInternal(inflater, LayoutIds.profile, root, attachToRoot, component);
+        return ViewDataBinding.<BottomSheetBinding>inflateInternal(inflater, LayoutIds.btm_root, root, attachToRoot, component);
     }
 }
