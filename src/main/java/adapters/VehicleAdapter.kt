@@ -24,7 +24,7 @@ import app.binding.RequestBuilder
 import callback.ApiCallback
 import app.session.ResendSessionStore
 import repository.AppRepository
-import app.databinding.ActionBinding
+import app.databinding.EditVehicleBinding
 import app.databinding.EditFormBinding
 import app.databinding.VehicleBinding
 import app.fragment.VehicleDetailFragment
@@ -59,7 +59,7 @@ class VehicleAdapter(
     private val editDialog: CustomBottomSheetDialog
     private val trailerTypeDialog: CustomBottomSheetDialog
     private val rootBinding: EditFormBinding
-    private val dialogBinding: ActionBinding
+    private val dialogBinding: EditVehicleBinding
     private val apiCaller: RequestBuilder<BaseResponse<List<TrailerType>>>
     private var deleteDialog: CustomBottomSheetDialog? = null
     /**
@@ -84,7 +84,7 @@ class VehicleAdapter(
         activityTypeCode = ResendSessionStore.getInstance().getUser()?.info?.activityTypeCode
         rootBinding =
             EditFormBinding.inflate(ViewUtils.layoutInflater(activity), null, false)
-        dialogBinding = ActionBinding.inflate(
+        dialogBinding = EditVehicleBinding.inflate(
             LayoutInflater.from(activity), null, false
         )
         trailerTypeDialog = CustomBottomSheetDialog.Builder(this.activity)

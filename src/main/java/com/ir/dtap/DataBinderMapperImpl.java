@@ -71,7 +71,7 @@ import app.databinding.SwipeListBinding;
 import app.databinding.SwitchSettingsBindingImpl;
 import app.databinding.TireInputBindingImpl;
 import app.databinding.TitleTextBindingImpl;
-import app.databinding.ToggleBindingImpl;
+import app.databinding.EditVehicleBindingImpl;
 import app.databinding.UpdateAppScreenBinding;
 import app.databinding.UserFormBindingImpl;
 import app.databinding.UserInfoBindingImpl;
@@ -290,7 +290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  8: {
         if ("layout/btm_edit_vehicle_0".equals(tag)) {
-          return new ToggleBindingImpl(component, view);
+          return new EditVehicleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for btm_edit_vehicle is invalid. Received: " + tag);
       }

@@ -17,10 +17,10 @@ import com.ir.dtap.customView.Tv;
 import res.LayoutIds;
 
 /**
- * Base binding for the action item layout: root container, icon and title, plus an observable
+ * Base binding for the btm_edit_vehicle layout: root container, icon and title, plus an observable
  * selected flag.
  */
-public abstract class ActionBinding extends ViewDataBinding {
+public abstract class EditVehicleBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rootContainer;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class ActionBinding extends ViewDataBinding {
     @Bindable
     protected androidx.databinding.ObservableBoolean mSelected;
 
-    protected ActionBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected EditVehicleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootContainer
         , ImageView icon
         , Tv titleText
@@ -46,16 +46,16 @@ public abstract class ActionBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static EditVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component held by DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static ActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    public static EditVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates LayoutIds.actionItem. The cast holds only while that layout's binding class
-        // extends ActionBinding.
-        return ViewDataBinding.<ActionBinding>inflateInternal(inflater, LayoutIds.actionItem,
+        // extends EditVehicleBinding.
+        return ViewDataBinding.<EditVehicleBinding>inflateInternal(inflater, LayoutIds.actionItem,
             root, attachToRoot, bindingComponent);
     }
 }

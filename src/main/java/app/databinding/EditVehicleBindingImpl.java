@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import res.ViewIds;
 
 /**
- * Action item binding for the toggle layout. Title and icon are found by id, and the root
+ * Binding for the btm_edit_vehicle layout. Title and icon are found by id, and the root
  * container is slot 0.
  */
-public class ToggleBindingImpl extends ActionBinding {
+public class EditVehicleBindingImpl extends EditVehicleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,11 +27,11 @@ public class ToggleBindingImpl extends ActionBinding {
     // 0x1: selected changed, 0x2: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public ToggleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public EditVehicleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 view slots, indices 0 through 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ToggleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EditVehicleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves observable slot 0 for the selected flag, which
         // onFieldChange handles.
         super(bindingComponent, root, 1
