@@ -53,9 +53,9 @@ public abstract class EditVehicleBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static EditVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // Inflates LayoutIds.actionItem. The cast holds only while that layout's binding class
-        // extends EditVehicleBinding.
-        return ViewDataBinding.<EditVehicleBinding>inflateInternal(inflater, LayoutIds.actionItem,
+        // Inflates LayoutIds.btm_edit_vehicle. The cast holds only while that layout's binding
+        // class extends EditVehicleBinding.
+        return ViewDataBinding.<EditVehicleBinding>inflateInternal(inflater, LayoutIds.btm_edit_vehicle,
             root, attachToRoot, bindingComponent);
     }
 }
