@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 
-import app.databinding.DialogLoadingBinding
+import app.databinding.FullScreenImageBinding
 
 class LoadingDialog(context: Context) :
     Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
@@ -16,7 +16,7 @@ class LoadingDialog(context: Context) :
      * Assigned by Builder.build(). setImage before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: DialogLoadingBinding
+    lateinit var binding: FullScreenImageBinding
     private var rootView: View? = null
 
     fun setRootView(rootView: View) {
@@ -39,11 +39,11 @@ class LoadingDialog(context: Context) :
     }
 
     class Builder(private val context: Context) {
-        private val binding: DialogLoadingBinding
+        private val binding: FullScreenImageBinding
         init {
             // Inflated once per Builder with no parent, so every build() from it shares these same
             // views.
-            binding = DialogLoadingBinding.inflate(LayoutInflater.from(context), null, false)
+            binding = FullScreenImageBinding.inflate(LayoutInflater.from(context), null, false)
         }
 
         fun build(): LoadingDialog {

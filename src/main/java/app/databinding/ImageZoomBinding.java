@@ -12,7 +12,7 @@ import res.ViewIds;
 /**
  * Binds a layout with no expressions. Slot 0 is the root container and slot 1 the zoom view.
  */
-public class ImageZoomBinding extends DialogLoadingBinding {
+public class ImageZoomBinding extends FullScreenImageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

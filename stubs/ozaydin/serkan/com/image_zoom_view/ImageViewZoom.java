@@ -1,7 +1,7 @@
 /*
  * Stand-in for ozaydin.serkan.com.image_zoom_view.ImageViewZoom (a zoomable image view library
  * that no registry here serves). Written from the app's callers: the full-screen image dialog
- * (layout dl_full_screen_image, through DialogLoadingBinding) only inflates it and calls
+ * (layout dl_full_screen_image, through FullScreenImageBinding) only inflates it and calls
  * setImageBitmap, which ImageView has. No caller relies on zooming, so this view shows the picture
  * without pinch or double-tap zoom.
  */

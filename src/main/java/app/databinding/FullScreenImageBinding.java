@@ -15,11 +15,11 @@ import res.LayoutIds;
  * Binding for the full-screen image dialog. It holds the zoomable image view that shows the
  * picture and has no variables.
  */
-public abstract class DialogLoadingBinding extends ViewDataBinding {
+public abstract class FullScreenImageBinding extends ViewDataBinding {
     @NonNull
     public final ozaydin.serkan.com.image_zoom_view.ImageViewZoom imageView;
 
-    protected DialogLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FullScreenImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ozaydin.serkan.com.image_zoom_view.ImageViewZoom imageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
@@ -29,13 +29,13 @@ public abstract class DialogLoadingBinding extends ViewDataBinding {
      * Inflates the full-screen image layout with the default binding component.
      */
     @NonNull
-    public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FullScreenImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogLoadingBinding>inflateInternal(inflater, LayoutIds.dl_full_screen_image, root, attachToRoot, component);
+    public static FullScreenImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FullScreenImageBinding>inflateInternal(inflater, LayoutIds.dl_full_screen_image, root, attachToRoot, component);
     }
 }
