@@ -43,7 +43,7 @@ import app.databinding.FrameRecyclerBindingImpl;
 import app.databinding.ImageCheckItemBinding;
 import app.databinding.ImageCheckListBinding;
 import app.databinding.ImageTextBinding;
-import app.databinding.ImageZoomBinding;
+import app.databinding.FullScreenImageBindingImpl;
 import app.databinding.InputDialogBindingImpl;
 import app.databinding.LinearContainerBindingImpl;
 import app.databinding.LinearItemBinding;
@@ -320,7 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  13: {
         if ("layout/dl_full_screen_image_0".equals(tag)) {
-          return new ImageZoomBinding(component, view);
+          return new FullScreenImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dl_full_screen_image is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import res.ViewIds;
 /**
  * Binds a layout with no expressions. Slot 0 is the root container and slot 1 the zoom view.
  */
-public class ImageZoomBinding extends FullScreenImageBinding {
+public class FullScreenImageBindingImpl extends FullScreenImageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,7 +29,7 @@ public class ImageZoomBinding extends FullScreenImageBinding {
      * Starts with every bit set, so a pass is pending until the first one runs.
      */
     private long mDirtyFlags = -1;
-    public ImageZoomBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FullScreenImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -73,7 +73,7 @@ public class ImageZoomBinding extends FullScreenImageBinding {
     @NonNull
     private final RelativeLayout container;
 
-    private ImageZoomBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FullScreenImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (ozaydin.serkan.com.image_zoom_view.ImageViewZoom) bindings[1]
         );
