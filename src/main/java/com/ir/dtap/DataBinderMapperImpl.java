@@ -48,7 +48,7 @@ import app.databinding.InputDialogBindingImpl;
 import app.databinding.LinearContainerBindingImpl;
 import app.databinding.LinearItemBinding;
 import app.databinding.ListRefreshBindingImpl;
-import app.databinding.ListWithErrorBinding;
+import app.databinding.VehicleListBindingImpl;
 import app.databinding.LottieTextBinding;
 import app.databinding.MainContentBinding;
 import app.databinding.MenuItemBindingImpl;
@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  36: {
         if ("layout/fr_vehicles_0".equals(tag)) {
-          return new ListWithErrorBinding(component, view);
+          return new VehicleListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fr_vehicles is invalid. Received: " + tag);
       }

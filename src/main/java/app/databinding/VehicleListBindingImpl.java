@@ -22,10 +22,10 @@ import res.LayoutIds;
 import res.ViewIds;
 
 /**
- * Binds the list-with-error layout: two included layouts, toolbar visibility driven by the loading
+ * Binds the fr_vehicles layout: two included layouts, toolbar visibility driven by the loading
  * flag, and a fab click forwarded to the view model.
  */
-public class ListWithErrorBinding extends VehicleListBinding implements ClickListener.ClickCallback {
+public class VehicleListBindingImpl extends VehicleListBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,11 +54,11 @@ public class ListWithErrorBinding extends VehicleListBinding implements ClickLis
     // variables
     private long dirtyFlags;
 
-    public ListWithErrorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VehicleListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ListWithErrorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VehicleListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The field count of 2 matches the two include listeners that onFieldChange handles as
         // local ids 0 and 1.
         super(bindingComponent, root, 2
