@@ -21,7 +21,7 @@ import app.databinding.CardHeaderBindingImpl;
 import app.databinding.CheckListDetailBindingImpl;
 import app.databinding.CheckListDetailSheetBindingImpl;
 import app.databinding.CheckListDetailsSheetBindingImpl;
-import app.databinding.CheckListFormBinding;
+import app.databinding.ListFormBindingImpl;
 import app.databinding.CheckListItemBinding;
 import app.databinding.ChecklistHeaderBinding;
 import app.databinding.ChoosePicDialogBinding;
@@ -416,7 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  29: {
         if ("layout/fr_operator_0".equals(tag)) {
-          return new CheckListFormBinding(component, view);
+          return new ListFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fr_operator is invalid. Received: " + tag);
       }

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the check-list form: the footer include is shown only while `loading` is true, and the
+ * Binds the feedback form: the footer include is shown only while `loading` is true, and the
  * submit button calls the presenter's submitForm. Dirty bits are 0x1 footer, 0x2 viewModel, 0x4
  * loading and 0x8 static.
  */
-public class CheckListFormBinding extends ListFormBinding implements callback.ClickListener.ClickCallback {
+public class ListFormBindingImpl extends ListFormBinding implements callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -76,10 +76,10 @@ public class CheckListFormBinding extends ListFormBinding implements callback.Cl
         super.requestRebind();
     }
 
-    public CheckListFormBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListFormBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private CheckListFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1: only the footer include (field 0) is observed, as handled in
         // onFieldChange.
         super(bindingComponent, root, 1
