@@ -10,7 +10,7 @@ import com.ir.dtap.customView.NormalEDT;
 import com.ir.dtap.customView.TextInputLayoutEDT;
 
 /**
- * Base with views only and no variables. SearchHeaderBinding holds one as its included header.
+ * Base with views only and no variables. The fr_report binding holds one as its included header.
  */
 public abstract class ImageInputBinding extends ViewDataBinding {
   @NonNull

@@ -61,7 +61,7 @@ import app.databinding.ReportCheckItemBindingImpl;
 import app.databinding.ReportDetailBindingImpl;
 import app.databinding.ReportItemBindingImpl;
 import app.databinding.ScrollFormBinding;
-import app.databinding.SearchHeaderBinding;
+import app.databinding.ShimmerSwipeFormBindingImpl;
 import app.databinding.ShimmerRefreshBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.SnackbarFailBindingImpl;
@@ -434,7 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  32: {
         if ("layout/fr_report_0".equals(tag)) {
-          return new SearchHeaderBinding(component, view);
+          return new ShimmerSwipeFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fr_report is invalid. Received: " + tag);
       }

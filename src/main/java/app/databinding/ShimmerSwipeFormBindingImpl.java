@@ -12,10 +12,10 @@ import res.LayoutIds;
 import res.ViewIds;
 
 /**
- * Search screen header. It wraps an included ImageInputBinding as header and shows titleText and
+ * The fr_report screen. It wraps an included ImageInputBinding as header and shows titleText and
  * footerLayout only while text is non-null.
  */
-public class SearchHeaderBinding extends ShimmerSwipeFormBinding  {
+public class ShimmerSwipeFormBindingImpl extends ShimmerSwipeFormBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,10 +44,10 @@ public class SearchHeaderBinding extends ShimmerSwipeFormBinding  {
     private final android.widget.LinearLayout searchContainer;
 
     private long dirtyFlags = -1;
-    public SearchHeaderBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShimmerSwipeFormBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private SearchHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShimmerSwipeFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1. Field 0 is the included header binding, whose changes arrive
         // through onFieldChange.
         super(bindingComponent, root, 1
