@@ -23,7 +23,7 @@ import app.databinding.CheckListDetailSheetBindingImpl;
 import app.databinding.CheckListDetailsSheetBindingImpl;
 import app.databinding.ListFormBindingImpl;
 import app.databinding.CheckListItemBinding;
-import app.databinding.ChecklistHeaderBinding;
+import app.databinding.TitleBindingImpl;
 import app.databinding.ChoosePicDialogBinding;
 import app.databinding.ConversationItemBindingImpl;
 import app.databinding.ConversationMessageBinding;
@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  56: {
         if ("layout/list_item_company_0".equals(tag)) {
-          return new ChecklistHeaderBinding(component, view);
+          return new TitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_company is invalid. Received: " + tag);
       }

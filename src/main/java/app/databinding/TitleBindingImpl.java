@@ -13,9 +13,9 @@ import res.ViewIds;
 import com.ir.dtap.customView.TvBold;
 
 /**
- * A header layout with no variables. Binding only clears the dirty flags.
+ * The list_item_company header, with no variables. Binding only clears the dirty flags.
  */
-public class ChecklistHeaderBinding extends TitleBinding {
+public class TitleBindingImpl extends TitleBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class ChecklistHeaderBinding extends TitleBinding {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ChecklistHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, sViewsWithIds));
     }
 
-    private ChecklistHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TvBold) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
