@@ -82,7 +82,6 @@ public final class LayoutIds {
     public static final int SPLASH = R.layout.activity_splash;
     public static final int EDIT_FORM = R.layout.btm_trailer_type;
     public static final int NOTIFICATION_ITEM = R.layout.li_notification;
-    public static final int actionPanel = R.layout.snackbar_success;
     public static final int baseForm = R.layout.fr_login;
     public static final int buttonForm = R.layout.fr_change_password;
     public static final int buttonPair = R.layout.button_pair;

@@ -42,6 +42,6 @@ public abstract class SnackbarSuccessBinding extends ViewDataBinding {
     public static SnackbarSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller must add the root view; the
         // layout root's own layout parameters are not applied.
-        return ViewDataBinding.<SnackbarSuccessBinding>inflateInternal(inflater, res.LayoutIds.actionPanel, null, false, component);
+        return ViewDataBinding.<SnackbarSuccessBinding>inflateInternal(inflater, res.LayoutIds.snackbar_success, null, false, component);
     }
 }
