@@ -99,7 +99,6 @@ public final class LayoutIds {
     public static final int faq_item = R.layout.li_faq;
     public static final int feedbackItem = R.layout.li_feedback;
     public static final int formInput = R.layout.fr_inquiry_driver;
-    public static final int iconTextItem = R.layout.snackbar_normal;
     public static final int imageCheck = R.layout.li_checklist_image;
     public static final int image_check_list_item = R.layout.li_set_check_list_image;
     public static final int incError = R.layout.inc_error;

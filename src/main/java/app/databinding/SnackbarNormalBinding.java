@@ -47,6 +47,6 @@ public abstract class SnackbarNormalBinding extends ViewDataBinding {
         @Nullable Object component) {
         // No parent is given and nothing is attached. The caller must add the view, and the root
         // element's layout_ attributes are not applied during inflation.
-        return ViewDataBinding.<SnackbarNormalBinding>inflateInternal(inflater, LayoutIds.iconTextItem, null, false, component);
+        return ViewDataBinding.<SnackbarNormalBinding>inflateInternal(inflater, LayoutIds.snackbar_normal, null, false, component);
     }
 }
