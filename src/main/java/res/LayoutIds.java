@@ -107,7 +107,6 @@ public final class LayoutIds {
     public static final int menuItem = R.layout.li_menu;
     public static final int otpEntry = R.layout.fr_mobile_verification_not_editable;
     public static final int otpForm = R.layout.fr_mobile_verification;
-    public static final int profileHeader = R.layout.snackbar_fail;
     public static final int progressFrame = R.layout.li_report_detail_check_list_name;
     public static final int registerForm = R.layout.fr_register;
     public static final int reportItem = R.layout.li_report;

@@ -63,6 +63,6 @@ public abstract class SnackbarFailBinding extends ViewDataBinding {
         // Inflates with no parent and unattached, so the caller must add the root to a view
         // hierarchy itself.
         return ViewDataBinding.<SnackbarFailBinding>inflateInternal(inflater,
-                LayoutIds.profileHeader, null, false, bindingComponent);
+                LayoutIds.snackbar_fail, null, false, bindingComponent);
     }
 }
