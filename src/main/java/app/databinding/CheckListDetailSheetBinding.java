@@ -87,8 +87,8 @@ public abstract class CheckListDetailSheetBinding extends ViewDataBinding {
   @NonNull
   public static CheckListDetailSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast requires LayoutIds.checkListItem to inflate to a binding of this type. Any other
-    // result throws ClassCastException.
-    return ViewDataBinding.<CheckListDetailSheetBinding>inflateInternal(inflater, LayoutIds.checkListItem, root, attachToRoot, component);
+    // The cast requires LayoutIds.btm_check_list_detail to inflate to a binding of this type. Any
+    // other result throws ClassCastException.
+    return ViewDataBinding.<CheckListDetailSheetBinding>inflateInternal(inflater, LayoutIds.btm_check_list_detail, root, attachToRoot, component);
   }
 }
