@@ -86,7 +86,6 @@ public final class LayoutIds {
     public static final int buttonForm = R.layout.fr_change_password;
     public static final int buttonPair = R.layout.button_pair;
     public static final int cameraScanLayout = R.layout.dl_camera;
-    public static final int check_list = R.layout.btm_check_list_details;
     public static final int check_list_detail = R.layout.li_check_list_details;
     public static final int check_list_item = R.layout.li_check_list;
     public static final int conversation = R.layout.li_conversation_response;

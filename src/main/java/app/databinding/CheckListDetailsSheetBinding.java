@@ -61,8 +61,8 @@ public abstract class CheckListDetailsSheetBinding extends ViewDataBinding {
   @NonNull
   public static CheckListDetailsSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflates LayoutIds.check_list. The cast holds only if the binding generated for that layout
-    // is a CheckListDetailsSheetBinding.
-    return ViewDataBinding.<CheckListDetailsSheetBinding>inflateInternal(inflater, LayoutIds.check_list, root, attachToRoot, component);
+    // Inflates LayoutIds.btm_check_list_details. The cast holds only if the binding generated for
+    // that layout is a CheckListDetailsSheetBinding.
+    return ViewDataBinding.<CheckListDetailsSheetBinding>inflateInternal(inflater, LayoutIds.btm_check_list_details, root, attachToRoot, component);
   }
 }
