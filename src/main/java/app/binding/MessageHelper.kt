@@ -71,9 +71,9 @@ object MessageHelper {
 
             val layoutSnackBar = snackbar.view as Snackbar.SnackbarLayout
 
-            customSnackView.avatar.startAnimation(fadeInAnimation)
+            customSnackView.headerIcon.startAnimation(fadeInAnimation)
             // A null text falls back to the default message string.
-            customSnackView.nameView.text = text ?: activity.getString(StringRes.defaultMessage)
+            customSnackView.messageText.text = text ?: activity.getString(StringRes.defaultMessage)
 
             applyFullWidthLayout(snackbar)
             layoutSnackBar.setBackgroundColor(backgroundColor)
@@ -109,8 +109,8 @@ object MessageHelper {
                 customSnackView.actionButton.setOnClickListener(listener)
             }
 
-            customSnackView.avatar.startAnimation(fadeInAnimation)
-            customSnackView.nameView.text = text ?: activity.getText(StringRes.defaultMessage)
+            customSnackView.headerIcon.startAnimation(fadeInAnimation)
+            customSnackView.messageText.text = text ?: activity.getText(StringRes.defaultMessage)
 
             applyFullWidthLayout(snackbar)
             layoutSnackBar.setBackgroundColor(backgroundColor)

@@ -22,9 +22,9 @@ import res.LayoutIds;
  */
 public abstract class SnackbarFailBinding extends ViewDataBinding {
     @NonNull
-    public final TvBold nameView;
+    public final TvBold messageText;
     @NonNull
-    public final ImageView avatar;
+    public final ImageView headerIcon;
     @NonNull
     public final LinearLayout headerLayout;
     @NonNull
@@ -35,15 +35,15 @@ public abstract class SnackbarFailBinding extends ViewDataBinding {
     protected String title;
 
     protected SnackbarFailBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TvBold nameView
-            , ImageView avatar
+            , TvBold messageText
+            , ImageView headerIcon
             , LinearLayout headerLayout
             , LinearLayout bodyLayout
             , Button actionButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameView = nameView;
-        this.avatar = avatar;
+        this.messageText = messageText;
+        this.headerIcon = headerIcon;
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
         this.actionButton = actionButton;

@@ -48,7 +48,7 @@ public class SnackbarFailBindingImpl extends SnackbarFailBinding {
 
     private SnackbarFailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0 , (TvBold) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[0], (LinearLayout) bindings[4], (Button) bindings[2]);
-        this.nameView.setTag(null);
+        this.messageText.setTag(null);
         this.headerLayout.setTag(null);
         this.actionButton.setTag(null);
         setRootTag(root);
@@ -90,7 +90,7 @@ public class SnackbarFailBindingImpl extends SnackbarFailBinding {
         }
         // 0x2L is only set by invalidateAll: one-time typeface setup
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setTypeface(this.nameView, this.nameView.getResources().getString(StringRes.fontName));
+            BindingAdapters.setTypeface(this.messageText, this.messageText.getResources().getString(StringRes.fontName));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setVisibility(actionButtonStringUtilsIsEmptyTitleVISIBLEViewGONE);
