@@ -152,17 +152,17 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
             // 1211345. toInt throws if either part holds a non-digit, because validateInput checks
             // only lengths.
             plate = String.format(
-                "%s%s%s", binding.emailInput.text, 11,
-                binding.phoneInput.text
+                "%s%s%s", binding.plateTwoDigitsInput.text, 11,
+                binding.plateThreeDigitsInput.text
             )
             request.plateNo = plate.toInt()
             // plateSerialNo is the 2-digit third plate part, checked for length only.
             request.plateSerialNo =
-                binding.addressInput.text.toString().toInt()
+                binding.plateSerialInput.text.toString().toInt()
 
             // The card number is exactly 7 characters, for example "1234567" becomes 1234567L.
             request.vehicleCardNo =
-                (binding.nameInput.text.toString().toLong())
+                (binding.cardNoInput.text.toString().toLong())
 
 
 
@@ -303,25 +303,25 @@ class AddVehicleVM : BasePresenter, ViewPresenter<UserFormBinding> {
      * onSubmitClick calls this twice on failure, and both calls read the same fields.
      */
     private fun validateInput(): Pair<Boolean, String> {
-        if (binding!!.nameInput!!.text.isNullOrEmpty()) {
+        if (binding!!.cardNoInput!!.text.isNullOrEmpty()) {
             return Pair(false, activity.getString(R.string.vehicle_card_required))
         }
         // Length counts characters, so the card number must be exactly 7 characters.
-        if (binding!!.nameInput!!.text!!.length != 7) {
+        if (binding!!.cardNoInput!!.text!!.length != 7) {
             return Pair(false, activity.getString(R.string.vehicle_card_invalid))
         }
-        if (binding!!.emailInput!!.text.isNullOrEmpty()
-            || binding!!.phoneInput!!.text.isNullOrEmpty()
-            || binding!!.addressInput!!.text.isNullOrEmpty()
+        if (binding!!.plateTwoDigitsInput!!.text.isNullOrEmpty()
+            || binding!!.plateThreeDigitsInput!!.text.isNullOrEmpty()
+            || binding!!.plateSerialInput!!.text.isNullOrEmpty()
         ) {
             return Pair(false, activity.getString(R.string.plate_invalid))
         }
 
         // For example, "12", "345" and "67" pass. A 1- or 3-character first part fails with
         // plate_invalid.
-        if (binding!!.emailInput!!.text!!.length != 2
-            || binding!!.phoneInput!!.text!!.length != 3
-            || binding!!.addressInput!!.text!!.length != 2
+        if (binding!!.plateTwoDigitsInput!!.text!!.length != 2
+            || binding!!.plateThreeDigitsInput!!.text!!.length != 3
+            || binding!!.plateSerialInput!!.text!!.length != 2
         ) {
             return Pair(false, activity.getString(R.string.plate_invalid))
         }

@@ -31,33 +31,33 @@ public abstract class UserFormBinding extends ViewDataBinding
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final NormalEDT addressInput;
+    public final NormalEDT plateSerialInput;
     @NonNull
-    public final TextInputLayoutEDT emailLayout;
+    public final TextInputLayoutEDT cardNoLayout;
     @NonNull
-    public final LinearLayout emailLayoutContainer;
+    public final LinearLayout plateRow;
     @NonNull
-    public final NormalEDT emailInput;
+    public final NormalEDT plateTwoDigitsInput;
     @NonNull
-    public final NormalEDT phoneInput;
+    public final NormalEDT plateThreeDigitsInput;
     @NonNull
-    public final NormalEDT nameInput;
+    public final NormalEDT cardNoInput;
     
     /**
      * Each view argument is stored exactly as given. localFieldCount is passed on to
      * ViewDataBinding as the count of observed local fields.
      */
-    protected UserFormBinding(final Object bindingComponent, final View root, final int localFieldCount, final LinearLayout container, final ImageView avatar, final Tv title, final Button submitButton, final NormalEDT addressInput, final TextInputLayoutEDT emailLayout, final LinearLayout emailLayoutContainer, final NormalEDT emailInput, final NormalEDT phoneInput, final NormalEDT nameInput) {
+    protected UserFormBinding(final Object bindingComponent, final View root, final int localFieldCount, final LinearLayout container, final ImageView avatar, final Tv title, final Button submitButton, final NormalEDT plateSerialInput, final TextInputLayoutEDT cardNoLayout, final LinearLayout plateRow, final NormalEDT plateTwoDigitsInput, final NormalEDT plateThreeDigitsInput, final NormalEDT cardNoInput) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.avatar = avatar;
         this.title = title;
         this.submitButton = submitButton;
-        this.addressInput = addressInput;
-        this.emailLayout = emailLayout;
-        this.emailLayoutContainer = emailLayoutContainer;
-        this.emailInput = emailInput;
-        this.phoneInput = phoneInput;
-        this.nameInput = nameInput;
+        this.plateSerialInput = plateSerialInput;
+        this.cardNoLayout = cardNoLayout;
+        this.plateRow = plateRow;
+        this.plateTwoDigitsInput = plateTwoDigitsInput;
+        this.plateThreeDigitsInput = plateThreeDigitsInput;
+        this.cardNoInput = cardNoInput;
     }
 }

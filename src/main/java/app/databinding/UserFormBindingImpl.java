@@ -58,7 +58,7 @@ public class UserFormBindingImpl extends UserFormBinding
     
     private UserFormBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // Arguments follow UserFormBinding's parameter order, not index order: for example,
-        // array[7] is container and array[4] is nameInput.
+        // array[7] is container and array[4] is cardNoInput.
         super(dataBindingComponent, view, 0, (LinearLayout)array[7], (ImageView)array[9], (Tv)array[8], (Button)array[10], (NormalEDT)array[2], (TextInputLayoutEDT)array[1], (LinearLayout)array[3], (NormalEDT)array[6], (NormalEDT)array[5], (NormalEDT)array[4]);
         this.dirtyFlags = -1L;
         this.userLayout = (RelativeLayout)array[0];
