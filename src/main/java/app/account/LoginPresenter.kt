@@ -63,12 +63,12 @@ class LoginPresenter(
     }
 
     private fun bindListeners() {
-        // The start icon starts hidden. Once visible, tapping it empties nextInput.
-        binding?.phoneInput?.isStartIconVisible = false
-        binding?.phoneInput?.setStartIconOnClickListener {
+        // The start icon starts hidden. Once visible, tapping it empties usernameEdit.
+        binding?.usernameLayout?.isStartIconVisible = false
+        binding?.usernameLayout?.setStartIconOnClickListener {
             clearInput(it)
         }
-        binding?.nextInput!!.addTextChangedListener(object : TextWatcher {
+        binding?.usernameEdit!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -88,18 +88,18 @@ class LoginPresenter(
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
-                        if (binding?.phoneInput?.isStartIconVisible != true) {
+                        if (binding?.usernameLayout?.isStartIconVisible != true) {
                         }
                     }
                     // The phone error is cleared only when the length is exactly 10, the minimum
                     // validateInput accepts.
                     if (s.length == 10) {
-                        binding!!.phoneInput.isErrorEnabled = false
+                        binding!!.usernameLayout.isErrorEnabled = false
                     }
                 }
             }
         })
-        binding?.emailInput!!.addTextChangedListener(object : TextWatcher {
+        binding?.passwordEdit!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -121,7 +121,7 @@ class LoginPresenter(
                     // The password error is cleared from 6 characters on, the minimum
                     // validateInput accepts.
                     if (s.length >= 6) {
-                        binding!!.passwordInput.isErrorEnabled = false
+                        binding!!.passwordLayout.isErrorEnabled = false
                     }
                 }
             }
@@ -129,24 +129,24 @@ class LoginPresenter(
     }
 
     private fun clearInput(@Suppress("UNUSED_PARAMETER")view: View) {
-        binding?.nextInput?.text?.clear()
+        binding?.usernameEdit?.text?.clear()
     }
 
     /**
      * Checks run in order and stop at the first failure, so at most one field gets an error per
-     * call. nextInput needs 10 or more characters and emailInput 6 or more. The empty check trims
-     * characters up to ' ' but the length check does not, so ten spaces give usernameRequired,
-     * while nine letters give usernameInvalid.
+     * call. usernameEdit needs 10 or more characters and passwordEdit 6 or more. The empty check
+     * trims characters up to ' ' but the length check does not, so ten spaces give
+     * usernameRequired, while nine letters give usernameInvalid.
      */
     private fun validateInput(): Boolean {
-        if (TextUtils.isEmpty(binding?.nextInput?.text.toString().trim { it <= ' ' })) {
-            binding?.phoneInput?.error = getString(StringRes.usernameRequired)
-        } else if (binding?.nextInput?.text.toString().length < 10) {
-            binding?.phoneInput?.error = getString(StringRes.usernameInvalid)
-        } else if (TextUtils.isEmpty(binding?.emailInput?.text.toString().trim { it <= ' ' })) {
-            binding?.passwordInput?.error = getString(StringRes.passwordRequired)
-        } else if (binding?.emailInput?.text.toString().length < 6) {
-            binding?.passwordInput?.error = getString(StringRes.passwordTooShort)
+        if (TextUtils.isEmpty(binding?.usernameEdit?.text.toString().trim { it <= ' ' })) {
+            binding?.usernameLayout?.error = getString(StringRes.usernameRequired)
+        } else if (binding?.usernameEdit?.text.toString().length < 10) {
+            binding?.usernameLayout?.error = getString(StringRes.usernameInvalid)
+        } else if (TextUtils.isEmpty(binding?.passwordEdit?.text.toString().trim { it <= ' ' })) {
+            binding?.passwordLayout?.error = getString(StringRes.passwordRequired)
+        } else if (binding?.passwordEdit?.text.toString().length < 6) {
+            binding?.passwordLayout?.error = getString(StringRes.passwordTooShort)
         } else {
             return true
         }
@@ -171,8 +171,8 @@ class LoginPresenter(
         ViewUtils.hideKeyboard(view)
         if (validateInput()) {
             // Text is sent untrimmed, and the same SignIn instance is reused on every attempt.
-            signIn.username = binding?.nextInput?.text.toString()
-            signIn.password = binding?.emailInput?.text.toString()
+            signIn.username = binding?.usernameEdit?.text.toString()
+            signIn.password = binding?.passwordEdit?.text.toString()
             loginCall.setObservable(DtapApi.signIn(signIn))
                 .setListener(this)
                 .execute()
@@ -197,7 +197,7 @@ class LoginPresenter(
             )
             bundle.putString(
                 activity.getString(StringRes.key_national_code),
-                binding?.nextInput?.text.toString(),
+                binding?.usernameEdit?.text.toString(),
             )
             bundle.putString(
                 activity.getString(StringRes.key_phone_number),
@@ -223,7 +223,7 @@ class LoginPresenter(
         )
         bundle.putString(
             activity.getString(StringRes.keyUsername),
-            binding?.nextInput?.text.toString(),
+            binding?.usernameEdit?.text.toString(),
         )
         bundle.putString(
             activity.getString(StringRes.keyPhoneNumber),

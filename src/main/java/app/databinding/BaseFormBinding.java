@@ -23,17 +23,17 @@ public abstract class BaseFormBinding extends ViewDataBinding {
     @NonNull
     public final TvBold titleView;
     @NonNull
-    public final NormalEDT emailInput;
+    public final NormalEDT passwordEdit;
     @NonNull
-    public final TextInputLayoutEDT passwordInput;
+    public final TextInputLayoutEDT passwordLayout;
     @NonNull
     public final TvBold subtitleView;
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final NextFocusEDT nextInput;
+    public final NextFocusEDT usernameEdit;
     @NonNull
-    public final TextInputLayoutEDT phoneInput;
+    public final TextInputLayoutEDT usernameLayout;
     @Bindable
     protected LoginPresenter model;
 
@@ -43,21 +43,21 @@ public abstract class BaseFormBinding extends ViewDataBinding {
      */
     protected BaseFormBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TvBold titleView
-            , NormalEDT emailInput
-            , TextInputLayoutEDT passwordInput
+            , NormalEDT passwordEdit
+            , TextInputLayoutEDT passwordLayout
             , TvBold subtitleView
             , Button submitButton
-            , NextFocusEDT nextInput
-            , TextInputLayoutEDT phoneInput
+            , NextFocusEDT usernameEdit
+            , TextInputLayoutEDT usernameLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
+        this.passwordEdit = passwordEdit;
+        this.passwordLayout = passwordLayout;
         this.subtitleView = subtitleView;
         this.submitButton = submitButton;
-        this.nextInput = nextInput;
-        this.phoneInput = phoneInput;
+        this.usernameEdit = usernameEdit;
+        this.usernameLayout = usernameLayout;
     }
 
     public abstract void setModel(@Nullable LoginPresenter Model);
