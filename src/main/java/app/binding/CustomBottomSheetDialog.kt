@@ -96,17 +96,17 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
 
         private fun bindAnimation(viewBinding: BottomSheetBinding) {
             // The animation is loaded as "<name>.json", for example "done" becomes "done.json";
-            // enabledFlag is true only when a name is set.
+            // isRawLottie is true only when a name is set.
             if (animationName != null) {
                 viewBinding.animation.setAutoRepeat(animationRepeat)
                 val drawable = com.aghajari.rlottie.AXrLottieDrawable.fromAssets(context, "$animationName.json")
                     .setAutoStart(true)
                     .build()
-                viewBinding.enabledFlag = true
+                viewBinding.isRawLottie = true
                 viewBinding.animation.setLottieDrawable(drawable)
                 viewBinding.animation.playAnimation()
             } else
-                viewBinding.enabledFlag = false
+                viewBinding.isRawLottie = false
         }
 
         private fun bindImage(viewBinding: BottomSheetBinding) {
@@ -117,8 +117,8 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
                     val imageView = viewBinding.avatar
                     imageView.setImageDrawable((ContextCompat.getDrawable(context, it)))
                 }
-                viewBinding.showAction = true
-            } else viewBinding.showAction = false
+                viewBinding.isImage = true
+            } else viewBinding.isImage = false
         }
 
         fun build(): CustomBottomSheetDialog {
@@ -129,11 +129,11 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
             // behavior must be assigned before setDraggable below, or the stored draggable value
             // never reaches the sheet.
             behavior = _dialog.behavior
-            binding.footerText = title
-            binding.primaryText = message
-            binding.secondaryText = footer
-            binding.actionText = positiveText
-            binding.imageUrl = negativeText
+            binding.title = title
+            binding.message = message
+            binding.messageRight = footer
+            binding.positiveButtonText = positiveText
+            binding.negativeButtonText = negativeText
             bindAnimation(binding)
             bindImage(binding)
             bindButtons(binding, _dialog)

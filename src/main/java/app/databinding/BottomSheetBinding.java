@@ -29,19 +29,19 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
      * Boxed Boolean, so null can be stored separately from false.
      */
     @Bindable
-    protected Boolean enabledFlag;
+    protected Boolean isImage;
     @Bindable
-    protected String primaryText;
+    protected String title;
     @Bindable
-    protected String secondaryText;
+    protected String message;
     @Bindable
-    protected String imageUrl;
+    protected String positiveButtonText;
     @Bindable
-    protected String actionText;
+    protected String negativeButtonText;
     @Bindable
-    protected Boolean showAction;
+    protected Boolean isRawLottie;
     @Bindable
-    protected String footerText;
+    protected String messageRight;
     @NonNull
     public final AXrLottieImageView animation;
     @NonNull
@@ -87,33 +87,33 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
      * The implementation keeps each value in the field its setter comment names, so each getter
      * reads the field its setter writes.
      */
-    public abstract void setEnabledFlag(@Nullable Boolean EnabledFlag);
+    public abstract void setIsRawLottie(@Nullable Boolean IsRawLottie);
     @Nullable
-    public Boolean getEnabledFlag() { return showAction; }
+    public Boolean getIsRawLottie() { return isRawLottie; }
 
-    public abstract void setShowAction(@Nullable Boolean ShowAction);
+    public abstract void setIsImage(@Nullable Boolean IsImage);
     @Nullable
-    public Boolean getShowAction() { return enabledFlag; }
+    public Boolean getIsImage() { return isImage; }
 
-    public abstract void setPrimaryText(@Nullable String PrimaryText);
+    public abstract void setMessage(@Nullable String Message);
     @Nullable
-    public String getPrimaryText() { return secondaryText; }
+    public String getMessage() { return message; }
 
-    public abstract void setSecondaryText(@Nullable String SecondaryText);
+    public abstract void setMessageRight(@Nullable String MessageRight);
     @Nullable
-    public String getSecondaryText() { return footerText; }
+    public String getMessageRight() { return messageRight; }
 
-    public abstract void setImageUrl(@Nullable String ImageUrl);
+    public abstract void setNegativeButtonText(@Nullable String NegativeButtonText);
     @Nullable
-    public String getImageUrl() { return actionText; }
+    public String getNegativeButtonText() { return negativeButtonText; }
 
-    public abstract void setActionText(@Nullable String ActionText);
+    public abstract void setPositiveButtonText(@Nullable String PositiveButtonText);
     @Nullable
-    public String getActionText() { return imageUrl; }
+    public String getPositiveButtonText() { return positiveButtonText; }
 
-    public abstract void setFooterText(@Nullable String FooterText);
+    public abstract void setTitle(@Nullable String Title);
     @Nullable
-    public String getFooterText() { return primaryText; }
+    public String getTitle() { return title; }
 
 
     /**

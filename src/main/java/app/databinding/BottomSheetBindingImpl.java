@@ -101,25 +101,25 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false, and a value of the wrong type throws ClassCastException.
         if (26 == variableId) {
-            setImageUrl((String) variable);
+            setNegativeButtonText((String) variable);
         }
         else if (25 == variableId) {
-            setSecondaryText((String) variable);
+            setMessageRight((String) variable);
         }
         else if (3 == variableId) {
-            setEnabledFlag((Boolean) variable);
+            setIsRawLottie((Boolean) variable);
         }
         else if (28 == variableId) {
-            setActionText((String) variable);
+            setPositiveButtonText((String) variable);
         }
         else if (24 == variableId) {
-            setPrimaryText((String) variable);
+            setMessage((String) variable);
         }
         else if (2 == variableId) {
-            setShowAction((Boolean) variable);
+            setIsImage((Boolean) variable);
         }
         else if (30 == variableId) {
-            setFooterText((String) variable);
+            setTitle((String) variable);
         }
         else {
             variableSet = false;
@@ -128,12 +128,12 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
     }
 
     /**
-     * Stores into the actionText field, which drives primaryButton's text and visibility and half
-     * of the divider rule.
+     * Stores into the negativeButtonText field, which drives primaryButton's text and visibility
+     * and half of the divider rule.
      */
     @Override
-    public void setImageUrl(@Nullable String ImageUrl) {
-        this.actionText = ImageUrl;
+    public void setNegativeButtonText(@Nullable String NegativeButtonText) {
+        this.negativeButtonText = NegativeButtonText;
         // The field is written before the bit is set, so a pass that sees the bit also sees the
         // new value.
         synchronized(this) {
@@ -143,11 +143,11 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         super.requestRebind();
     }
     /**
-     * Stores into the footerText field, which drives secondaryLabel.
+     * Stores into the messageRight field, which drives secondaryLabel.
      */
     @Override
-    public void setSecondaryText(@Nullable String SecondaryText) {
-        this.footerText = SecondaryText;
+    public void setMessageRight(@Nullable String MessageRight) {
+        this.messageRight = MessageRight;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,11 +155,11 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         super.requestRebind();
     }
     /**
-     * Stores into the showAction field, which drives the animation and the frame.
+     * Stores into the isRawLottie field, which drives the animation and the frame.
      */
     @Override
-    public void setEnabledFlag(@Nullable Boolean EnabledFlag) {
-        this.showAction = EnabledFlag;
+    public void setIsRawLottie(@Nullable Boolean IsRawLottie) {
+        this.isRawLottie = IsRawLottie;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -167,12 +167,12 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         super.requestRebind();
     }
     /**
-     * Stores into the imageUrl field, which drives secondaryButton and the other half of the
-     * divider rule.
+     * Stores into the positiveButtonText field, which drives secondaryButton and the other half of
+     * the divider rule.
      */
     @Override
-    public void setActionText(@Nullable String ActionText) {
-        this.imageUrl = ActionText;
+    public void setPositiveButtonText(@Nullable String PositiveButtonText) {
+        this.positiveButtonText = PositiveButtonText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -180,11 +180,11 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         super.requestRebind();
     }
     /**
-     * Stores into the secondaryText field, which drives primaryLabel.
+     * Stores into the message field, which drives primaryLabel.
      */
     @Override
-    public void setPrimaryText(@Nullable String PrimaryText) {
-        this.secondaryText = PrimaryText;
+    public void setMessage(@Nullable String Message) {
+        this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -192,12 +192,12 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         super.requestRebind();
     }
     /**
-     * Stores into the enabledFlag field, which drives the avatar, and the frame while showAction
+     * Stores into the isImage field, which drives the avatar, and the frame while isRawLottie
      * is false.
      */
     @Override
-    public void setShowAction(@Nullable Boolean ShowAction) {
-        this.enabledFlag = ShowAction;
+    public void setIsImage(@Nullable Boolean IsImage) {
+        this.isImage = IsImage;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -205,11 +205,11 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         super.requestRebind();
     }
     /**
-     * Stores into the primaryText field, which drives titleView.
+     * Stores into the title field, which drives titleView.
      */
     @Override
-    public void setFooterText(@Nullable String FooterText) {
-        this.primaryText = FooterText;
+    public void setTitle(@Nullable String Title) {
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -235,13 +235,13 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
             mDirtyFlags = 0;
         }
         // Each field is read once into a local, so the whole pass works from one set of values.
-        String actionText = this.actionText;
-        String footerText = this.footerText;
-        Boolean showAction = this.showAction;
-        String imageUrl = this.imageUrl;
-        String secondaryText = this.secondaryText;
-        Boolean enabledFlag = this.enabledFlag;
-        String primaryText = this.primaryText;
+        String negativeButtonText = this.negativeButtonText;
+        String messageRight = this.messageRight;
+        Boolean isRawLottie = this.isRawLottie;
+        String positiveButtonText = this.positiveButtonText;
+        String message = this.message;
+        Boolean isImage = this.isImage;
+        String title = this.title;
 
         // Visibility values are View constants: 0 is VISIBLE and 8 is GONE. A view stays at 0
         // unless its condition hides it.
@@ -249,19 +249,19 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         int secondaryButtonVisibility = 0;
         int primaryButtonVisibility = 0;
         int secondaryLabelVisibility = 0;
-        boolean showActionValue = false;
+        boolean isRawLottieValue = false;
         int animationVisibility = 0;
         int primaryLabelVisibility = 0;
-        boolean enabledFlagValue = false;
+        boolean isImageValue = false;
         int avatarVisibility = 0;
         int titleVisibility = 0;
         int frameVisibility = 0;
 
         if ((dirtyFlags & 0x89L) != 0) {
-                boolean hasActionText = StringUtils.hasText(actionText);
-                boolean hasImageUrl = StringUtils.hasText(imageUrl);
+                boolean hasNegativeButtonText = StringUtils.hasText(negativeButtonText);
+                boolean hasPositiveButtonText = StringUtils.hasText(positiveButtonText);
             if((dirtyFlags & 0x81L) != 0) {
-                if(hasActionText) {
+                if(hasNegativeButtonText) {
                         // Bits from 0x100 upward exist only in this local copy and record which
                         // branch was taken. Only 0x1000 is read back later.
                         dirtyFlags |= 0x8000L;
@@ -271,54 +271,54 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
                 }
             }
             if((dirtyFlags & 0x88L) != 0) {
-                if(hasImageUrl) {
+                if(hasPositiveButtonText) {
                         dirtyFlags |= 0x200000L;
                 }
                 else {
                         dirtyFlags |= 0x100000L;
                 }
             }
-            // primaryButton stays visible when actionText has text. It becomes GONE when
-            // actionText is empty or null.
-            if ((dirtyFlags & 0x81L) != 0 && !hasActionText) {
+            // primaryButton stays visible when negativeButtonText has text. It becomes GONE when
+            // negativeButtonText is empty or null.
+            if ((dirtyFlags & 0x81L) != 0 && !hasNegativeButtonText) {
                 primaryButtonVisibility = View.GONE;
             }
-            // The divider shows only when both actionText and imageUrl have text. For example, "A"
-            // with an empty imageUrl gives 8.
-            boolean hasActionTextAndImageUrl = hasActionText & hasImageUrl;
+            // The divider shows only when both negativeButtonText and positiveButtonText have text.
+            // For example, "A" with an empty positiveButtonText gives 8.
+            boolean hasBothButtonTexts = hasNegativeButtonText & hasPositiveButtonText;
             if ((dirtyFlags & 0x89L) != 0) {
-                if(hasActionTextAndImageUrl) {
+                if(hasBothButtonTexts) {
                         dirtyFlags |= 0x2000000L;
                 }
                 else {
                         dirtyFlags |= 0x1000000L;
                 }
             }
-                dividerVisibility = (hasActionTextAndImageUrl) ? (0) : (8);
+                dividerVisibility = (hasBothButtonTexts) ? (0) : (8);
             if ((dirtyFlags & 0x88L) != 0) {
-                secondaryButtonVisibility = (hasImageUrl) ? (0) : (8);
+                secondaryButtonVisibility = (hasPositiveButtonText) ? (0) : (8);
             }
         }
 
         if ((dirtyFlags & 0x82L) != 0) {
-                boolean hasFooterText = StringUtils.hasText(footerText);
+                boolean hasMessageRight = StringUtils.hasText(messageRight);
             if ((dirtyFlags & 0x82L) != 0) {
-                if(hasFooterText) {
+                if(hasMessageRight) {
                         dirtyFlags |= 0x800000L;
                 }
                 else {
                         dirtyFlags |= 0x400000L;
                 }
             }
-                secondaryLabelVisibility = (hasFooterText) ? (0) : (8);
+                secondaryLabelVisibility = (hasMessageRight) ? (0) : (8);
         }
 
         if ((dirtyFlags & 0xa4L) != 0) {
-                // safeUnbox turns a null Boolean into false, so an unset showAction hides the
+                // safeUnbox turns a null Boolean into false, so an unset isRawLottie hides the
                 // animation.
-                showActionValue = ViewDataBinding.safeUnbox(showAction);
+                isRawLottieValue = ViewDataBinding.safeUnbox(isRawLottie);
             if ((dirtyFlags & 0xa4L) != 0) {
-                if(showActionValue) {
+                if(isRawLottieValue) {
                         dirtyFlags |= 0x2000L;
                 }
                 else {
@@ -326,7 +326,7 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
                 }
             }
             if ((dirtyFlags & 0x84L) != 0) {
-                if(showActionValue) {
+                if(isRawLottieValue) {
                         dirtyFlags |= 0x20000L;
                 }
                 else {
@@ -334,68 +334,69 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
                 }
             }
             if ((dirtyFlags & 0x84L) != 0) {
-                animationVisibility = (showActionValue) ? (0) : (8);
+                animationVisibility = (isRawLottieValue) ? (0) : (8);
             }
         }
 
         if ((dirtyFlags & 0x90L) != 0) {
-                boolean hasSecondaryText = StringUtils.hasText(secondaryText);
+                boolean hasMessage = StringUtils.hasText(message);
             if ((dirtyFlags & 0x90L) != 0) {
-                if(hasSecondaryText) {
+                if(hasMessage) {
                         dirtyFlags |= 0x80000L;
                 }
                 else {
                         dirtyFlags |= 0x40000L;
                 }
             }
-                primaryLabelVisibility = (hasSecondaryText) ? (0) : (8);
+                primaryLabelVisibility = (hasMessage) ? (0) : (8);
         }
 
         if ((dirtyFlags & 0xa0L) != 0) {
-                enabledFlagValue = ViewDataBinding.safeUnbox(enabledFlag);
+                isImageValue = ViewDataBinding.safeUnbox(isImage);
             if ((dirtyFlags & 0x10a0L) != 0) {
-                if(enabledFlagValue) {
+                if(isImageValue) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
                         dirtyFlags |= 0x100L;
                 }
             }
-                avatarVisibility = (enabledFlagValue) ? (0) : (8);
+                avatarVisibility = (isImageValue) ? (0) : (8);
         }
 
         if ((dirtyFlags & 0xc0L) != 0) {
-                boolean hasPrimaryText = StringUtils.hasText(primaryText);
+                boolean hasTitle = StringUtils.hasText(title);
             if ((dirtyFlags & 0xc0L) != 0) {
-                if(hasPrimaryText) {
+                if(hasTitle) {
                         dirtyFlags |= 0x800L;
                 }
                 else {
                         dirtyFlags |= 0x400L;
                 }
             }
-                titleVisibility = (hasPrimaryText) ? (0) : (8);
+                titleVisibility = (hasTitle) ? (0) : (8);
         }
 
-        // 0x1000 is set above when showAction is false; the avatar visibility is then needed for the frame
+        // 0x1000 is set above when isRawLottie is false; the avatar visibility is then needed for
+        // the frame
         if ((dirtyFlags & 0x1000L) != 0) {
-                // enabledFlag is read again here. The 0xa0 block is skipped when only showAction
+                // isImage is read again here. The 0xa0 block is skipped when only isRawLottie
                 // changed, which would leave avatarVisibility at its default of 0.
-                enabledFlagValue = ViewDataBinding.safeUnbox(enabledFlag);
+                isImageValue = ViewDataBinding.safeUnbox(isImage);
             if ((dirtyFlags & 0x10a0L) != 0) {
-                if(enabledFlagValue) {
+                if(isImageValue) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
                         dirtyFlags |= 0x100L;
                 }
             }
-                avatarVisibility = (enabledFlagValue) ? (0) : (8);
+                avatarVisibility = (isImageValue) ? (0) : (8);
         }
 
         // the frame is visible while the animation shows, otherwise it follows the avatar
         if ((dirtyFlags & 0xa4L) != 0) {
-                frameVisibility = (showActionValue) ? (0) : (avatarVisibility);
+                frameVisibility = (isRawLottieValue) ? (0) : (avatarVisibility);
         }
         // batch finished
         if ((dirtyFlags & 0x84L) != 0) {
@@ -410,11 +411,11 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
             this.mboundView8.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            TextViewBindingAdapter.setText(this.primaryLabel, secondaryText);
+            TextViewBindingAdapter.setText(this.primaryLabel, message);
             this.primaryLabel.setVisibility(primaryLabelVisibility);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            TextViewBindingAdapter.setText(this.secondaryLabel, footerText);
+            TextViewBindingAdapter.setText(this.secondaryLabel, messageRight);
             this.secondaryLabel.setVisibility(secondaryLabelVisibility);
         }
         // Fonts do not depend on any variable, so they are applied only on a full rebind.
@@ -424,22 +425,22 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
             BindingAdapters.setTypeface(this.titleView, this.titleView.getResources().getString(StringRes.FONT));
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            TextViewBindingAdapter.setText(this.primaryButton, actionText);
+            TextViewBindingAdapter.setText(this.primaryButton, negativeButtonText);
             this.primaryButton.setVisibility(primaryButtonVisibility);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            TextViewBindingAdapter.setText(this.secondaryButton, imageUrl);
+            TextViewBindingAdapter.setText(this.secondaryButton, positiveButtonText);
             this.secondaryButton.setVisibility(secondaryButtonVisibility);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, primaryText);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.avatar.setVisibility(avatarVisibility);
         }
     }
-    // dirty flags: 0x1 actionText, 0x2 footerText, 0x4 showAction, 0x8 imageUrl,
-    // 0x10 secondaryText, 0x20 enabledFlag, 0x40 primaryText, 0x80 full rebind
+    // dirty flags: 0x1 negativeButtonText, 0x2 messageRight, 0x4 isRawLottie,
+    // 0x8 positiveButtonText, 0x10 message, 0x20 isImage, 0x40 title, 0x80 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
