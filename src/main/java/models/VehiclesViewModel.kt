@@ -104,7 +104,7 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
                         // This result code puts the message in the toolbar text instead of a
                         // popup.
                         ResultCode.NotFoundVehicle.code -> {
-                            binding?.toolbarBinding?.footerText?.text = data.message.toString()
+                            binding?.toolbarBinding?.errorText?.text = data.message.toString()
                         }
                         else -> {
                             MessageHelper.showInfo(activity, data.message)

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Footer views only; this binding declares no variables.
+ * The inc_error icon and text only; this binding declares no variables.
  */
 public abstract class ListFooterBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView footerIcon;
+    public final ImageView errorIcon;
     @NonNull
-    public final com.ir.dtap.customView.Tv footerText;
+    public final com.ir.dtap.customView.Tv errorText;
 
     protected ListFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView footerIcon, com.ir.dtap.customView.Tv footerText       ) {
+        ImageView errorIcon, com.ir.dtap.customView.Tv errorText       ) {
         // The views are passed in already mapped from the inflated layout.
         super(_bindingComponent, _root, _localFieldCount);
-        this.footerIcon = footerIcon;
-        this.footerText = footerText;
+        this.errorIcon = errorIcon;
+        this.errorText = errorText;
     }
 }
