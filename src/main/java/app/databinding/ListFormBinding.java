@@ -28,10 +28,10 @@ public abstract class ListFormBinding extends ViewDataBinding {
   public final ListFooterBinding toolbarInclude;
 
   @NonNull
-  public final PersianEDT searchEdt;
+  public final PersianEDT titleEdt;
 
   @NonNull
-  public final TextInputLayoutEDT searchInputLayout;
+  public final TextInputLayoutEDT titleInputLayout;
 
   @NonNull
   public final ShimmerRecyclerView shimmerList;
@@ -43,10 +43,10 @@ public abstract class ListFormBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final PersianEDT dateEdt;
+  public final PersianEDT messageEdt;
 
   @NonNull
-  public final TextInputLayoutEDT dateInputLayout;
+  public final TextInputLayoutEDT messageInputLayout;
 
   @NonNull
   public final AutoCompleteView autoComplete;
@@ -86,21 +86,21 @@ public abstract class ListFormBinding extends ViewDataBinding {
    * final field.
    */
   protected ListFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ListFooterBinding toolbarInclude, PersianEDT searchEdt, TextInputLayoutEDT searchInputLayout,
-      ShimmerRecyclerView shimmerList, FrameLayout listContainer,
-      SwipeRefreshLayout refreshLayout, PersianEDT dateEdt, TextInputLayoutEDT dateInputLayout,
+      ListFooterBinding toolbarInclude, PersianEDT titleEdt, TextInputLayoutEDT titleInputLayout,
+      ShimmerRecyclerView shimmerList, FrameLayout listContainer, SwipeRefreshLayout refreshLayout,
+      PersianEDT messageEdt, TextInputLayoutEDT messageInputLayout,
       AutoCompleteView autoComplete, TextInputLayoutEDT autoCompleteInputLayout,
       RadioButton firstRadio, FrameLayout emptyContainer, RadioGroup radioGroup,
       RadioButton secondRadio, LinearLayout buttonsRow, RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarInclude = toolbarInclude;
-    this.searchEdt = searchEdt;
-    this.searchInputLayout = searchInputLayout;
+    this.titleEdt = titleEdt;
+    this.titleInputLayout = titleInputLayout;
     this.shimmerList = shimmerList;
     this.listContainer = listContainer;
     this.refreshLayout = refreshLayout;
-    this.dateEdt = dateEdt;
-    this.dateInputLayout = dateInputLayout;
+    this.messageEdt = messageEdt;
+    this.messageInputLayout = messageInputLayout;
     this.autoComplete = autoComplete;
     this.autoCompleteInputLayout = autoCompleteInputLayout;
     this.firstRadio = firstRadio;

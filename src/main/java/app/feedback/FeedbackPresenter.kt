@@ -90,24 +90,24 @@ class FeedbackPresenter(
             binding?.autoCompleteInputLayout?.isErrorEnabled = false
         }
 
-        binding?.searchEdt?.addTextChangedListener(object : TextWatcher {
+        binding?.titleEdt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The error clears only once the field has text. Clearing the field does not
                 // restore the error until the next validation.
                 if (s?.isNotEmpty() == true) {
-                    binding?.searchInputLayout?.isErrorEnabled = false
+                    binding?.titleInputLayout?.isErrorEnabled = false
                 }
             }
         })
 
-        binding?.dateEdt?.addTextChangedListener(object : TextWatcher {
+        binding?.messageEdt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if (s?.isNotEmpty() == true) {
-                    binding?.dateInputLayout?.isErrorEnabled = false
+                    binding?.messageInputLayout?.isErrorEnabled = false
                 }
             }
         })
@@ -120,19 +120,19 @@ class FeedbackPresenter(
 
     private fun validateInputs(): Boolean = when {
         // The isSelected flag is set only by picking an item from the dropdown, so text typed
-        // without picking an item fails here. The checks run in order (type, then dateEdt, then
-        // searchEdt), and only the first failing field shows an error.
+        // without picking an item fails here. The checks run in order (type, then messageEdt, then
+        // titleEdt), and only the first failing field shows an error.
         binding?.autoComplete?.isSelected == false -> {
             binding?.autoCompleteInputLayout?.error = activity.getString(StringRes.feedbackTypeRequired)
             false
         }
         // Trimming every char up to the space character treats whitespace-only input as empty.
-        TextUtils.isEmpty(binding?.dateEdt?.text.toString().trim { it <= ' ' }) -> {
-            binding?.dateInputLayout?.error = activity.getString(StringRes.messageRequired)
+        TextUtils.isEmpty(binding?.messageEdt?.text.toString().trim { it <= ' ' }) -> {
+            binding?.messageInputLayout?.error = activity.getString(StringRes.messageRequired)
             false
         }
-        TextUtils.isEmpty(binding?.searchEdt?.text.toString().trim { it <= ' ' }) -> {
-            binding?.searchInputLayout?.error = activity.getString(StringRes.titleRequired)
+        TextUtils.isEmpty(binding?.titleEdt?.text.toString().trim { it <= ' ' }) -> {
+            binding?.titleInputLayout?.error = activity.getString(StringRes.titleRequired)
             false
         }
         else -> true
@@ -140,12 +140,12 @@ class FeedbackPresenter(
 
     fun submitForm() {
         if (validateInputs()) {
-            // The values are keyed by the field names "TypeId", "Message" and "Title"; dateEdt
-            // supplies "Message" and searchEdt supplies "Title".
+            // The values are keyed by the field names "TypeId", "Message" and "Title"; messageEdt
+            // supplies "Message" and titleEdt supplies "Title".
             val bodyMap = mutableMapOf<String, RequestBody>()
             val typeIdBody = AppUtils.toRequestBody(selectedIndex.toString())
-            val messageBody = AppUtils.toRequestBody(binding?.dateEdt?.text.toString())
-            val titleBody = AppUtils.toRequestBody(binding?.searchEdt?.text.toString())
+            val messageBody = AppUtils.toRequestBody(binding?.messageEdt?.text.toString())
+            val titleBody = AppUtils.toRequestBody(binding?.titleEdt?.text.toString())
 
             bodyMap["TypeId"] = typeIdBody
             bodyMap["Message"] = messageBody
@@ -167,8 +167,8 @@ class FeedbackPresenter(
                         // passes validation.
                         binding?.autoComplete?.isSelected = false
                         binding?.autoComplete?.setText("", false)
-                        binding?.dateEdt?.text?.clear()
-                        binding?.searchEdt?.text?.clear()
+                        binding?.messageEdt?.text?.clear()
+                        binding?.titleEdt?.text?.clear()
                     }
 
                     override fun onError(error: Throwable?) {

@@ -88,10 +88,10 @@ class FeedbackTest {
         TestServer.waitFor("the type drop-down") { form.autoComplete.isPopupShowing }
         form.autoComplete.listSelection = 1
         form.autoComplete.performCompletion()
-        form.searchEdt.setText(title)
-        form.dateEdt.setText("ترمز صدا می دهد")
+        form.titleEdt.setText(title)
+        form.messageEdt.setText("ترمز صدا می دهد")
         SupportSteps.findText(form.root, main.getString(R.string.layout_send))!!.performClick()
-        TestServer.waitFor("the form cleared after sending") { form.searchEdt.text.isNullOrEmpty() }
+        TestServer.waitFor("the form cleared after sending") { form.titleEdt.text.isNullOrEmpty() }
 
         // The server holds the ticket with its title and type, and the driver's first message.
         val request = GetFeedback().apply { paginatedRequest.pageSize = 50 }
@@ -116,13 +116,13 @@ class FeedbackTest {
         val before = DtapApi.getFeedback(GetFeedback().apply { paginatedRequest.pageSize = 50 })
             .execute().body()!!.data?.models?.size ?: 0
 
-        form.searchEdt.setText("بدون نوع")
-        form.dateEdt.setText("نوع انتخاب نشده است")
+        form.titleEdt.setText("بدون نوع")
+        form.messageEdt.setText("نوع انتخاب نشده است")
         SupportSteps.findText(form.root, main.getString(R.string.layout_send))!!.performClick()
         TestServer.waitFor("the type error") {
             form.autoCompleteInputLayout.error == main.getString(StringRes.feedbackTypeRequired)
         }
-        assertFalse(form.searchEdt.text.isNullOrEmpty())
+        assertFalse(form.titleEdt.text.isNullOrEmpty())
         Thread.sleep(300)
         val after = DtapApi.getFeedback(GetFeedback().apply { paginatedRequest.pageSize = 50 })
             .execute().body()!!.data?.models?.size ?: 0
