@@ -25,7 +25,7 @@ import com.todkars.shimmer.ShimmerRecyclerView;
  */
 public abstract class ListFormBinding extends ViewDataBinding {
   @NonNull
-  public final ListFooterBinding toolbarInclude;
+  public final ListFooterBinding errorInclude;
 
   @NonNull
   public final PersianEDT titleEdt;
@@ -86,14 +86,14 @@ public abstract class ListFormBinding extends ViewDataBinding {
    * final field.
    */
   protected ListFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ListFooterBinding toolbarInclude, PersianEDT titleEdt, TextInputLayoutEDT titleInputLayout,
+      ListFooterBinding errorInclude, PersianEDT titleEdt, TextInputLayoutEDT titleInputLayout,
       ShimmerRecyclerView shimmerList, FrameLayout listContainer, SwipeRefreshLayout refreshLayout,
       PersianEDT messageEdt, TextInputLayoutEDT messageInputLayout,
       AutoCompleteView autoComplete, TextInputLayoutEDT autoCompleteInputLayout,
       RadioButton firstRadio, FrameLayout emptyContainer, RadioGroup radioGroup,
       RadioButton secondRadio, LinearLayout buttonsRow, RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolbarInclude = toolbarInclude;
+    this.errorInclude = errorInclude;
     this.titleEdt = titleEdt;
     this.titleInputLayout = titleInputLayout;
     this.shimmerList = shimmerList;

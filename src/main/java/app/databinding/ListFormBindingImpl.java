@@ -102,7 +102,7 @@ public class ListFormBindingImpl extends ListFormBinding implements callback.Cli
             );
         // Ties the footer into this binding, so its pending state, invalidation and lifecycle
         // owner follow this one.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.errorInclude);
         this.rootContainer = (android.widget.LinearLayout) bindings[0];
         // The tags only served to find views while mapping and are cleared once the views are
         // held.
@@ -127,7 +127,7 @@ public class ListFormBindingImpl extends ListFormBinding implements callback.Cli
             }
         }
         // A pending change inside the footer also counts as pending here.
-        if (toolbarInclude.hasPendingBindings()) {
+        if (errorInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,14 +140,14 @@ public class ListFormBindingImpl extends ListFormBinding implements callback.Cli
                 // executeBindings still re-evaluates the loading visibility.
                 mDirtyFlags = 0x8L;
         }
-        toolbarInclude.invalidateAll();
+        errorInclude.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        errorInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ListFormBindingImpl extends ListFormBinding implements callback.Cli
         }
         java.lang.Boolean loading = this.loading;
         boolean loading_read = false;
-        int loadingVToolbarVBooleanGoneFalse = 0;
+        int errorVisibility = 0;
 
         // 0xc = loading (0x4) or static (0x8), so the first pass evaluates visibility even if
         // setLoading was never called.
@@ -217,10 +217,10 @@ public class ListFormBindingImpl extends ListFormBinding implements callback.Cli
             }
 
                 // read loading ? true : false
-                loadingVToolbarVBooleanGoneFalse = ((loading_read) ? (true) : (false)) ? android.view.View.VISIBLE : android.view.View.GONE;
+                errorVisibility = ((loading_read) ? (true) : (false)) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.toolbarInclude.getRoot().setVisibility(loadingVToolbarVBooleanGoneFalse);
+            this.errorInclude.getRoot().setVisibility(errorVisibility);
         }
         // Runs only after invalidateAll, because no setter sets 0x8.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -229,7 +229,7 @@ public class ListFormBindingImpl extends ListFormBinding implements callback.Cli
             app.binding.BindingAdapters.setTypeface(this.firstRadio, this.firstRadio.getResources().getString(res.StringRes.bYekan));
         }
         // The footer's own bindings run after this layout's on every pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbarInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(errorInclude);
     }
 
     @Override

@@ -218,7 +218,7 @@ class FeedbackPresenter(
                 override fun onFailure(response: BaseResponse<FeedbackPage>?) {
                     hideShimmer()
                     binding?.refreshLayout?.isRefreshing = false
-                    binding?.toolbarInclude?.errorText?.text = response?.message
+                    binding?.errorInclude?.errorText?.text = response?.message
                     binding?.setLoading(true)
 
                     loading = false
@@ -234,13 +234,13 @@ class FeedbackPresenter(
                     // empty-list message, and only a non-empty list fills the adapter.
                     when {
                         response!!.data == null -> {
-                            binding?.toolbarInclude?.errorText
+                            binding?.errorInclude?.errorText
                                 ?.setText(activity.getString(StringRes.noData))
                             binding?.setLoading(true)
                         }
 
                         response.data?.models?.isEmpty() == true -> {
-                            binding?.toolbarInclude?.errorText
+                            binding?.errorInclude?.errorText
                                 ?.setText(getString(StringRes.emptyList))
                             binding?.setLoading(true)
                         }
@@ -269,7 +269,7 @@ class FeedbackPresenter(
 
                 override fun onError(error: Throwable?) {
                     binding?.refreshLayout?.isRefreshing = false
-                    binding?.toolbarInclude?.errorText?.text = error?.message
+                    binding?.errorInclude?.errorText?.text = error?.message
                     binding?.setLoading(true)
 
                     hideShimmer()
