@@ -101,10 +101,10 @@ class VehiclesViewModel(frActivity: FragmentActivity, private val fragment: Base
 
                 override fun onFailure(data: BaseResponse<VehiclePage>) {
                     when (data.status) {
-                        // This result code puts the message in the toolbar text instead of a
+                        // This result code puts the message in the error text instead of a
                         // popup.
                         ResultCode.NotFoundVehicle.code -> {
-                            binding?.toolbarBinding?.errorText?.text = data.message.toString()
+                            binding?.errorBinding?.errorText?.text = data.message.toString()
                         }
                         else -> {
                             MessageHelper.showInfo(activity, data.message)

@@ -25,11 +25,11 @@ public abstract class VehicleListBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameContainer;
     /**
-     * toolbarBinding and headerBinding are bindings of included layouts, not plain views. Their
+     * errorBinding and headerBinding are bindings of included layouts, not plain views. Their
      * own variables are set through them.
      */
     @NonNull
-    public final ListFooterBinding toolbarBinding;
+    public final ListFooterBinding errorBinding;
     @NonNull
     public final ImageInputBinding headerBinding;
     @NonNull
@@ -46,13 +46,13 @@ public abstract class VehicleListBinding extends ViewDataBinding {
 
     protected VehicleListBinding(Object _bindingComponent, View _root
             , int _localFieldCount, ProgressBar progressBar, FrameLayout frameContainer
-            , ListFooterBinding toolbarBinding, ImageInputBinding headerBinding
+            , ListFooterBinding errorBinding, ImageInputBinding headerBinding
             , SwipeRefreshLayout swipeRefresh, ShimmerRecyclerView shimmerList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
         this.frameContainer = frameContainer;
-        this.toolbarBinding = toolbarBinding;
+        this.errorBinding = errorBinding;
         this.headerBinding = headerBinding;
         this.swipeRefresh = swipeRefresh;
         this.shimmerList = shimmerList;

@@ -22,7 +22,7 @@ import res.LayoutIds;
 import res.ViewIds;
 
 /**
- * Binds the fr_vehicles layout: two included layouts, toolbar visibility driven by the loading
+ * Binds the fr_vehicles layout: two included layouts, error visibility driven by the loading
  * flag, and a fab click forwarded to the view model.
  */
 public class VehicleListBindingImpl extends VehicleListBinding implements ClickListener.ClickCallback {
@@ -72,7 +72,7 @@ public class VehicleListBindingImpl extends VehicleListBinding implements ClickL
         // -1 marks every bit dirty until invalidateAll replaces it with the full-rebind bit.
         this.dirtyFlags = -1L;
         this.frameContainer.setTag(null);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.errorBinding);
         this.container = (RelativeLayout) bindings[1];
         this.container.setTag(null);
         this.fab = (FloatingActionButton) bindings[2];
@@ -93,7 +93,7 @@ public class VehicleListBindingImpl extends VehicleListBinding implements ClickL
         }
         // Pending work in either include counts as well, since executeBindings also runs their
         // bindings.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (errorBinding.hasPendingBindings()) {
             return true;
         }
         if (headerBinding.hasPendingBindings()) {
@@ -106,11 +106,11 @@ public class VehicleListBindingImpl extends VehicleListBinding implements ClickL
     public void invalidateAll() {
         synchronized (this) {
             // 0x20 is the full-rebind bit. It falls inside the 0x30 mask, so it also recomputes
-            // toolbar visibility, and only this bit attaches the fab listener.
+            // error visibility, and only this bit attaches the fab listener.
             dirtyFlags = 32L;
         }
         // The includes are invalidated too, so a full rebind reaches their views.
-        toolbarBinding.invalidateAll();
+        errorBinding.invalidateAll();
         headerBinding.invalidateAll();
         super.requestRebind();
     }
@@ -151,7 +151,7 @@ public class VehicleListBindingImpl extends VehicleListBinding implements ClickL
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        errorBinding.setLifecycleOwner(lifecycleOwner);
         this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -244,20 +244,20 @@ public class VehicleListBindingImpl extends VehicleListBinding implements ClickL
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
-            // A null loading value also hides the toolbar: null gives GONE, false gives VISIBLE,
+            // A null loading value also hides inc_error: null gives GONE, false gives VISIBLE,
             // true gives GONE.
             dataVisibility = loadingNull ? View.GONE : loadingVisibility;
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
-            this.toolbarBinding.getRoot().setVisibility(dataVisibility);
+            this.errorBinding.getRoot().setVisibility(dataVisibility);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Set only on a full rebind, because the listener instance never changes.
             this.fab.setOnClickListener(fabClickListener);
         }
         // The includes are bound last, after this layout's own views.
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(errorBinding);
         ViewDataBinding.executeBindingsOn(headerBinding);
     }
 
